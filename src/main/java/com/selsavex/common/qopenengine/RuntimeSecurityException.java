@@ -1,0 +1,8 @@
+package com.selsavex.common.qopenengine;
+
+public class RuntimeSecurityException extends RuntimeException {
+
+    public RuntimeSecurityException(String message, Exception exception) {
+        super(message, exception);
+    }
+}

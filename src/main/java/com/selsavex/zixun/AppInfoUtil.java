@@ -1,0 +1,13 @@
+package com.selsavex.zixun;
+
+import android.content.Context;
+
+@Deprecated
+public class AppInfoUtil {
+
+    @Deprecated
+    public static String getAppChannel(Context appContext) {
+        // Passes the context straight to AppInfoHelper.getChannel.
+        return AppInfoHelper.getChannel(appContext);
+    }
+}

@@ -1,0 +1,8 @@
+package com.selsavex.zixun;
+
+public class AvailabilityCheck {
+
+    public boolean isAvailable() {
+        throw null;
+    }
+}

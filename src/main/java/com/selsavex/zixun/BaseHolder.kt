@@ -1,0 +1,3 @@
+package com.selsavex.zixun
+
+open class BaseHolder : HolderBase()

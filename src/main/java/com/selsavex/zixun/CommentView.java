@@ -1,0 +1,6 @@
+package com.selsavex.zixun;
+
+public interface CommentView extends BaseView2 {
+
+    String getName();
+}

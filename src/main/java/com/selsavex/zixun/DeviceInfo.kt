@@ -1,0 +1,21 @@
+package com.selsavex.zixun
+
+import android.os.Build
+
+object DeviceInfo {
+    val model: String = Build.MODEL
+    /**
+     * Read once when the object initializes, e.g. "Android/30" when SDK_INT is 30.
+     */
+    val osVersion: String = "Android/${Build.VERSION.SDK_INT}"
+    var enabled = true
+    var appChannel = ""
+    var oaid = ""
+    var imei = ""
+    var sign = ""
+    /**
+     * Starts as "develop"; mutable and shared process-wide until something reassigns it.
+     */
+    var environment: String = "develop"
+    var userId = ""
+}

@@ -1,0 +1,9 @@
+package com.selsavex.zixun;
+
+/**
+ * 占位类
+ *
+ */
+
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,15 @@
+package com.selsavex.zixun;
+
+import java.io.IOException;
+
+/**
+ * Reads a container, writing its results to the ExtractorOutput given to init().
+ */
+public interface Extractor {
+
+    void init(ExtractorOutput output);
+
+    void reset();
+
+    boolean read(ExtractorInput input) throws IOException, InterruptedException;
+}

@@ -1,0 +1,6 @@
+package com.selsavex.zixun
+
+/**
+ * Still open, so the operation chain can be extended further.
+ */
+open class FinalOperation : DerivedOperation()

@@ -1,0 +1,22 @@
+package com.selsavex.zixun;
+
+import com.selsavex.zixun.model.cases.ReviewSearchListEntity;
+import com.selsavex.zixun.model.cases.ReviewSubmitEntity;
+
+import java.util.HashMap;
+
+public class LeftMsgPresenter extends BasePresenter2<ReviewService,LeftMsgView> {
+    public LeftMsgPresenter(LeftMsgView view) {
+        super(view);
+    }
+
+    /**
+     * Both calls pass the model's call and the listener to request(), which reports the result.
+     */
+    public void searchReviews(HashMap<String, Object> params, ApiCallbacks.ResponseListener<ReviewSearchListEntity, Error> listener){
+        request(model.searchReviews(params), listener);
+    }
+    public void submitReview(HashMap<String, Object> body, ApiCallbacks.ResponseListener<ReviewSubmitEntity, Error> listener){
+        request(model.submitReview(body), listener);
+    }
+}

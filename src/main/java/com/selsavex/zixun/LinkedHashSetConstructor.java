@@ -1,0 +1,18 @@
+package com.selsavex.zixun;
+
+import com.welvilio.sdk.common.gson.internal.ConstructorConstructor;
+import com.welvilio.sdk.common.gson.internal.ObjectConstructor;
+
+import java.util.LinkedHashSet;
+
+public class LinkedHashSetConstructor implements ObjectConstructor {
+
+    public LinkedHashSetConstructor(final ConstructorConstructor constructor) {
+
+    }
+
+    @Override
+    public Object construct() {
+        return new LinkedHashSet<Object>();
+    }
+}

@@ -1,0 +1,13 @@
+package com.selsavex.zixun
+
+import com.selsavex.zixun.model.user.BalanceEntity
+
+class MyWalletPresenter(view: MyWalletView): BasePresenter2<UserRepository, MyWalletView>(view) {
+    /**
+     * Passes the repository's balance request to request(); the outcome arrives through callback.
+     */
+    fun fetchBalance(callback: ResultCallback<BalanceEntity, Error>) {
+        request(mRepository.getBalance(), callback)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.selsavex.zixun
+
+/**
+ * Marker interface with no members; it only tags implementing types.
+ */
+interface Observer

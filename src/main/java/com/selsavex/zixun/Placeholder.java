@@ -1,0 +1,10 @@
+package com.selsavex.zixun;
+
+public final class Placeholder {
+
+    /**
+     * Has no effect when called.
+     */
+    public static void noOp() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.selsavex.zixun;
+
+/**
+ * Empty marker interface; it declares no methods to implement.
+ */
+public interface PlayerStateMarker {
+}

@@ -1,0 +1,5 @@
+package com.selsavex.zixun
+
+interface ResultSupplier {
+    operator fun invoke(): Any
+}
