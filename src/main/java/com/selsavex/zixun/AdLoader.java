@@ -10,6 +10,7 @@ import com.welvilio.sdk.agent.engine.external.Retrofit2Instrumentation;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.selsavex.zixun.model.AdEntity;
+import com.selsavex.zixun.service.BackgroundTaskService;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +29,7 @@ import retrofit2.Response;
  * ad_page.jpg under IMAGE_DIR.
  */
 @Instrumented
-public class AdLoader implements BackgroundTaskScheduler.BackgroundTask {
+public class AdLoader implements BackgroundTaskService.Task {
     public static void callShowItem(AdLoader loader, Context context, AdEntity.AdItem adItem) {
         loader.showItem(context, adItem);
     }
@@ -69,7 +70,7 @@ public class AdLoader implements BackgroundTaskScheduler.BackgroundTask {
                     @Override
                     public void onSuccess(String str) {
                         MyApp.getInstance().setConnected(true);
-                        MyApp.getInstance().setUserId(str);
+                        MyApp.getInstance().setAdImagePath(str);
                     }
 
                     @Override
@@ -230,7 +231,7 @@ public class AdLoader implements BackgroundTaskScheduler.BackgroundTask {
 
         public final void loadBitmap(Uri uri, final String str, final Context context) {
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
-            builder.ﾞ(true);
+            builder.setProgressiveRenderingEnabled(true);
             StatisticsManager.getInstance().fetchImage(builder.build(), context).subscribe(new ImageCallback() {
                 @Override
                 public void onFailure(ResponseResult responseResult) {

@@ -14,4 +14,12 @@ public class ApiClient {
     public static ApiService createApiService() {
         return RetrofitProvider.getRetrofit().create(ApiService.class);
     }
+
+    public static ApiService getService() {
+        return createApiService();
+    }
+
+    public static ApiService getInstance() {
+        return createApiService();
+    }
 }

@@ -456,7 +456,7 @@ public class AppPrefs {
                 BroadcastRegistry.getInstance(MyApp.getAppContext()).sendBroadcast(intent);
                 AppEventBus eventBus = AppEventBus.getDefault();
                 LoginResult loginResult = new LoginResult();
-                loginResult.setLoggedIn(false);
+                loginResult.setEnabled(false);
                 eventBus.post(loginResult);
                 AppEventBus.getDefault().post(new HomeRefreshEvent());
                 AppEventBus.getDefault().post(new ConfigurableFlag());

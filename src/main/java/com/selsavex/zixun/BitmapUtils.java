@@ -15,6 +15,8 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.TextAppearanceSpan;
 import android.util.Base64;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.welvilio.sdk.agent.engine.external.BitmapFactoryInstrumentation;
 import com.welvilio.sdk.agent.engine.external.Instrumented;
 
@@ -53,8 +55,8 @@ public class BitmapUtils {
         // Mutating first keeps the tint from spreading to other drawables that share this one's
         // state.
         drawable.mutate();
-        final Drawable wrappedDrawable = DrawableUtils.wrap(drawable);
-        DrawableUtils.setTintList(wrappedDrawable, colors);
+        final Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTintList(wrappedDrawable, colors);
         return wrappedDrawable;
     }
 

@@ -14,6 +14,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
+
 /**
  * Screen metrics are read once, when the class loads, so SdkInitializer must already hold a
  * context by then. Width is always stored as the shorter side, whatever the orientation at load
@@ -187,8 +189,8 @@ public final class DensityUtils {
         // Only the first content child is changed. An empty content view is skipped.
         View view = parentView.getChildAt(0);
         if (view != null) {
-            ViewUtil.setFitsSystemWindows(view, false);
-            ViewUtil.requestApplyWindowInsets(view);
+            ViewCompat.setFitsSystemWindows(view, false);
+            ViewCompat.requestApplyInsets(view);
         }
     }
 
@@ -201,7 +203,7 @@ public final class DensityUtils {
         removeStatusBarView(activity);
         removeMarginTop(view, DensityUtils.getStatusBarHeight(activity));
         if (view != null) {
-            ViewUtil.setFitsSystemWindows(view, false);
+            ViewCompat.setFitsSystemWindows(view, false);
         }
     }
 

@@ -11,13 +11,14 @@ import android.preference.PreferenceManager
 import com.welvilio.sdk.agent.engine.external.Instrumented
 import com.welvilio.sdk.agent.engine.external.Retrofit2Instrumentation
 import com.selsavex.zixun.model.BaseEntity
+import com.selsavex.zixun.service.BackgroundTaskService
 
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 @Instrumented
-class InstallReporter : BackgroundTaskScheduler.BackgroundTask {
+class InstallReporter : BackgroundTaskService.Task {
     /**
      * Repeats until one report succeeds: the saved flag stops later runs, and any failure
      * reschedules after three seconds.
@@ -94,7 +95,7 @@ class InstallReporter : BackgroundTaskScheduler.BackgroundTask {
                 // none.
                 val delay = Handler()
                 delay.postDelayed({
-                    BackgroundTaskScheduler.scheduleTask(MyApp.appContext, InstallReporter::class.java, extra)
+                    BackgroundTaskService.schedule(MyApp.getAppContext(), InstallReporter::class.java, extra)
                 }, 3 * 1000L)
             }
         }
@@ -104,7 +105,7 @@ class InstallReporter : BackgroundTaskScheduler.BackgroundTask {
             val delay = Handler()
             // Same three-second reschedule as a rejected response, with no cap on attempts.
             delay.postDelayed({
-                BackgroundTaskScheduler.scheduleTask(MyApp.appContext, InstallReporter::class.java, extra)
+                BackgroundTaskService.schedule(MyApp.getAppContext(), InstallReporter::class.java, extra)
             }, 3 * 1000L)
         }
     }

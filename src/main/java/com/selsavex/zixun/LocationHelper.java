@@ -77,7 +77,7 @@ public class LocationHelper {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("location", latitude + "," + longitude);
-        Call<GeoCityEntity> call = NetworkClient.createApiService().getCityByLocation(params);
+        Call<GeoCityEntity> call = ApiClient.createApiService().getCityByLocation(params);
         Callback<GeoCityEntity> cityCallback = new Callback<GeoCityEntity>() {
             @Override
             public void onFailure(Call<GeoCityEntity> call, Throwable t) {
@@ -202,7 +202,7 @@ public class LocationHelper {
      * callback may never fire.
      */
     public synchronized void fetchIpLocation(final LocationCallback callback) {
-        Call<CityBaiduEntity> call = NetworkClient.createApiService().getCityByIp("http://api.map.baidu.com/location/ip?ak=YOUR_BAIDU_AK&coor=bd09ll");
+        Call<CityBaiduEntity> call = ApiClient.createApiService().getCityByIp("http://api.map.baidu.com/location/ip?ak=YOUR_BAIDU_AK&coor=bd09ll");
 
         Callback<CityBaiduEntity> ipCallback = new Callback<CityBaiduEntity>() {
             @Override

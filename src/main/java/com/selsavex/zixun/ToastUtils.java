@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quavavo.meitu.R;
+
 /**
  * Static toast helpers. Nothing is shown until init has stored a context and a main-looper
  * handler.
@@ -49,6 +51,10 @@ public class ToastUtils {
     show2(appContext.getString(resId));
   }
 
+  public static void show(String msg) {
+    show2(msg);
+  }
+
   public static void show2(String msg) {
     showWithDuration(msg, false);
   }
@@ -84,7 +90,7 @@ public class ToastUtils {
   public static void showCoin(String title, int coins) {
     // The count fills the format, so 5 coins produce a second line ending in "+5".
     showTwoLineToast(title, String.format("示例币+%d", coins),
-        ColorUtils.getDrawable(appContext, DrawableRes.ic_add_coin));
+        ColorUtils.getDrawable(appContext, R.drawable.ic_add_coin));
   }
 
   /**
@@ -110,8 +116,8 @@ public class ToastUtils {
    * them.
    */
   public static void showMessageToast(String text) {
-    View v = LayoutInflater.from(appContext).inflate(LayoutRes.layout_msg_toast, null);
-    TextView textView = (TextView) v.findViewById(IdRes.toast_text);
+    View v = LayoutInflater.from(appContext).inflate(R.layout.layout_msg_toast, null);
+    TextView textView = (TextView) v.findViewById(R.id.toast_text);
     textView.setText(text);
 
     Toast toast = new Toast(appContext);
@@ -122,8 +128,8 @@ public class ToastUtils {
   }
 
   public static void showMessageToastAt(String msgStr, int aGravity, int xOffset, int yOffset) {
-    View v = LayoutInflater.from(appContext).inflate(LayoutRes.layout_msg_toast, null);
-    TextView textView = (TextView) v.findViewById(IdRes.toast_text);
+    View v = LayoutInflater.from(appContext).inflate(R.layout.layout_msg_toast, null);
+    TextView textView = (TextView) v.findViewById(R.id.toast_text);
     textView.setText(msgStr);
 
     Toast toast = new Toast(appContext);
@@ -134,8 +140,8 @@ public class ToastUtils {
   }
 
   public static void showIconToast(String msgStr, Drawable icon) {
-    View v = LayoutInflater.from(appContext).inflate(LayoutRes.layout_toast, null);
-    TextView textView = (TextView) v.findViewById(IdRes.toast_text);
+    View v = LayoutInflater.from(appContext).inflate(R.layout.layout_toast, null);
+    TextView textView = (TextView) v.findViewById(R.id.toast_text);
     textView.setText(msgStr);
     textView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
 
@@ -147,12 +153,12 @@ public class ToastUtils {
   }
 
   public static void showTwoLineToast(String text1, String text2, Drawable icon) {
-    View v = LayoutInflater.from(appContext).inflate(LayoutRes.layout_toast_with_msg, null);
-    TextView textView1 = v.findViewById(IdRes.text_view1);
+    View v = LayoutInflater.from(appContext).inflate(R.layout.layout_toast_with_msg, null);
+    TextView textView1 = v.findViewById(R.id.text_view1);
     textView1.setText(text1);
     textView1.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
 
-    TextView textView2 = v.findViewById(IdRes.text_view2);
+    TextView textView2 = v.findViewById(R.id.text_view2);
     textView2.setText(text2);
 
     Toast toast = new Toast(appContext);

@@ -54,7 +54,7 @@ public class AdPageActivity extends BaseActivity {
         // Without a network the ad is skipped and home opens directly; super.onCreate still runs
         // afterwards.
         if (!MyApp.getInstance().isConnected()) {
-            startActivity(TKHomeActivity.Companion.getStartIntent(this));
+            startActivity(TKHomeActivity.Launcher.createIntent(this));
             finish();
         }
         super.onCreate(savedInstanceState);
@@ -78,7 +78,7 @@ public class AdPageActivity extends BaseActivity {
         });
         // Marks this ad id as shown in preferences.
         if (!AppPrefs.getBooleanPref(adId)) {
-            AppPrefs.putBoolean(adId, true);
+            AppPrefs.setBooleanPref(adId, true);
         }
     }
 
@@ -125,7 +125,7 @@ public class AdPageActivity extends BaseActivity {
 
     // Opens the home page, and the ad's web page as well when the ad was clicked
     public final void jumpToNext() {
-        startActivity(TKHomeActivity.Companion.getStartIntent(this));
+        startActivity(TKHomeActivity.Launcher.createIntent(this));
         if (clicked && !TextUtils.isEmpty(handleUrl)) {
             startActivity(WebActivity.createIntentForUrl(this, handleUrl));
         }
@@ -134,6 +134,6 @@ public class AdPageActivity extends BaseActivity {
     }
 
     private void setAdImage() {
-        mAdImageView.setLocalImage(MyApp.getInstance().getUserId());
+        mAdImageView.setLocalImage(MyApp.getInstance().getAdImagePath());
     }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.welvilio.sdk.agent.Welvilio;
 import com.selsavex.zixun.AppEnv;
 import com.selsavex.zixun.AppPrefs;
-import com.selsavex.zixun.BackgroundTaskScheduler;
+import com.selsavex.zixun.service.BackgroundTaskService;
 import com.selsavex.zixun.CTListenerHolder;
 import com.selsavex.zixun.DeviceIdUtil;
 import com.selsavex.zixun.DeviceInfo;
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
         // Navigation follows whether it succeeds or fails.
         if (event instanceof DismissLoginEvent) {
             if (AppPrefs.isLoggedIn()) {
-                ReservationManager.Companion.getInstanceLazy().reserveWithCallback(getContext2(), new ReservationManager.ReservationCallback() {
+                ReservationManager.Companion.getInstance().reserveWithCallback(getContext2(), new ReservationManager.ReservationCallback() {
                     @Override
                     public void onReservationSuccess() {
                         scheduleNextPage();
@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity {
             int roundType = adItem.getRoundType();
             nextIntent = AdPageActivity.createIntent(getContext2(), adItem.getAddress(), adItem.getId());
         }else{
-            nextIntent = TKHomeActivity.Companion.createIntent(getContext2());
+            nextIntent = TKHomeActivity.Launcher.createIntent(getContext2());
         }
         startActivity(nextIntent);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -141,7 +141,7 @@ public class SplashActivity extends BaseActivity {
         initAll();
         initBaseModules();
         initBaseListeners();
-        BackgroundTaskScheduler.enqueue(MyApp.getAppContext(), AdLoader.class, null);
+        BackgroundTaskService.schedule(MyApp.getAppContext(), AdLoader.class, null);
         trackAppBegin();
         MyApp.getInstance().setInitialized(true);
         // 读取WebView的UA并保存
@@ -151,7 +151,7 @@ public class SplashActivity extends BaseActivity {
         webView.destroy();
         Bundle bundle = new Bundle();
         bundle.putString("UA", userAgent);
-        BackgroundTaskScheduler.enqueue(MyApp.getAppContext(), InstallReporter.class, bundle);
+        BackgroundTaskService.schedule(MyApp.getAppContext(), InstallReporter.class, bundle);
         startCtLogin();
     }
 
@@ -228,7 +228,7 @@ public class SplashActivity extends BaseActivity {
 
     public final void trackAppBegin() {
         ObjectInfo objectInfo = new ObjectInfo();
-        objectInfo.put("start_time", Utils.msToDate(Long.valueOf(System.currentTimeMillis())));
+        objectInfo.put("start_time", Utils.toISO8601Date(new java.util.Date(System.currentTimeMillis())));
         analytics.track("app_begin", getPageName(), objectInfo);
     }
 
@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity {
                 // page.
                 ctLoginEnabled = false;
 
-                ReservationManager.Companion.getInstanceLazy().reserveWithCallback(getContext2(), new ReservationManager.ReservationCallback() {
+                ReservationManager.Companion.getInstance().reserveWithCallback(getContext2(), new ReservationManager.ReservationCallback() {
                     @Override
                     public void onReservationSuccess() {
                         scheduleNextPage();

@@ -137,8 +137,8 @@ class TKHomeActivity : AppCompatActivity(), NavigationCallback, AdListener, Perm
                 },
                 object : RationaleDialog.CancelListener {
                     override fun onCancel() {
-                        LocationHelper.getInstance().requestIpLocation(object : LocationHelper.LocationCallback {
-                            override fun onCityLocated(cityInfo: CityInfo?) {
+                        LocationHelper.getInstance().fetchIpLocation(object : LocationHelper.LocationCallback {
+                            override fun onCityResolved(cityInfo: CityInfo?) {
                                 cityInfo?.let { updateCity(it, "IP") }
                             }
                         })
@@ -153,14 +153,14 @@ class TKHomeActivity : AppCompatActivity(), NavigationCallback, AdListener, Perm
      */
     @PermissionRequest(124)
     private fun locate() {
-        LocationHelper.getInstance().requestGpsLocation(object : LocationHelper.LocationCallback {
-            override fun onCityLocated(cityInfo: CityInfo?) {
+        LocationHelper.getInstance().startLocationWithCallback(object : LocationHelper.LocationCallback {
+            override fun onCityResolved(cityInfo: CityInfo?) {
                 // A null GPS result falls back to IP location. A null IP result is ignored.
                 if (cityInfo != null) {
                     updateCity(cityInfo, "GPS")
                 } else {
-                    LocationHelper.getInstance().requestIpLocation(object : LocationHelper.LocationCallback {
-                        override fun onCityLocated(ipCityInfo: CityInfo?) {
+                    LocationHelper.getInstance().fetchIpLocation(object : LocationHelper.LocationCallback {
+                        override fun onCityResolved(ipCityInfo: CityInfo?) {
                             if (ipCityInfo != null) updateCity(ipCityInfo, "IP")
                         }
                     })
@@ -178,10 +178,10 @@ class TKHomeActivity : AppCompatActivity(), NavigationCallback, AdListener, Perm
         if (!newPinyin.equals(currentPinyin, true)) {
             val currentEncrypted = AppPrefs.getDecryptedPref("CITY_PINYIN")
             if (currentEncrypted.isNullOrEmpty()) {
-                CityStorage.saveCity(cityInfo, trigger)
+                CityStorage.saveCityWithSource(cityInfo, trigger)
             }
         } else {
-            CityStorage.saveCityFrom(trigger)
+            CityStorage.saveCitySource(trigger)
         }
     }
 
@@ -249,8 +249,8 @@ class TKHomeActivity : AppCompatActivity(), NavigationCallback, AdListener, Perm
                 builder.ʽ("定位权限已被您拒绝")
                 builder.ʼ(R.string.permissions_need_prompt)
                 builder.build().show()
-                LocationHelper.getInstance().requestIpLocation(object : LocationHelper.LocationCallback {
-                    override fun onCityLocated(cityInfo: CityInfo?) {
+                LocationHelper.getInstance().fetchIpLocation(object : LocationHelper.LocationCallback {
+                    override fun onCityResolved(cityInfo: CityInfo?) {
                         cityInfo?.let { updateCity(it, "IP") }
                     }
                 })

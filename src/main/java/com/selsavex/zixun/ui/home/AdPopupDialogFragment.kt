@@ -203,6 +203,8 @@ class AdPopupDialogFragment() : BaseDialogFragment3<BasePresenter<*, *>>() {
 
     override fun getThemeResId(): Int = R.style.DialogFragmentAnimation
     override fun onInitView() {}
+    override fun initViews() = onInitView()
+    override fun initData() = loadAdImage()
 
     companion object {
         /**

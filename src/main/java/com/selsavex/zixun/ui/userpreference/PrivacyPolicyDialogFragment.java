@@ -88,6 +88,16 @@ public class PrivacyPolicyDialogFragment extends BaseDialogFragment3 {
     public void setupViews() {
     }
 
+    @Override
+    public void initViews() {
+        setupViews();
+        setupPolicyText();
+    }
+
+    @Override
+    public void initData() {
+    }
+
     /**
      * Links the first 《…》 span to the user agreement. The second link starts one character after
      * it and ends six characters further, so the string resource must keep that exact layout. If 《

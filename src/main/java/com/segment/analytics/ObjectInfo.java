@@ -1,0 +1,17 @@
+package com.segment.analytics;
+
+/**
+ * 埋点事件的属性
+ */
+public class ObjectInfo extends ValueMap {
+
+    public ObjectInfo putObjectId(String objectId) {
+        putValue("object_id", objectId);
+        return this;
+    }
+
+    public ObjectInfo putEntity(String entity) {
+        putValue("entity", entity);
+        return this;
+    }
+}

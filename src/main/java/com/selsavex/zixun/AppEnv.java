@@ -1,0 +1,11 @@
+package com.selsavex.zixun;
+
+/**
+ * 渠道：系统属性 app.channel，默认 official
+ */
+public class AppEnv {
+
+    public static String getChannel() {
+        return System.getProperty("app.channel", "official");
+    }
+}

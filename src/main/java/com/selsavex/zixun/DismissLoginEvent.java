@@ -1,0 +1,4 @@
+package com.selsavex.zixun;
+
+public class DismissLoginEvent {
+}

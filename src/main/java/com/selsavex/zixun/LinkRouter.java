@@ -1,0 +1,68 @@
+package com.selsavex.zixun;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * 链接路由：电话链接拨号，其他链接按地址交给对应的页面
+ */
+public class LinkRouter {
+
+    /**
+     * 由调用方自己打开网页地址
+     */
+    public interface ActionCallback {
+        void openUrl(Context context, String url, int requestCode, Fragment fragment);
+    }
+
+    /**
+     * 接收路由回传的地址
+     */
+    public interface ResultReceiver {
+        void onResult(Uri uri);
+    }
+
+    public static void open(Context context, String url) {
+        route(context, url);
+    }
+
+    public static void openUrl(Context context, String url) {
+        route(context, url);
+    }
+
+    public static void openLink(Context context, String url) {
+        route(context, url);
+    }
+
+    /**
+     * @return false when the url is empty or nothing can open it
+     */
+    public static boolean route(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        if (UrlHandler.handleTelLink(context, url)) {
+            return true;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            Logger.e("LinkRouter", "no page for " + url);
+            return false;
+        }
+    }
+
+    public static void openBindPage(Context context) {
+        Logger.d("LinkRouter", "bind page");
+    }
+}

@@ -1,0 +1,8 @@
+package com.selsavex.zixun;
+
+public class Logger2 {
+
+    public static void log(String tag, String msg) {
+        Logger.d(tag, msg);
+    }
+}

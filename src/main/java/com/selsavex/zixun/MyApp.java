@@ -1,0 +1,81 @@
+package com.selsavex.zixun;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * 应用入口：保存全局状态，初始化存储和定位
+ */
+public class MyApp extends Application {
+
+    private static MyApp instance;
+
+    /**
+     * CT一键登录页的协议勾选状态
+     */
+    public boolean debugFlag;
+
+    private volatile boolean connected = true;
+    private volatile boolean initialized;
+    private String sessionToken;
+    private String adImagePath;
+    private final AnalyticsTracker tracker = new AnalyticsTracker();
+
+    public static MyApp getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        LocationHelper.init(this);
+    }
+
+    public AnalyticsTracker getTracker() {
+        return tracker;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void setConnected(boolean connected) {
+        this.connected = connected;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
+    }
+
+    public static String getAppId() {
+        return instance.getPackageName();
+    }
+
+    /**
+     * AdLoader存入的广告图片路径
+     */
+    public String getAdImagePath() {
+        return adImagePath;
+    }
+
+    public void setAdImagePath(String adImagePath) {
+        this.adImagePath = adImagePath;
+    }
+}

@@ -1,0 +1,92 @@
+package com.selsavex.zixun.ui.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selsavex.zixun.AnalyticsTracker;
+import com.selsavex.zixun.BasePresenter;
+import com.selsavex.zixun.EventBus;
+import com.selsavex.zixun.MyApp;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * 页面基类：设置布局并绑定视图，接收事件总线的事件，依次调用 initViews 和 initData
+ */
+public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements EventBus.Subscriber {
+
+    public final String TAG = getClass().getSimpleName();
+
+    public AnalyticsTracker analytics = MyApp.getInstance().getTracker();
+
+    public P presenter;
+
+    public Unbinder unbinder;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+        initViews();
+        initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroy();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews();
+
+    public abstract void initData();
+
+    /**
+     * 事件总线上的事件，在发送的线程上调用
+     */
+    @Override
+    public void onEvent(Object event) {
+    }
+
+    public String getPageName() {
+        return "";
+    }
+
+    public Context getContext2() {
+        return this;
+    }
+
+    /**
+     * 全屏显示，对话框盖在启动页上
+     */
+    public void prepareWindow() {
+        Window window = getWindow();
+        window.setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    public void initBaseModules() {
+        analytics.setDeviceId(com.selsavex.zixun.AppPrefs.getSecretKey());
+    }
+
+    public void initBaseListeners() {
+    }
+}

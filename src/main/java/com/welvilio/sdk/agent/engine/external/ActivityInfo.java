@@ -1,0 +1,30 @@
+package com.welvilio.sdk.agent.engine.external;
+
+import com.welvilio.sdk.agent.Welvilio;
+
+/**
+ * 页面生命周期的耗时：start 与 end 成对调用
+ */
+public class ActivityInfo {
+
+    private static final java.util.Map<String, Long> starts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static void begin(String phase, String name) {
+        starts.put(phase + name, System.nanoTime());
+    }
+
+    private static void end(String phase, String name) {
+        Long start = starts.remove(phase + name);
+        if (start != null) {
+            Welvilio.record(phase, name + "=" + (System.nanoTime() - start) / 1000000L + "ms");
+        }
+    }
+
+    public static void startTraceActivity(String name) {
+        begin("create", name);
+    }
+
+    public static void endTraceActivity(String name) {
+        end("create", name);
+    }
+}

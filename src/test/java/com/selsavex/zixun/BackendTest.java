@@ -1,0 +1,52 @@
+package com.selsavex.zixun;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the tests that need the backend: stubs/server on a free port of 127.0.0.1, with the
+ * app's api.base.url pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, Paths.get("stubs/server/data.json"));
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

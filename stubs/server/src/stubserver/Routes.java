@@ -1,0 +1,106 @@
+/*
+ * Part of the backend stand-in (see StubServer): one handler per ApiService call.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Routes {
+
+    private Routes() {
+    }
+
+    static Map<String, Object> result(boolean ok, String msg) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("status", ok ? "success" : "fail");
+        r.put("status_code", ok ? 200 : 500);
+        r.put("msg", msg);
+        return r;
+    }
+
+    static Map<String, Object> page(List<Map<String, Object>> all, int index, int size) {
+        Map<String, Object> r = result(true, "");
+        int from = Math.min(all.size(), Math.max(0, index) * size);
+        r.put("records", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        r.put("total", all.size());
+        return r;
+    }
+
+    static List<Map<String, Object>> where(List<Map<String, Object>> all, String field, String value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : all) {
+            Object v = m.get(field);
+            if (v != null && (String.valueOf(v).equals(value)
+                    || (v instanceof Double && String.valueOf(((Double) v).longValue()).equals(value)))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    static void register(StubServer s) {
+        s.route("getAdList", r -> page(s.records("ads"), r.intParam("page_index", 0), r.intParam("page_size", 10)));
+        s.route("getAdPopup", r -> page(where(s.records("ad_popups"), "position", r.param("position", "")), 0, 10));
+        s.route("reportInstall", r -> {
+            s.records("installs").add(new LinkedHashMap<>(r.body));
+            return result(true, "");
+        });
+        s.route("submitReservation", r -> {
+            if (r.param("mobile", "").isEmpty()) {
+                return result(false, "mobile required");
+            }
+            s.records("reservations").add(new LinkedHashMap<>(r.body));
+            return result(true, "");
+        });
+        s.route("getUserInfo", r -> {
+            List<Map<String, Object>> found = where(s.records("ct_logins"), "access_code", r.param("access_code", ""));
+            if (found.isEmpty()) {
+                return result(false, "登录异常，请重新登录。");
+            }
+            Map<String, Object> login = found.get(0);
+            Map<String, Object> out = result(true, "");
+            out.put("session_id", login.get("session_id"));
+            out.put("user_info", where(s.records("users"), "user_id", String.valueOf(login.get("user_id"))).get(0));
+            return out;
+        });
+        s.route("logout", r -> result(true, ""));
+        s.route("getCityByLocation", r -> {
+            String[] ll = r.param("location", "0,0").split(",");
+            double lat = Double.parseDouble(ll[0]);
+            double lng = Double.parseDouble(ll[1]);
+            Map<String, Object> best = null;
+            double bestD = Double.MAX_VALUE;
+            for (Map<String, Object> c : s.records("cities")) {
+                double d = Math.pow((Double) c.get("lat") - lat, 2) + Math.pow((Double) c.get("lng") - lng, 2);
+                if (d < bestD) {
+                    bestD = d;
+                    best = c;
+                }
+            }
+            Map<String, Object> out = result(best != null, "");
+            if (best != null) {
+                out.put("city", best.get("name"));
+                out.put("alias", best.get("pinyin"));
+                out.put("area_cn", best.get("name"));
+                out.put("area_py", best.get("pinyin"));
+            }
+            return out;
+        });
+        s.route("location/ip", r -> {
+            Map<String, Object> ip = s.records("ip_location").get(0);
+            Map<String, Object> point = new LinkedHashMap<>();
+            point.put("x", String.valueOf(ip.get("lng")));
+            point.put("y", String.valueOf(ip.get("lat")));
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("address", ip.get("address"));
+            content.put("point", point);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("status", 0);
+            out.put("content", content);
+            return out;
+        });
+    }
+}
