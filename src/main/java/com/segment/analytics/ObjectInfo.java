@@ -5,6 +5,10 @@ package com.segment.analytics;
  */
 public class ObjectInfo extends ValueMap {
 
+    public static ObjectInfo create(android.content.Context context) {
+        return new ObjectInfo();
+    }
+
     public ObjectInfo putObjectId(String objectId) {
         putValue("object_id", objectId);
         return this;

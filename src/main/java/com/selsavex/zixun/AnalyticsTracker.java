@@ -38,6 +38,10 @@ public class AnalyticsTracker {
         Logger.d("Analytics", line);
     }
 
+    public void trackEvent(String event, ObjectInfo info) {
+        track(event, null, info);
+    }
+
     public void trackPageEvent(String event, String page, ObjectInfo info) {
         track(event, page, info);
     }

@@ -5,7 +5,12 @@ import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.LoginEntity;
 import com.selsavex.zixun.model.city.CityBaiduEntity;
 import com.selsavex.zixun.model.city.GeoCityEntity;
+import com.selsavex.zixun.model.cases.CaseDetailEntity;
+import com.selsavex.zixun.model.cases.CaseListEntity;
+import com.selsavex.zixun.model.cases.CaseListLabelEntity;
 import com.selsavex.zixun.model.home.AdPopupEntity;
+import com.selsavex.zixun.model.home.BannerAdEntity;
+import com.selsavex.zixun.model.meitu.MeituListEntity;
 
 
 import java.util.Map;
@@ -46,4 +51,19 @@ public interface ApiService {
 
     @POST("logout")
     Call<BaseEntity> getLogoutCall();
+
+    @GET("loadBanner")
+    Observable2<BannerAdEntity> loadBanner(@Query("position") int position);
+
+    @GET("loadMeituList")
+    Observable2<MeituListEntity> loadMeituList(@QueryMap Map<String, Object> params);
+
+    @POST("fetchCases")
+    Observable2<CaseListEntity> fetchCases(@Body Map<String, Object> params);
+
+    @GET("fetchLabels")
+    Observable2<CaseListLabelEntity> fetchLabels();
+
+    @GET("loadCaseDetail")
+    Observable2<CaseDetailEntity> loadCaseDetail(@Query("id") String id);
 }

@@ -35,11 +35,11 @@ public abstract class BaseDialogFragment2 extends AppDialogFragment {
 
     }
 
-    @Override public void ʾʿ(Bundle savedInstanceState) {
-        super.ʾʿ(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The style is set here, before onCreateView inflates the layout.
         setDialogStyle();
-        initData(ʻˉ());
+        initData(getArguments());
     }
 
 
@@ -48,7 +48,7 @@ public abstract class BaseDialogFragment2 extends AppDialogFragment {
         // With a null root, the layout's own root size params are not applied. Window size comes
         // from applyWindowLayout.
         View fragmentView = inflater.inflate(getLayoutId(), null);
-        // Binding comes before initViews so bound fields are already set. They are unbound in ʾˋ.
+        // Binding comes before initViews so bound fields are already set. They are unbound in onDestroyView.
         unbinder = ButterKnife.bind(this, fragmentView);
         initViews(fragmentView);
         return fragmentView;
@@ -56,21 +56,21 @@ public abstract class BaseDialogFragment2 extends AppDialogFragment {
 
 
     @Override
-    public void ʾˋ() {
-        super.ʾˋ();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (unbinder != null) {
             unbinder.unbind();
         }
     }
 
-    @Override public void ʿʼ() {
+    @Override public void onStart() {
         // Window attributes are applied before the super call, and skipped when there is no dialog
         // or window.
-        if ((ˈˊ() != null) && (ˈˊ().getWindow() != null)) {
-            applyWindowLayout(ˈˊ().getWindow());
+        if ((getDialog() != null) && (getDialog().getWindow() != null)) {
+            applyWindowLayout(getDialog().getWindow());
         }
-        super.ʿʼ();
+        super.onStart();
     }
 
     public boolean isBottomGravity() {
@@ -101,9 +101,9 @@ public abstract class BaseDialogFragment2 extends AppDialogFragment {
     public abstract void initViews(View view);
 
     public void showSafely() {
-        // Any exception from ˈʿ is printed and not rethrown.
+        // Any exception from dismiss is printed and not rethrown.
         try {
-            ˈʿ();
+            dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,11 +112,11 @@ public abstract class BaseDialogFragment2 extends AppDialogFragment {
     public abstract void initData(Bundle args);
 
     public void setDialogStyle() {
-        ˈˑ(2, R.style.dialog);
+        setStyle(2, R.style.dialog);
     }
 
     public boolean isDialogShowing() {
-        return ˈˊ() != null && ˈˊ().isShowing();
+        return getDialog() != null && getDialog().isShowing();
     }
 
 

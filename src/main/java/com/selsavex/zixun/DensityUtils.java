@@ -48,6 +48,10 @@ public final class DensityUtils {
         return Math.round(dp * getDensity());
     }
 
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static float getDensity() {
         return DensityUtils.density;
     }

@@ -18,4 +18,13 @@ object DeviceInfo {
      */
     var environment: String = "develop"
     var userId = ""
+    val appId: String get() = MyApp.getAppId()
+    val platform = "Android"
+    val brand: String = Build.BRAND
+    val deviceId: String get() = DeviceInfo2.getDeviceId()
+    val id: String get() = deviceId
+    /**
+     * The user agent names the app as JAC-ZXTTAPP, as AppPrefs.buildUserAgent does.
+     */
+    val isTTApp = true
 }

@@ -48,6 +48,14 @@ public class FileUtil {
         }
     }
 
+    public static void saveString(Context context, String content, String name) {
+        writeFile(context, content, name);
+    }
+
+    public static String readString(Context context, String name) {
+        return readFile(context, name);
+    }
+
     public static String getCachePath() {
         return MyApp.getAppContext().getCacheDir().getAbsolutePath();
     }

@@ -51,21 +51,21 @@ open class JiaWebView : WebView {
         //获取 应用设备相关的信息
         val info = DeviceInfo
         //产品id
-        map["appId"] = info.appId()
+        map["appId"] = info.appId
         //oaid
-        map["oaid"] = info.oaid()
+        map["oaid"] = info.oaid
         //手机设备唯一id
-        map["deviceIMEI"] = info.imei()
+        map["deviceIMEI"] = info.imei
         //渠道
-        map["appChannel"] = info.channel()
+        map["appChannel"] = info.appChannel
         //设备平台
-        map["devicePlatform"] = info.platform()
+        map["devicePlatform"] = info.platform
         //设备id
-        map["deviceId"] = info.deviceId()
+        map["deviceId"] = info.deviceId
         //版本号
         map["appVersion"] = AppUtils.getVersionName(context)
         //登录用户
-        map["userId"] = this.mDelegate?.getUserId_2() ?: ""
+        map["userId"] = this.mDelegate?.getUserId() ?: ""
         //sessionId
         map["sessionId"] = this.mDelegate?.getSessionId() ?: ""
         //时间戳
@@ -127,7 +127,7 @@ open class JiaWebView : WebView {
             userAgent.append("JAC-ZXTTAPP")
         }
         userAgent.append("/")
-                .append(deviceInfo.deviceId())
+                .append(deviceInfo.deviceId)
                 .append('/')
                 .append(context.resources.displayMetrics.heightPixels)
                 .append('*')
@@ -135,13 +135,13 @@ open class JiaWebView : WebView {
                 .append('/')
                 .append(AppUtils.getOsVersion(context))
                 .append('/')
-                .append(deviceInfo.brand())
+                .append(deviceInfo.brand)
                 .append('/')
-                .append(deviceInfo.model())
+                .append(deviceInfo.model)
                 .append('/')
                 .append(AppUtils.getVersionName(this.context))
                 .append('/')
-                .append(deviceInfo.channel())
+                .append(deviceInfo.appChannel)
                 .append('/')
                 .append("VersionMark${AppUtils.getVersionName(this.context)}")
         this.settings.userAgentString = userAgent.toString()
@@ -228,7 +228,7 @@ open class JiaWebView : WebView {
                 return super.shouldOverrideUrlLoading(view, request)
             }
         }
-        super.setWebViewClient(clientWrapper)
+        super.setWebViewClient(clientWrapper!!)
 
         chromeClientWrapper = object : ChromeClientWrapper()
         {

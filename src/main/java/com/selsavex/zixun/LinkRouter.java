@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
  */
 public class LinkRouter {
 
+    public static final String ACTION_LOGIN = "com.quavavo.meitu.LOGIN";
+
     /**
      * 由调用方自己打开网页地址
      */
@@ -59,6 +61,24 @@ public class LinkRouter {
         } catch (ActivityNotFoundException e) {
             Logger.e("LinkRouter", "no page for " + url);
             return false;
+        }
+    }
+
+    /**
+     * 登录页（声明了 ACTION_LOGIN 的页面）
+     */
+    public static void openLogin(Context context) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(ACTION_LOGIN).setPackage(context.getPackageName());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.e("LinkRouter", "no login page");
         }
     }
 

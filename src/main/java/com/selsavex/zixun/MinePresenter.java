@@ -11,7 +11,7 @@ public class MinePresenter extends BasePresenter2<Object, MineView> {
 
     public void refreshUserInfo() {
         if(AppPrefs.isLoggedIn()) {
-            mView.showLoading();
+            mView.showEditProfileHint();
             UserEntity user = AppPrefs.loadUser();
             // A logged-in state with no stored user still shows the view, using an empty image URL
             // and name.
@@ -19,7 +19,7 @@ public class MinePresenter extends BasePresenter2<Object, MineView> {
             String userName = user!=null ? AppPrefs.loadUser().getNike_name():"";
             mView.showUserInfo(imageUrl,userName);
         } else {
-            mView.showLoginView();
+            mView.showUnloggedState();
         }
 
     }

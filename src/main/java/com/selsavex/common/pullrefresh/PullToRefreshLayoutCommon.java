@@ -9,7 +9,7 @@ import com.selsavex.zixun.PtrDefaultHeader;
 import com.selsavex.zixun.PtrIndicator;
 import com.selsavex.zixun.PullToRefreshLayout;
 import com.selsavex.zixun.PtrUIHandler;
-import com.selsavex.zixun.StringIds;
+import com.quavavo.meitu.R;
 
 public class PullToRefreshLayoutCommon extends PullToRefreshLayout {
   public PullToRefreshLayoutCommon(Context context, AttributeSet attrs) {
@@ -23,22 +23,22 @@ public class PullToRefreshLayoutCommon extends PullToRefreshLayout {
       @Override
       public void onRefreshing(PtrIndicator ptrIndicator, TextView tvStatusInfo) {
         tvStatusInfo.setVisibility(View.VISIBLE);
-        tvStatusInfo.setText(StringIds.cube_ptr_refreshing);
+        tvStatusInfo.setText(R.string.cube_ptr_refreshing);
       }
 
       @Override
       public void onRefreshComplete(PtrIndicator ptrIndicator, TextView tvStatusInfo) {
         tvStatusInfo.setVisibility(View.VISIBLE);
-        tvStatusInfo.setText(getResources().getString(StringIds.cube_ptr_refresh_complete));
+        tvStatusInfo.setText(getResources().getString(R.string.cube_ptr_refresh_complete));
       }
 
       @Override
       public void onPullDown(PtrIndicator ptrIndicator, TextView tvStatusInfo) {
         tvStatusInfo.setVisibility(View.VISIBLE);
         if (ptrIndicator.isOverOffsetToRefresh()) {
-          tvStatusInfo.setText(getResources().getString(StringIds.cube_ptr_pull_down_to_refresh));
+          tvStatusInfo.setText(getResources().getString(R.string.cube_ptr_pull_down_to_refresh));
         } else {
-          tvStatusInfo.setText(getResources().getString(StringIds.cube_ptr_pull_down));
+          tvStatusInfo.setText(getResources().getString(R.string.cube_ptr_pull_down));
         }
       }
 
@@ -46,7 +46,7 @@ public class PullToRefreshLayoutCommon extends PullToRefreshLayout {
       public void onReleaseToRefresh(PtrIndicator ptrIndicator, TextView tvStatusInfo) {
         if (!ptrIndicator.isOverOffsetToRefresh()) {
           tvStatusInfo.setVisibility(View.VISIBLE);
-          tvStatusInfo.setText(StringIds.cube_ptr_release_to_refresh);
+          tvStatusInfo.setText(R.string.cube_ptr_release_to_refresh);
         }
       }
     };

@@ -92,7 +92,7 @@ class TKHomeActivity : AppCompatActivity(), NavigationCallback, AdListener, Perm
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tk_home)
 
-        val navView = findViewById<BottomNavigationView>(R.id.nav_view)
+        val navView = findViewById<BottomNavigationView>(R.id.nav_view)!!
         navView.itemIconTintList = null
         navView.setOnNavigationItemSelectedListener(navListener)
         // Called directly because setting the listener does not fire it. This makes the home tab
@@ -105,7 +105,7 @@ class TKHomeActivity : AppCompatActivity(), NavigationCallback, AdListener, Perm
     }
 
     override fun setSelectedNavItem(selectedItemId: Int) {
-        val navView = findViewById<BottomNavigationView>(R.id.nav_view)
+        val navView = findViewById<BottomNavigationView>(R.id.nav_view)!!
         navView.selectedItemId = selectedItemId
     }
 
@@ -246,8 +246,8 @@ class TKHomeActivity : AppCompatActivity(), NavigationCallback, AdListener, Perm
             // to system settings and falls back to IP location.
             if (!PermissionHelper.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 val builder = AppSettingsDialog.Builder(this)
-                builder.ʽ("定位权限已被您拒绝")
-                builder.ʼ(R.string.permissions_need_prompt)
+                builder.setRationale("定位权限已被您拒绝")
+                builder.setTitle(R.string.permissions_need_prompt)
                 builder.build().show()
                 LocationHelper.getInstance().fetchIpLocation(object : LocationHelper.LocationCallback {
                     override fun onCityResolved(cityInfo: CityInfo?) {

@@ -30,7 +30,7 @@ class JiaAppApi(zxWebView: JiaWebView) : WXPayCallback {
     }
 
     private fun getMDelegate(): WebViewDelegate? {
-        return weakReference.get()?.getMDelegate()
+        return weakReference.get()?.mDelegate
     }
 
     @JavascriptInterface
@@ -295,13 +295,13 @@ class JiaAppApi(zxWebView: JiaWebView) : WXPayCallback {
 
     override fun onWXPayResult(rel: WXPayResult) {
         rel.let {
-            if (!it.isMiniProgram()) {
+            if (!it.miniProgram) {
                 if (!TextUtils.isEmpty(wxPayCallback) && TextUtils.equals(
-                        it.prepayId(),
+                        it.prepayId,
                         wxPrepayId
                     )
                 ) {
-                    runCallBackJs(it.errCode(), it.errStr())
+                    runCallBackJs(it.errCode, it.errStr)
                 }
                 return
             }
@@ -311,7 +311,7 @@ class JiaAppApi(zxWebView: JiaWebView) : WXPayCallback {
             if (TextUtils.isEmpty(wxPrepayId)) {
                 return
             }
-            val resultText = it.resultText()
+            val resultText = it.extMsg
             var result = -2
             if ("success".equals(resultText, ignoreCase = true)) {
                 result = 0

@@ -11,7 +11,7 @@ class TJJApi(zxWebView: JiaWebView) {
     private val weakReference = WeakReference(zxWebView)
 
     private val wbHolder: WebViewDelegate? by lazy {
-        weakReference.get()?.getMDelegate()
+        weakReference.get()?.mDelegate
     }
 
     @JavascriptInterface

@@ -2,7 +2,7 @@ package com.selsavex.zixun.model.webView;
 
 import android.app.Activity;
 
-import com.selsavex.zixun.AppWebView;
+import com.selsavex.zixun.JiaWebView;
 import com.selsavex.zixun.CTListenerHolder;
 import com.selsavex.zixun.PermissionHelper;
 import com.selsavex.zixun.PermissionRequest;
@@ -157,7 +157,7 @@ public interface ISimpleWebViewDelegate extends WebViewDelegate, PermissionHelpe
     void onBonus();
 
     @Override
-    void onLoadChanged(AppWebView webView, int progress, boolean shareEnable, boolean canGoBack);
+    void onLoadChanged(JiaWebView webView, int progress, boolean shareEnable, boolean canGoBack);
 
     @Override
     void onPermissionsDenied(int requestCode, List<String> perms);

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.webView;
 import android.app.Activity;
 import android.content.Context;
 
-import com.selsavex.zixun.AppWebView;
+import com.selsavex.zixun.JiaWebView;
 import com.selsavex.zixun.CTListenerHolder;
 import com.selsavex.zixun.Disposable;
 import com.selsavex.zixun.EventBus;
@@ -297,7 +297,7 @@ public class SimpleWebViewDelegate implements ISimpleWebViewDelegate, Permission
     }
 
     @Override
-    public void onLoadChanged(AppWebView webView, int progress, boolean shareEnable, boolean canGoBack) {
+    public void onLoadChanged(JiaWebView webView, int progress, boolean shareEnable, boolean canGoBack) {
         WebViewDelegateDefaults.onLoadChanged(this, webView, progress, shareEnable, canGoBack);
     }
 

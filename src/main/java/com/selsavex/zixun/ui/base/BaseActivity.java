@@ -83,6 +83,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
+    public androidx.fragment.app.FragmentManager getDialogFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
     public void initBaseModules() {
         analytics.setDeviceId(com.selsavex.zixun.AppPrefs.getSecretKey());
     }

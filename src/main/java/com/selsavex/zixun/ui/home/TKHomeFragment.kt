@@ -23,7 +23,7 @@ import com.selsavex.zixun.MeituDetailPresenter
 import com.selsavex.zixun.MeituDetailView
 import com.selsavex.zixun.NavigationCallback
 import com.selsavex.zixun.PageView
-import com.selsavex.zixun.RefreshFrame
+import com.selsavex.zixun.PullToRefreshFrame
 import com.selsavex.zixun.RefreshHandler
 import com.selsavex.zixun.RemoteCallbacks
 import com.selsavex.zixun.model.cases.CaseItemBean
@@ -70,7 +70,6 @@ class TKHomeFragment : BaseFragment<BasePresenter<Any, BaseView3>>(), PageView, 
     override fun initPresenter() {
         mtPresenter = MeituDetailPresenter(this)
         alPresenter = CaseListPresenter(this)
-        loadData()
     }
 
     override fun initViews() {
@@ -316,11 +315,11 @@ class TKHomeFragment : BaseFragment<BasePresenter<Any, BaseView3>>(), PageView, 
                 }
                 ItemType.TK_TITLE -> {
                     track.track("home_picture_more", this@TKHomeFragment.getPageName(), null)
-                    tabHolder?.navigateTo(R.id.nav_meitu)
+                    tabHolder?.setSelectedNavItem(R.id.nav_meitu)
                 }
                 ItemType.AL_TITLE -> {
                     track.track("home_case_more", this@TKHomeFragment.getPageName(), null)
-                    tabHolder?.navigateTo(R.id.nav_anli)
+                    tabHolder?.setSelectedNavItem(R.id.nav_anli)
                 }
                 ItemType.TK_ITEM -> {
                     track.track("home_picture_detail", this@TKHomeFragment.getPageName(), ObjectInfo.create(activity).apply {
@@ -339,7 +338,7 @@ class TKHomeFragment : BaseFragment<BasePresenter<Any, BaseView3>>(), PageView, 
 
         refresh_layout.apply {
             setPtrHandler(object : RefreshHandler() {
-                override fun onRefresh(frame: RefreshFrame) {
+                override fun onRefresh(frame: PullToRefreshFrame) {
                     loadData()
                 }
             })
@@ -373,7 +372,7 @@ class TKHomeFragment : BaseFragment<BasePresenter<Any, BaseView3>>(), PageView, 
      * Clears the list, then rebuilds it in order: KK icons, tiles, then meitu and cases. Banner 36
      * loads on its own and only fills the hover list.
      */
-    fun loadData() {
+    override fun loadData() {
         // Data is appended by callbacks, so the list must be cleared first or a refresh would
         // duplicate every section.
         adapter.setNewData(null)

@@ -127,7 +127,7 @@ class TKMineFragment : BaseFragment<MinePresenter>(), MineView {
     // Tries one-key login first; a failed pre-login, or an auth failure with code 80201, falls
     // back to the regular login page, while other auth failures only record a cancel event.
     fun startOneKeyLogin(){
-        CTListenerHolder.startLogin(activity, object :CTListenerHolder.CTListener{
+        CTListenerHolder.requestPreLogin2(activity, object :CTListenerHolder.CTListener{
             override fun requestPreLoginFail(msg: String?) {
                 analyticsTracker.track("ct_login_fail",null)
                 LinkRouter.openLogin(context)
@@ -159,8 +159,8 @@ class TKMineFragment : BaseFragment<MinePresenter>(), MineView {
     override fun onEventReceived(event: Any?) {
         super.onEventReceived(event)
         if (event is LoginResult){
-            if (event.isSuccess()) {
-                ReservationManager.getInstanceLazy().reserve(context)
+            if (event.isEnabled()) {
+                ReservationManager.instance.reserve(context)
             }
 
         }

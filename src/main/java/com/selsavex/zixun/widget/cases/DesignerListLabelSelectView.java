@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvilio.sdk.agent.engine.external.MethodInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.zixun.Animator2;
-import com.selsavex.zixun.AnimatorListenerAdapter2;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import com.selsavex.zixun.DensityUtils;
-import com.selsavex.zixun.ObjectAnimator2;
+import android.animation.ObjectAnimator;
 import com.selsavex.zixun.model.cases.CaseLabelBean;
 import com.quavavo.meitu.R;
 
@@ -272,7 +272,7 @@ public class DesignerListLabelSelectView extends LinearLayout {
         // On the first open the view may not be laid out yet; the height is then 0 and no slide is
         // visible.
         lastOpenHeight = mRecyclerView.getHeight();
-        ObjectAnimator2 obAnimator = ObjectAnimator2.ofFloat(mRecyclerView, "translationY", -lastOpenHeight, 0.0F);
+        ObjectAnimator obAnimator = ObjectAnimator.ofFloat(mRecyclerView, "translationY", -lastOpenHeight, 0.0F);
         obAnimator.setDuration(200L);
         obAnimator.start();
     }
@@ -289,10 +289,10 @@ public class DesignerListLabelSelectView extends LinearLayout {
             lastCloseHeight = recyclerViewHeight;
         }
 
-        ObjectAnimator2 obAnimator = ObjectAnimator2.ofFloat(mRecyclerView, "translationY", 0.0F, -1000.0F);
-        obAnimator.addListener(new AnimatorListenerAdapter2() {
+        ObjectAnimator obAnimator = ObjectAnimator.ofFloat(mRecyclerView, "translationY", 0.0F, -1000.0F);
+        obAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animator2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 if (mIndex == 3) {
                     setViewLayoutManager(1);

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.welvilio.sdk.agent.engine.external.Instrumented;
 import com.welvilio.sdk.agent.engine.external.MethodInfo;
-import com.selsavex.zixun.Animator2;
-import com.selsavex.zixun.AnimatorListenerAdapter2;
-import com.selsavex.zixun.ObjectAnimator2;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
 import com.selsavex.zixun.model.cases.CaseLabelBean;
 import com.selsavex.zixun.model.cases.CaseListCategoryLabelEntity;
 import com.quavavo.meitu.R;
@@ -236,9 +236,9 @@ public class DesignerListSelectBar extends LinearLayout implements View.OnClickL
                     mDesignListLabelSelectView.setUserLaseHeight();
                 }
 
-                animInitClose(tmpAniView, new AnimatorListenerAdapter2() {
+                animInitClose(tmpAniView, new AnimatorListenerAdapter() {
                     @Override
-                    public void onAnimationEnd(Animator2 animation) {
+                    public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         view.setTextColor(mContext.getResources().getColor(R.color.color_282828));
                         tmpAniView.setBackgroundResource(R.drawable.icon_arrow_down_black);
@@ -249,7 +249,7 @@ public class DesignerListSelectBar extends LinearLayout implements View.OnClickL
                     }
 
                     @Override
-                    public void onAnimationStart(Animator2 animation) {
+                    public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
                     }
                 });
@@ -364,32 +364,32 @@ public class DesignerListSelectBar extends LinearLayout implements View.OnClickL
 
 
     private void animClose(View aniView) {
-        ObjectAnimator2 obAnimator = ObjectAnimator2.ofFloat(aniView, "rotation", 180.0F, 0.0F);
+        ObjectAnimator obAnimator = ObjectAnimator.ofFloat(aniView, "rotation", 180.0F, 0.0F);
         obAnimator.setDuration(500L);
         obAnimator.start();
     }
 
-    private void animInitClose(View aniView, Animator2.AnimatorListener animatorListener) {
+    private void animInitClose(View aniView, Animator.AnimatorListener animatorListener) {
         // Same rotation as animClose, but with a listener so the caller can go on once the arrow
         // is back.
-        ObjectAnimator2 obAnimator = ObjectAnimator2.ofFloat(aniView, "rotation", 180.0F, 0.0F);
+        ObjectAnimator obAnimator = ObjectAnimator.ofFloat(aniView, "rotation", 180.0F, 0.0F);
         obAnimator.addListener(animatorListener);
         obAnimator.setDuration(500L);
         obAnimator.start();
     }
 
     private void animOpen(View aniView) {
-        ObjectAnimator2 obAnimator = ObjectAnimator2.ofFloat(aniView, "rotation", 0.0F, 180.0F);
+        ObjectAnimator obAnimator = ObjectAnimator.ofFloat(aniView, "rotation", 0.0F, 180.0F);
         obAnimator.setDuration(200L);
-        obAnimator.addListener(new AnimatorListenerAdapter2() {
+        obAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationEnd(Animator2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 aniView.setBackgroundResource(R.drawable.icon_arrow_down_red);
                 super.onAnimationEnd(animation);
             }
 
             @Override
-            public void onAnimationStart(Animator2 animation) {
+            public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
             }
         });

@@ -514,12 +514,12 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
     }
 
     @Override
-    public void shareToWechat() {
+    public void shareToWeChat() {
         shareByChannel(buildShareData(), 1);
     }
 
     @Override
-    public void shareToTimeline() {
+    public void shareToWeChatMoments() {
         try {
             ShareData shareData = buildShareData().clone();
             // Timeline and Qzone shares need an image, so the app icon saved to a file is used
@@ -552,7 +552,7 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
     }
 
     @Override
-    public void copyLink() {
+    public void copyShareText() {
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         cmb.setText(buildShareData().url);
         Toast.makeText(this, "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
@@ -582,7 +582,7 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
     }
 
     @Override
-    public void onShareResponseSuccess(JiaShareResponse response) {
+    public void onShareSuccess(JiaShareResponse response) {
 
     }
 
@@ -597,7 +597,7 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
     }
 
     @Override
-    public void onShareResponseFail(JiaShareResponse response) {
+    public void onShareError(JiaShareResponse response) {
 
     }
 

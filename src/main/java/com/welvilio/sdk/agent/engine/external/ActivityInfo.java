@@ -27,4 +27,44 @@ public class ActivityInfo {
     public static void endTraceActivity(String name) {
         end("create", name);
     }
+
+    public static void onStartTrace(String name) {
+        begin("start", name);
+    }
+
+    public static void endStartTrace(String name) {
+        end("start", name);
+    }
+
+    public static void onReStartTrace(String name) {
+        begin("restart", name);
+    }
+
+    public static void endReStartTrace(String name) {
+        end("restart", name);
+    }
+
+    public static void resumeActivity(String name) {
+        begin("resume", name);
+    }
+
+    public static void endResumeTrace(String name) {
+        end("resume", name);
+    }
+
+    public static void pauseActivity(String name) {
+        begin("pause", name);
+    }
+
+    public static void endPauseActivity(String name) {
+        end("pause", name);
+    }
+
+    public static void stopActivity(String name) {
+        Welvilio.record("stop", name);
+    }
+
+    public static void finishActivity(String name) {
+        Welvilio.record("finish", name);
+    }
 }

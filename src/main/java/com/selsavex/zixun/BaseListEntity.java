@@ -1,0 +1,24 @@
+package com.selsavex.zixun;
+
+import android.os.Parcel;
+
+import com.selsavex.zixun.model.BaseEntity;
+
+/**
+ * 分页列表结果的基类
+ */
+public class BaseListEntity extends BaseEntity {
+
+    private int total;
+
+    public BaseListEntity() {
+    }
+
+    public BaseListEntity(Parcel in) {
+        super(in);
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}

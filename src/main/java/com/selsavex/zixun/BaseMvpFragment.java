@@ -1,0 +1,75 @@
+package com.selsavex.zixun;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * 带 Presenter 的碎片页面：加载布局并绑定视图，然后依次 initData、initViews；
+ * 视图销毁时解绑并取消 addDisposable 加入的请求
+ */
+public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment implements BaseView3 {
+
+    public P presenter;
+
+    public Unbinder unbinder;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews();
+
+    public abstract void initData();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initData();
+        initViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.dispose();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroy();
+    }
+
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    public Context getAttachedContext() {
+        return getContext();
+    }
+
+    public Context getHostContext() {
+        return getActivity();
+    }
+}

@@ -1,0 +1,14 @@
+package com.selsavex.zixun;
+
+import java.util.HashMap;
+
+/**
+ * 美图页面：提供图片列表的请求参数
+ */
+public interface MeituDetailView extends BaseView3 {
+    HashMap<?, ?> getRequestParams();
+
+    default HashMap<?, ?> getExtraParams() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.selsavex.zixun;
+
+/**
+ * 下拉刷新的容器
+ */
+public interface PullToRefreshFrame {
+    boolean isRefreshing();
+
+    void refreshComplete();
+}
