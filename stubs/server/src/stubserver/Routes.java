@@ -89,6 +89,37 @@ final class Routes {
             }
             return out;
         });
+        s.route("fetchLabels", r -> {
+            Map<String, Object> out = result(true, "");
+            out.put("label_category_list", s.records("case_labels"));
+            return out;
+        });
+        s.route("fetchCases", r -> {
+            List<Map<String, Object>> found = new ArrayList<>(s.records("cases"));
+            Object labels = r.body.get("label_info_list");
+            if (labels instanceof List) {
+                for (Object l : (List<?>) labels) {
+                    String ids = String.valueOf(((Map<?, ?>) l).get("label_ids"));
+                    found.removeIf(c -> !((List<?>) c.get("labels")).contains(Double.valueOf(ids)));
+                }
+            }
+            return page(found, r.intParam("page_index", 0), r.intParam("page_size", 10));
+        });
+        s.route("loadCaseDetail", r -> {
+            List<Map<String, Object>> found = where(s.records("cases"), "id", r.param("id", ""));
+            if (found.isEmpty()) {
+                return result(false, "no case");
+            }
+            Map<String, Object> out = result(true, "");
+            out.putAll(found.get(0));
+            return out;
+        });
+        s.route("loadBanner", r -> {
+            Map<String, Object> out = result(true, "");
+            out.put("icon_list", where(s.records("banners"), "position", r.param("position", "")));
+            return out;
+        });
+        s.route("loadMeituList", r -> page(s.records("pictures"), r.intParam("page_index", 0), r.intParam("page_size", 10)));
         s.route("location/ip", r -> {
             Map<String, Object> ip = s.records("ip_location").get(0);
             Map<String, Object> point = new LinkedHashMap<>();

@@ -33,6 +33,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ToastUtils.init(this);
         LocationHelper.init(this);
     }
 

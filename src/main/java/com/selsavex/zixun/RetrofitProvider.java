@@ -56,6 +56,8 @@ public class RetrofitProvider {
             retrofit = new Retrofit.Builder()
                     .baseUrl(base)
                     .client(client)
+                    // callbacks on the main thread, as Retrofit does on a device
+                    .callbackExecutor(MainScheduler.mainThread())
                     .addCallAdapterFactory(Observable2.CALL_ADAPTER_FACTORY)
                     .addConverterFactory(GsonConverterFactory.create(GsonHelper.getGson()))
                     .build();

@@ -2,6 +2,9 @@ package com.selsavex.zixun;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.os.Looper;
 
 import java.nio.file.Paths;
@@ -11,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -25,13 +29,22 @@ public abstract class BackendTest {
 
     @Before
     public void startServer() throws Exception {
+        // The device's record of the installed app carries a signing certificate, as a real install does.
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.signingInfo = new SigningInfo();
+        shadowOf(info.signingInfo).setSignatures(new Signature[]{new Signature("3082010a0282010100c0ffee")});
         server = StubServer.start(0, Paths.get("stubs/server/data.json"));
         System.setProperty("api.base.url", server.baseUrl());
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        try {
+            server.stop();
+        } catch (IllegalStateException alreadyStopped) {
+            // a test stopped it to simulate an unreachable server
+        }
         System.clearProperty("api.base.url");
     }
 
