@@ -3,7 +3,6 @@ package com.selsavex.zixun;
 import com.segment.analytics.ObjectInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -44,9 +43,5 @@ public class AnalyticsTracker {
 
     public void trackPageEvent(String event, String page, ObjectInfo info) {
         track(event, page, info);
-    }
-
-    public synchronized List<String> getEvents() {
-        return Collections.unmodifiableList(new ArrayList<>(events));
     }
 }

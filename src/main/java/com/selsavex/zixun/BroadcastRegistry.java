@@ -32,11 +32,15 @@ public class BroadcastRegistry {
         return instance;
     }
 
-    public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+    public static BroadcastRegistry get(Context context) {
+        return getInstance(context);
+    }
+
+    public synchronized void register(BroadcastReceiver receiver, IntentFilter filter) {
         receivers.add(new Object[]{receiver, filter});
     }
 
-    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
+    public synchronized void unregister(BroadcastReceiver receiver) {
         for (int i = receivers.size() - 1; i >= 0; i--) {
             if (receivers.get(i)[0] == receiver) {
                 receivers.remove(i);

@@ -8,7 +8,7 @@ import com.selsavex.share.core.JiaShareResponse;
 public interface ShareCallback {
     void onShareSuccess(JiaShareResponse response);
 
-    void onShareError(JiaShareResponse response);
+    void onShareFailure(JiaShareResponse response);
 
     void onShareCancel(JiaShareResponse response);
 }

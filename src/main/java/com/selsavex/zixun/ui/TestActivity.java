@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selsavex.zixun.FragmentTransactor;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.cases.LeftMsgFragment;
 import com.quavavo.meitu.R;
@@ -23,12 +23,12 @@ public class TestActivity extends BaseActivity {
     @OnClick(R.id.add_btn)
     public void expandBtn() {
         if (currentFragment == null) {
-            FragmentTransactor transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             currentFragment = LeftMsgFragment.newInstance("2177", "北海之约");
             transaction.add(R.id.ff, currentFragment);
             transaction.commit();
         } else {
-            FragmentTransactor transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.remove(currentFragment);
             transaction.commit();
             currentFragment = null;

@@ -56,10 +56,6 @@ public class Welvilio {
         userId = id;
     }
 
-    public static String getUserID() {
-        return userId;
-    }
-
     /**
      * 代理启动后才记录
      */

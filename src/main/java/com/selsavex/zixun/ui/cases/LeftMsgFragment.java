@@ -26,7 +26,7 @@ import com.selsavex.zixun.AppPrefs;
 import com.selsavex.zixun.BaseMvpFragment;
 import com.selsavex.zixun.ColorUtils;
 import com.selsavex.zixun.CommentNotice;
-import com.selsavex.zixun.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.selsavex.zixun.KeyboardUtils;
 import com.selsavex.zixun.LeftMsgPresenter;
 import com.selsavex.zixun.LeftMsgView;
@@ -387,7 +387,7 @@ public class LeftMsgFragment extends BaseMvpFragment<LeftMsgPresenter> implement
                 progressDialog.setContentView(R.layout.progressbar_layout);
                 ProgressBar progressBar = progressDialog.findViewById(R.id.progress_bar);
                 Drawable drawable = progressBar.getIndeterminateDrawable();
-                DrawableUtils.setTint(drawable, ColorUtils.getColor(getActivity(), R.color.color_white));
+                DrawableCompat.setTint(drawable, ColorUtils.getColor(getActivity(), R.color.color_white));
             }
         } catch (Exception ex) {
             Logger2.logError(ex.getMessage());

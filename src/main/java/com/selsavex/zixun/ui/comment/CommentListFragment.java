@@ -26,7 +26,7 @@ import com.selsavex.zixun.CommentEvent;
 import com.selsavex.zixun.CommentItem;
 import com.selsavex.zixun.CommentListView;
 import com.selsavex.zixun.DensityUtils;
-import com.selsavex.zixun.FragmentTransactor;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.HtmlImageGetter;
 import com.selsavex.zixun.HtmlParser;
 import com.selsavex.zixun.KeyValueStore;
@@ -423,7 +423,7 @@ public class CommentListFragment <T> extends BaseFragment2
         }
         replyTarget = item;
 
-        FragmentTransactor transactor = getFragmentHelper().beginTransaction();
+        FragmentTransaction transactor = getFragmentHelper().beginTransaction();
         InputFragment inputFragment = (InputFragment) InputFragment.newInstance(replyTarget, sourceId, presenter);
         if (!TextUtils.isEmpty(draftContent)){
             inputFragment.setDraftText(draftContent);

@@ -597,7 +597,7 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
     }
 
     @Override
-    public void onShareError(JiaShareResponse response) {
+    public void onShareFailure(JiaShareResponse response) {
 
     }
 

@@ -25,7 +25,7 @@ import com.selsavex.zixun.ImageLoadListener;
 import com.selsavex.zixun.BaseMvpFragment;
 import com.selsavex.zixun.MeituDetailPresenter;
 import com.selsavex.zixun.MeituDetailView;
-import com.selsavex.zixun.RefreshFrameLayout;
+import com.selsavex.zixun.PullToRefreshFrame;
 import com.selsavex.zixun.RefreshHandler;
 import com.selsavex.zixun.RemoteCallbacks;
 import com.selsavex.zixun.TextEllipsizer;
@@ -90,12 +90,12 @@ abstract public class BaseMeituFragment extends BaseMvpFragment<MeituDetailPrese
 
     public final RefreshHandler refreshHandler = new RefreshHandler() {
         @Override
-        public void onRefreshBegin(RefreshFrameLayout frame) {
+        public void onRefreshBegin(PullToRefreshFrame frame) {
             loadData();
         }
 
         @Override
-        public boolean checkCanDoRefresh(RefreshFrameLayout frame, View view, View view2) {
+        public boolean checkCanDoRefresh(PullToRefreshFrame frame, View view, View view2) {
             // Pull-to-refresh starts only when the list is at its top and the app bar is fully
             // expanded.
             return !mRecyclerView.canScrollVertically(-1) && appBarExpanded;

@@ -95,7 +95,7 @@ public abstract class BaseShareActivity<T extends BasePresenter> extends BaseAct
 
     }
 
-    @Override public void onShareError(JiaShareResponse response) {
+    @Override public void onShareFailure(JiaShareResponse response) {
 
     }
 

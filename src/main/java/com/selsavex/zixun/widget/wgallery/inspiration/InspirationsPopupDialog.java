@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvilio.sdk.agent.engine.external.Instrumented;
 import com.welvilio.sdk.agent.engine.external.MethodInfo;
-import com.selsavex.zixun.DensityUtils2;
+import com.selsavex.zixun.DensityUtils;
 import com.selsavex.zixun.InspirationPresenter;
 import com.selsavex.zixun.Logger;
 import com.selsavex.zixun.AppPrefs;
@@ -111,7 +111,7 @@ public class InspirationsPopupDialog implements DecorViewDialogI, View.OnClickLi
             listSize = 1;
         }
         float baseHeight = 50;
-        int dimension = DensityUtils2.dipToPx(mActivity, listSize * baseHeight);
+        int dimension = DensityUtils.dpToPx(listSize * baseHeight);
         int height = rlList.getHeight();
         ViewGroup.LayoutParams layoutParams = backView.getLayoutParams();
         layoutParams.height += (dimension - height);

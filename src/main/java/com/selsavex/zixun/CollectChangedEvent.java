@@ -1,0 +1,7 @@
+package com.selsavex.zixun;
+
+/**
+ * 收藏状态改变了
+ */
+public class CollectChangedEvent {
+}

@@ -1,0 +1,32 @@
+package com.selsavex.zixun;
+
+import android.graphics.Bitmap;
+
+/**
+ * 一次分享的内容
+ */
+public class ShareData implements Cloneable {
+
+    public String title;
+    public String description;
+    /**
+     * 分享出去的网页
+     */
+    public String target;
+    public String url;
+    public String imageUrl;
+    public Bitmap thumb;
+    public String localImagePath;
+    public String miniProgramPath;
+    public String sourceChannel;
+    public String shareFlag;
+
+    @Override
+    public ShareData clone() {
+        try {
+            return (ShareData) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
