@@ -1,0 +1,54 @@
+package com.selsavex.zixun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.quavavo.meitu.R;
+import com.selsavex.zixun.ui.home.AdPopupDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AdPopupTest extends BackendTest {
+
+    public static class Host extends FragmentActivity implements AdListener {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAdShown(Fragment fragment) {
+            events.add("shown");
+        }
+
+        @Override
+        public void onAdClosed(Fragment fragment) {
+            events.add("closed");
+        }
+    }
+
+    @Test
+    public void thePopupShowsOnceItsImageIsLoadedAndATapOpensTheLink() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        AdPopupDialogFragment popup = AdPopupDialogFragment.Companion.newInstance(
+                server.baseUrl() + "img/popup.png", "tel:400-100-2000", "pop-1", 4);
+        popup.show(host.getSupportFragmentManager(), "AdPopupDialogFragment");
+        waitFor(() -> popup.getDialog() != null);
+        assertFalse(popup.getDialog().isShowing());
+
+        waitFor(() -> host.events.contains("shown"));
+        assertTrue(popup.getDialog().isShowing());
+        assertNotNull(popup.mImageView.getBackground());
+
+        popup.getDialog().findViewById(R.id.image_view).performClick();
+        waitFor(() -> !popup.isAdded());
+        assertEquals("tel:4001002000", shadowOf(host).getNextStartedActivity().getData().toString());
+    }
+}
