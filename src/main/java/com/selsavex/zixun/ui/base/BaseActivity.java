@@ -87,8 +87,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return getSupportFragmentManager();
     }
 
+    /**
+     * Start-up hooks that SplashActivity runs after the privacy consent; pages add their own
+     * modules and listeners here.
+     */
     public void initBaseModules() {
-        analytics.setDeviceId(com.selsavex.zixun.AppPrefs.getSecretKey());
     }
 
     public void initBaseListeners() {
