@@ -120,6 +120,32 @@ final class Routes {
             return out;
         });
         s.route("loadMeituList", r -> page(s.records("pictures"), r.intParam("page_index", 0), r.intParam("page_size", 10)));
+        s.route("searchReviews", r -> {
+            List<Map<String, Object>> found = where(s.records("reviews"), "target_id", r.param("target_id", ""));
+            java.util.Collections.reverse(found);
+            Map<String, Object> out = page(found, r.intParam("page_index", 1) - 1, r.intParam("page_size", 15));
+            out.put("comment_list", out.remove("records"));
+            return out;
+        });
+        s.route("submitReview", r -> {
+            if (r.param("content", "").trim().isEmpty()) {
+                return result(false, "content required");
+            }
+            List<Map<String, Object>> all = s.records("reviews");
+            Map<String, Object> review = new LinkedHashMap<>(r.body);
+            review.put("id", all.size() + 1);
+            review.put("target_id", r.param("target_id", ""));
+            review.put("send_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            review.put("send_time_str", "刚刚");
+            for (Map<String, Object> parent : where(all, "id", r.param("parent_id", "0"))) {
+                review.put("parent_content", parent.get("content"));
+                review.put("receiver_nick_name", parent.get("sender_nick_name"));
+            }
+            all.add(review);
+            Map<String, Object> out = result(true, "");
+            out.put("comment", review);
+            return out;
+        });
         s.route("location/ip", r -> {
             Map<String, Object> ip = s.records("ip_location").get(0);
             Map<String, Object> point = new LinkedHashMap<>();

@@ -8,6 +8,8 @@ import com.selsavex.zixun.model.city.GeoCityEntity;
 import com.selsavex.zixun.model.cases.CaseDetailEntity;
 import com.selsavex.zixun.model.cases.CaseListEntity;
 import com.selsavex.zixun.model.cases.CaseListLabelEntity;
+import com.selsavex.zixun.model.cases.ReviewSearchListEntity;
+import com.selsavex.zixun.model.cases.ReviewSubmitEntity;
 import com.selsavex.zixun.model.home.AdPopupEntity;
 import com.selsavex.zixun.model.home.BannerAdEntity;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
@@ -66,4 +68,10 @@ public interface ApiService {
 
     @GET("loadCaseDetail")
     Observable2<CaseDetailEntity> loadCaseDetail(@Query("id") String id);
+
+    @GET("searchReviews")
+    Observable2<ReviewSearchListEntity> searchReviews(@QueryMap Map<String, Object> params);
+
+    @POST("submitReview")
+    Observable2<ReviewSubmitEntity> submitReview(@Body Map<String, Object> body);
 }

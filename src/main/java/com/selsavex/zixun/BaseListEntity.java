@@ -9,7 +9,8 @@ import com.selsavex.zixun.model.BaseEntity;
  */
 public class BaseListEntity extends BaseEntity {
 
-    private int total;
+    @JsonFieldName("total")
+    private int totalRecords;
 
     public BaseListEntity() {
     }
@@ -18,7 +19,7 @@ public class BaseListEntity extends BaseEntity {
         super(in);
     }
 
-    public int getTotal() {
-        return total;
+    public int getTotalRecords() {
+        return totalRecords;
     }
 }

@@ -17,6 +17,8 @@ import butterknife.Unbinder;
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment implements BaseView3 {
 
+    public final String tag = getClass().getSimpleName();
+
     public P presenter;
 
     public Unbinder unbinder;

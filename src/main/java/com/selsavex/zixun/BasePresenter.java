@@ -22,6 +22,13 @@ public class BasePresenter<M, V> {
         subscriptions.add(disposable);
     }
 
+    /**
+     * 请求结果在主线程交给 callback；detachView 时取消
+     */
+    public <T> void request(Observable2<T> call, RemoteCallbacks.ResultCallback<T, Error> callback) {
+        addSubscription(RemoteCallbacks.deliver(call, callback));
+    }
+
     public void detachView() {
         subscriptions.dispose();
         view = null;

@@ -11,4 +11,8 @@ public interface MeituDetailView extends BaseView3 {
     default HashMap<?, ?> getExtraParams() {
         return null;
     }
+
+    default String getPageTitle(int pos) {
+        return null;
+    }
 }

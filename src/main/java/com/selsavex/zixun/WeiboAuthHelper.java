@@ -16,6 +16,9 @@ public class WeiboAuthHelper {
         this.activity = activity;
     }
 
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
     public void authorize() {
         if (activity instanceof IWeiboHandler.Response) {
             ((IWeiboHandler.Response) activity).onResponse(new BaseResponse(2, "微博不可用"));

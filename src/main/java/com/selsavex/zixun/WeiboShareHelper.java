@@ -26,6 +26,9 @@ public class WeiboShareHelper {
     public void handleIntent(Intent intent) {
     }
 
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
     public void share(int type) {
         if (activity instanceof IWeiboHandler.Response) {
             ((IWeiboHandler.Response) activity).onResponse(new BaseResponse(2, "微博不可用"));

@@ -131,7 +131,7 @@ public class LabActivity extends AppCompatActivity {
             findPreference("lab_other_gtid").setSummary(AppPrefs.getCid());
             findPreference("lab_clean_install_flag").setOnPreferenceClickListener(this);
             findPreference("lab_other_sign").setOnPreferenceClickListener(this);
-            findPreference("lab_other_sign").setSummary(BitmapUtils.getSignMd5());
+            findPreference("lab_other_sign").setSummary(BitmapUtils.getAppSignature());
         }
 
         /**
@@ -166,7 +166,7 @@ public class LabActivity extends AppCompatActivity {
                     ToastUtils.show("标志已清除");
                     return true;
                 case "lab_other_sign":
-                    copyToClipboard("App Sign MD5:" + BitmapUtils.getSignMd5());
+                    copyToClipboard("App Sign MD5:" + BitmapUtils.getAppSignature());
                     return true;
                 default:
                     return false;

@@ -63,6 +63,10 @@ public class JiaSimpleDraweeView extends AppCompatImageView {
         loadImage(url, null, listener, false);
     }
 
+    public void loadImageWithListener(String url, ResizeOptions resize, ImageLoadListener<ImageInfo> listener) {
+        loadImage(url, resize, listener, false);
+    }
+
     public void loadImage(String url, int width, int height) {
         loadImage(url, new ResizeOptions(width, height), null, false);
     }

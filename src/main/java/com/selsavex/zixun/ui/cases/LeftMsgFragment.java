@@ -31,7 +31,7 @@ import com.selsavex.zixun.KeyboardUtils;
 import com.selsavex.zixun.LeftMsgPresenter;
 import com.selsavex.zixun.LeftMsgView;
 import com.selsavex.zixun.Logger2;
-import com.selsavex.zixun.NoticeBus;
+import com.selsavex.zixun.EventBus;
 import com.selsavex.zixun.RemoteCallbacks;
 import com.selsavex.zixun.ToastUtils;
 import com.selsavex.zixun.model.cases.LeaveMessageEntity;
@@ -249,14 +249,14 @@ public class LeftMsgFragment extends BaseMvpFragment<LeftMsgPresenter> implement
     public void editContent() {
         edit_include.setVisibility(View.VISIBLE);
         editText.requestFocus();
-        KeyboardUtils.showSoftInput(getActivity(), editText);
+        KeyboardUtils.showKeyboardDelayed(getActivity(), editText);
     }
 
     @OnClick({R.id.fragment_layout, R.id.linear_layout3, R.id.close_btn})
     public void back(View view) {
         ComponentActivity activity = getActivity();
         if (activity != null) {
-            KeyboardUtils.hideSoftInput(activity);
+            KeyboardUtils.hideKeyboard(activity);
             // In edit mode the fragment exists only for the reply box, so closing leaves the
             // screen.
             if (editMode) {
@@ -272,7 +272,7 @@ public class LeftMsgFragment extends BaseMvpFragment<LeftMsgPresenter> implement
 
     @OnClick(R.id.button_3)
     public void submit(View v) {
-        KeyboardUtils.hideSoftInput(v);
+        KeyboardUtils.hideKeyboard(v);
         // The button tag marks a submit in flight; both result callbacks clear it, so a repeat tap
         // meanwhile is dropped.
         if (mSendBtn.getTag() != null) {
@@ -306,7 +306,7 @@ public class LeftMsgFragment extends BaseMvpFragment<LeftMsgPresenter> implement
                     // The receiver name comes from the message being replied to when there is one,
                     // else from the server's reply.
                     CommentNotice commentNotice = new CommentNotice(getCurrentUser().getNike_name(), "刚刚", "" + dateString, getCurrentUser().getAbsolute_face_image_url(), item.getParent_content(), item.getContent(), item.getSender_id(), getReplyEntity() == null ? item.getReceiver_nick_name() : getReplyEntity().getSender_nick_name());
-                    NoticeBus bus = NoticeBus.getDefault();
+                    EventBus bus = EventBus.getDefault();
                     bus.post(commentNotice);
                 }
             }

@@ -236,13 +236,13 @@ abstract public class BaseMeituFragment extends BaseMvpFragment<MeituDetailPrese
         mLayout.setTrianglesLayoutClickListener(this);
         // Four columns. The filter height in showFilterOptions assumes the same 4 items per row
         // and 15dp spacing.
-        mFilterRv.addItemDecoration(new GridItemDecoration(getAttachedContext(), 4, R.dimen.dp15, true));
+        mFilterRv.addItemDecoration(new GridItemDecoration(getResources(), 4, R.dimen.dp15, true));
         mRefreshLayout.setPtrHandler(refreshHandler);
         mRefreshLayout.disableWhenHorizontalMove(true);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(createLayoutManager());
         mRecyclerView.setItemAnimator(null);
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(getAttachedContext(), R.color.color_white, R.dimen.dp20, 1));
+        mRecyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_white, R.dimen.dp20, 1));
         // When createAdapter() returns non-null it is called a second time, and that second result
         // is the adapter used.
         if (createAdapter() == null) {

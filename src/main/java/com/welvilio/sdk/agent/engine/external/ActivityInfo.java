@@ -60,6 +60,10 @@ public class ActivityInfo {
         end("pause", name);
     }
 
+    public static void stopActivity() {
+        Welvilio.record("stop", "");
+    }
+
     public static void stopActivity(String name) {
         Welvilio.record("stop", name);
     }
