@@ -2,6 +2,7 @@ package com.selsavex.zixun;
 
 import com.selsavex.zixun.model.AdEntity;
 import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.CollectedStatusEntity;
 import com.selsavex.zixun.model.LoginEntity;
 import com.selsavex.zixun.model.city.CityBaiduEntity;
 import com.selsavex.zixun.model.city.GeoCityEntity;
@@ -12,7 +13,15 @@ import com.selsavex.zixun.model.cases.ReviewSearchListEntity;
 import com.selsavex.zixun.model.cases.ReviewSubmitEntity;
 import com.selsavex.zixun.model.home.AdPopupEntity;
 import com.selsavex.zixun.model.home.BannerAdEntity;
+import com.selsavex.zixun.model.meitu.FreePlaceEntity;
+import com.selsavex.zixun.model.meitu.InspirationAtlasEntity;
+import com.selsavex.zixun.model.meitu.InspirationTitleEntity;
+import com.selsavex.zixun.model.meitu.LabelListEntity;
+import com.selsavex.zixun.model.meitu.MeituDetailInfo;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
+import com.selsavex.zixun.model.meitu.PictureCaseInfoEntity;
+import com.selsavex.zixun.model.meitu.PictureConfigEntity;
+import com.selsavex.zixun.model.meitu.SaveAtlasResult;
 
 
 import java.util.Map;
@@ -74,4 +83,40 @@ public interface ApiService {
 
     @POST("submitReview")
     Observable2<ReviewSubmitEntity> submitReview(@Body Map<String, Object> body);
+
+    @GET("loadDetail")
+    Observable2<MeituDetailInfo> loadDetail(@Query("id") String id, @Query("index") int index);
+
+    @GET("loadLabels")
+    Observable2<LabelListEntity> loadLabels();
+
+    @POST("getCollectStatus")
+    Observable2<CollectedStatusEntity> getCollectStatus(@Body Map<String, Object> params);
+
+    @POST("addToInspiration")
+    Observable2<BaseEntity> addToInspiration(@Body Map<String, Object> params);
+
+    @POST("cancelCollect")
+    Observable2<BaseEntity> cancelCollect(@Body Map<String, Object> params);
+
+    @GET("getPictureConfig")
+    Observable2<PictureConfigEntity> getPictureConfig();
+
+    @GET("getFreePlace")
+    Observable2<FreePlaceEntity> getFreePlace();
+
+    @GET("loadCaseInfo")
+    Observable2<PictureCaseInfoEntity> loadCaseInfo(@Query("id") String id);
+
+    @GET("loadCollects")
+    Observable2<InspirationAtlasEntity> loadCollects();
+
+    @GET("fetchTitles")
+    Observable2<InspirationTitleEntity> fetchTitles(@Query("label_name") String labelName);
+
+    @POST("insertEntity")
+    Observable2<BaseEntity> insertEntity(@Body Map<String, Object> params);
+
+    @POST("submitAtlas")
+    Observable2<SaveAtlasResult> submitAtlas(@Body Map<String, Object> params);
 }

@@ -1,6 +1,7 @@
 package com.selsavex.zixun;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,6 +55,72 @@ public class FileUtil {
 
     public static String readString(Context context, String name) {
         return readFile(context, name);
+    }
+
+    public static void saveList(Context context, String json, String name) {
+        writeFile(context, json, name);
+    }
+
+    public static void clearCache(Context context, String name) {
+        context.deleteFile(name);
+    }
+
+    /**
+     * 缓存目录下的子目录，没有时创建
+     */
+    public static String getTempDir(String name) {
+        File dir = new File(MyApp.getAppContext().getCacheDir(), name);
+        if (!dir.exists() && !dir.mkdirs()) {
+            Logger.e("FileUtil", "cannot create " + dir);
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /**
+     * 存为JPEG，质量逐步降低直到不超过 maxKb
+     */
+    public static File saveBitmapToFile(String dir, Bitmap bitmap, int maxKb) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int quality = 100;
+        do {
+            out.reset();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            quality -= 10;
+        } while (out.size() > maxKb * 1024 && quality > 10);
+        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        FileOutputStream fos = new FileOutputStream(file);
+        try {
+            out.writeTo(fos);
+        } finally {
+            IoUtil.close(fos);
+        }
+        return file;
+    }
+
+    /**
+     * 把图片资源存成PNG文件，返回路径；失败时返回空串
+     */
+    public static String saveDrawableToFile(Context context, int drawableRes, int quality) {
+        android.graphics.drawable.Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, drawableRes);
+        if (drawable == null) {
+            return "";
+        }
+        int w = Math.max(1, drawable.getIntrinsicWidth());
+        int h = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(new android.graphics.Canvas(bitmap));
+        File file = new File(getTempDir("logo"), "logo_" + drawableRes + ".png");
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return "";
+        } finally {
+            IoUtil.close(out);
+        }
     }
 
     public static String getCachePath() {

@@ -8,6 +8,10 @@ public class Logger {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void error(String tag, String msg, Throwable error) {
+        Log.e(tag, String.valueOf(msg), error);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

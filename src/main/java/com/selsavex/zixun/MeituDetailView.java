@@ -15,4 +15,21 @@ public interface MeituDetailView extends BaseView3 {
     default String getPageTitle(int pos) {
         return null;
     }
+
+    default HashMap<?, ?> getListParams() {
+        return null;
+    }
+
+    /**
+     * 当前图片的id
+     */
+    default String getMeituId() {
+        return null;
+    }
+
+    default void onLoadFinished() {
+    }
+
+    default void onInspirationEdit() {
+    }
 }

@@ -20,6 +20,13 @@ public class ShareData implements Cloneable {
     public String miniProgramPath;
     public String sourceChannel;
     public String shareFlag;
+    /**
+     * 小程序码、网页地址、图片和头像，用于长图分享
+     */
+    public String code;
+    public String webUrl;
+    public String imgUrl;
+    public String portraitUrl;
 
     @Override
     public ShareData clone() {

@@ -122,6 +122,22 @@ public class JiaSimpleDraweeView extends AppCompatImageView {
         setImageResource(resId);
     }
 
+    /**
+     * 正在显示的动图；静态图片没有
+     */
+    public Controller getController() {
+        return controller;
+    }
+
+    private final Controller controller = new Controller();
+
+    public class Controller {
+        public android.graphics.drawable.Animatable getAnimatable() {
+            return getDrawable() instanceof android.graphics.drawable.Animatable
+                    ? (android.graphics.drawable.Animatable) getDrawable() : null;
+        }
+    }
+
     public boolean isDraweeReady() {
         return true;
     }

@@ -33,6 +33,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (isFinishing()) {
             return;
         }
+        initStatusBar();
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -70,8 +71,48 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         return "";
     }
 
+    /**
+     * 埋点的对象id
+     */
+    public String getObjectId() {
+        return "";
+    }
+
+    public String getShareChannelName(int channel) {
+        return "";
+    }
+
+    /**
+     * 设置状态栏，在布局之前调用
+     */
+    public void initStatusBar() {
+    }
+
     public Context getContext2() {
         return this;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    private android.app.Dialog progressDialog;
+
+    public void showProgressDialog() {
+        if (progressDialog == null) {
+            progressDialog = new android.app.Dialog(this, com.quavavo.meitu.R.style.ProgressDialogTheme);
+            progressDialog.setContentView(com.quavavo.meitu.R.layout.progressbar_layout);
+            progressDialog.setCancelable(false);
+        }
+        if (!isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     /**

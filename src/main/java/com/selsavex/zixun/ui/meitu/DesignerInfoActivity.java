@@ -99,7 +99,7 @@ public class DesignerInfoActivity extends BaseActivity<DesignerPresenter> implem
         presenter.loadCaseInfo(caseId, new RemoteCallbacks.ResultCallback<PictureCaseInfoEntity, java.lang.Error>() {
             @Override
             public void onRemoteResultFail(java.lang.Error error) {
-                ToastUtils.showToast(error.getMessage());
+                ToastUtils.show(error.getMessage());
             }
 
             @Override

@@ -39,8 +39,8 @@ import com.selsavex.zixun.ShareCallback;
 import com.selsavex.zixun.ShareData;
 import com.selsavex.zixun.ShareDialog;
 import com.selsavex.zixun.ShareLauncher;
-import com.selsavex.zixun.SnapHelperWrapper;
-import com.selsavex.zixun.StatusBarHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import com.selsavex.zixun.ActivityInjector;
 import com.selsavex.zixun.ToastUtils;
 import com.selsavex.zixun.TypeRef;
 import com.selsavex.zixun.model.BaseEntity;
@@ -86,7 +86,7 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
     @BindView(R.id.layout_collect)
     public View mLyCollect;
 
-    public SnapHelperWrapper snapHelper;
+    public PagerSnapHelper snapHelper;
     public int currentIndex = 0;
     public int pageIndex = 0;
 
@@ -352,7 +352,7 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
         // The status bar color is set only from API 22 up; setupWindowFlags already made it
         // transparent from API 21.
         if (sdk >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            StatusBarHelper.setStatusBarColor(this, 0, dark);
+            ActivityInjector.setStatusBarTransparent(this, dark);
         }
         mLoadingView.setAssets("loading.gif");
         // From API 19 the content is drawn under the status bar, so this view is resized to the
@@ -366,7 +366,7 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        snapHelper = new SnapHelperWrapper();
+        snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(mRecyclerView);
         popupDialog = new InspirationsPopupDialog(this);
         popupDialog.setOnClickInspirationItemListener(this);

@@ -1,0 +1,71 @@
+package com.selsavex.zixun;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.quavavo.meitu.R;
+
+/**
+ * 提示对话框：标题、内容和一到两个按钮；点按钮后关闭
+ */
+public class CommonDialog extends Dialog {
+
+    /**
+     * setStyle 的值：1 表示强调（确定按钮用主题色），其他值为普通样式
+     */
+    public static final int STYLE_EMPHASIS = 1;
+
+    private TextView titleView;
+    private TextView contentView;
+    private TextView positiveView;
+    private TextView negativeView;
+
+    public CommonDialog(Context context) {
+        super(context, R.style.dialog);
+    }
+
+    public void init() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_common);
+        titleView = findViewById(R.id.dialog_title);
+        contentView = findViewById(R.id.dialog_content);
+        positiveView = findViewById(R.id.dialog_positive);
+        negativeView = findViewById(R.id.dialog_negative);
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+        titleView.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    public void setContent(String content) {
+        contentView.setText(content);
+    }
+
+    public void setStyle(int style) {
+        positiveView.setTextColor(getContext().getResources().getColor(
+                style == STYLE_EMPHASIS ? R.color.colorPrimary : R.color.color_text, getContext().getTheme()));
+    }
+
+    public void setPositiveButton(String text, final View.OnClickListener listener) {
+        bindButton(positiveView, text, listener);
+    }
+
+    public void setNegativeButton(String text, final View.OnClickListener listener) {
+        bindButton(negativeView, text, listener);
+    }
+
+    private void bindButton(TextView button, String text, final View.OnClickListener listener) {
+        button.setText(text);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onClick(v);
+            }
+        });
+    }
+}

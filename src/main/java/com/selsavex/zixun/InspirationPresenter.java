@@ -1,0 +1,34 @@
+package com.selsavex.zixun;
+
+import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.meitu.InspirationAtlasEntity;
+import com.selsavex.zixun.model.meitu.InspirationTitleEntity;
+import com.selsavex.zixun.model.meitu.SaveAtlasResult;
+
+import java.util.HashMap;
+
+/**
+ * 灵感集：我的灵感集列表、推荐标题、新建灵感集并收入图片
+ */
+public class InspirationPresenter extends BasePresenter<RemoteCallbacks, InspirationActionListener> {
+
+    public InspirationPresenter(InspirationActionListener view) {
+        super(new RemoteCallbacks(), view);
+    }
+
+    public void loadCollects(RemoteCallbacks.ResultCallback<InspirationAtlasEntity, Error> callback) {
+        request(model.getApi().loadCollects(), callback);
+    }
+
+    public void fetchTitles(String labelName, RemoteCallbacks.ResultCallback<InspirationTitleEntity, Error> callback) {
+        request(model.getApi().fetchTitles(labelName), callback);
+    }
+
+    public void insertEntity(HashMap<String, Object> params, RemoteCallbacks.ResultCallback<BaseEntity, Error> callback) {
+        request(model.getApi().insertEntity(params), callback);
+    }
+
+    public void submitAtlas(HashMap<String, Object> params, RemoteCallbacks.ResultCallback<SaveAtlasResult, Error> callback) {
+        request(model.getApi().submitAtlas(params), callback);
+    }
+}
