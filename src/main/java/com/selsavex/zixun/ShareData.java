@@ -27,6 +27,8 @@ public class ShareData implements Cloneable {
     public String webUrl;
     public String imgUrl;
     public String portraitUrl;
+    public String imagePath;
+    public String mediaUrl;
 
     @Override
     public ShareData clone() {

@@ -117,6 +117,18 @@ public class JiaSimpleDraweeView extends AppCompatImageView {
                 }, MainScheduler.mainThread());
     }
 
+    /**
+     * assets 里的图片；没有这个文件时不显示
+     */
+    public void setAssets(String name) {
+        currentUrl = name;
+        try (java.io.InputStream in = getContext().getAssets().open(name)) {
+            setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (java.io.IOException e) {
+            setImageDrawable(null);
+        }
+    }
+
     public void setActualImageResource(int resId) {
         currentUrl = null;
         setImageResource(resId);

@@ -23,6 +23,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public AnalyticsTracker analytics = MyApp.getInstance().getTracker();
 
+    public AnalyticsTracker tracker = analytics;
+
     public P presenter;
 
     public Unbinder unbinder;
@@ -107,6 +109,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (!isFinishing()) {
             progressDialog.show();
         }
+    }
+
+    public void showProgress() {
+        showProgressDialog();
+    }
+
+    public void hideProgress() {
+        dismissProgress();
+    }
+
+    public void goLogin() {
+        com.selsavex.zixun.LinkRouter.openLogin(this);
     }
 
     public void dismissProgress() {

@@ -245,7 +245,7 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
         // overwrites it.
         HashMap params = new HashMap<>();
         params.put("inspiration_id", inspiration.getId());
-        HashMap params2 = getCollectParams();
+        HashMap params2 = buildTrackParams();
         if (params2 != null && !params2.isEmpty()) {
             params.putAll(params2);
         }
@@ -442,7 +442,7 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
                 public void onRemoteResultSuccess(BaseEntity data) {
                     BaseMTDetailActivity.this.dismissProgress();
                     if(data.isSuccess())
-                        ToastUtils.showRes(R.string.uncollect_success);
+                        ToastUtils.showResource(R.string.uncollect_success);
                     if(mCollectedIv != null) {
                         // This throws if the tag was cleared, because getTag would return null.
                         String tag = mCollectedIv.getTag().toString();
@@ -490,13 +490,13 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
             return cachedImagePath;
         }
         getContext();
-        cachedImagePath = FileUtil.saveResourceToFile(this, localImageId, 100);
+        cachedImagePath = FileUtil.saveDrawableToFile(this, localImageId, 100);
         return cachedImagePath;
     }
 
 
     public void loadCollectStatus() {
-        HashMap params = getCollectParams();
+        HashMap params = buildTrackParams();
         // The status request is skipped unless the collect parameters include an entity id.
         if (params != null && params.containsKey("entity_id")) {
             this.presenter.getCollectStatus(params, collectCallback);
