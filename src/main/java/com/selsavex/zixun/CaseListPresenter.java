@@ -20,10 +20,10 @@ public class CaseListPresenter extends BasePresenter<RemoteCallbacks, BaseView3>
     }
 
     public void fetchCases(Map<String, ?> params, RemoteCallbacks.ResultCallback<CaseListEntity, Error> callback) {
-        addSubscription(RemoteCallbacks.deliver(model.getApi().fetchCases(new HashMap<String, Object>(params)), callback));
+        request(model.getApi().fetchCases(new HashMap<String, Object>(params)), callback);
     }
 
     public void fetchLabels(RemoteCallbacks.ResultCallback<CaseListLabelEntity, Error> callback) {
-        addSubscription(RemoteCallbacks.deliver(model.getApi().fetchLabels(), callback));
+        request(model.getApi().fetchLabels(), callback);
     }
 }

@@ -22,7 +22,7 @@ public class MeituDetailPresenter extends BasePresenter<RemoteCallbacks, MeituDe
     }
 
     public void loadBanner(int position, RemoteCallbacks.ResultCallback<BannerAdEntity, Error> callback) {
-        addSubscription(RemoteCallbacks.deliver(model.getApi().loadBanner(position), callback));
+        request(model.getApi().loadBanner(position), callback);
     }
 
     /**
@@ -37,7 +37,7 @@ public class MeituDetailPresenter extends BasePresenter<RemoteCallbacks, MeituDe
         }
         putAll(params, view.getListParams());
         putAll(params, view.getExtraParams());
-        addSubscription(RemoteCallbacks.deliver(model.getApi().loadMeituList(params), callback));
+        request(model.getApi().loadMeituList(params), callback);
     }
 
     @SuppressWarnings("unchecked")

@@ -2,19 +2,16 @@ package com.welvilio.sdk.agent;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import android.util.Log;
 
 /**
- * APM代理的入口：应用用 withAppID(...).start(context) 启动；启动后记录页面和请求的耗时
+ * APM代理的入口：应用用 withAppID(...).start(context) 启动；启动后把页面和请求的耗时记到日志
  */
 public class Welvilio {
 
     private static volatile Context applicationContext;
     private static volatile String userId;
     private static volatile boolean started;
-    private static final List<String> records = new ArrayList<>();
 
     private final String appId;
     private String deviceId;
@@ -44,10 +41,6 @@ public class Welvilio {
         record("start", appId + "/" + deviceId + "/" + channelId);
     }
 
-    public static boolean isStarted() {
-        return started;
-    }
-
     public static Context getApplicationContext() {
         return applicationContext;
     }
@@ -63,17 +56,6 @@ public class Welvilio {
         if (!started) {
             return;
         }
-        synchronized (records) {
-            records.add(type + ":" + value);
-            if (records.size() > 500) {
-                records.remove(0);
-            }
-        }
-    }
-
-    public static List<String> getRecords() {
-        synchronized (records) {
-            return Collections.unmodifiableList(new ArrayList<>(records));
-        }
+        Log.d("Welvilio", type + ":" + value);
     }
 }
