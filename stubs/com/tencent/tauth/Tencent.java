@@ -1,6 +1,6 @@
 /*
- * Stand-in for the QQ SDK (proprietary, not served). QQ is not available here: every share ends
- * in listener.onError with code -1 "not available".
+ * Stand-in for the QQ SDK (proprietary, not served). QQ is not available here: every share and
+ * login ends in listener.onError with code -1 "not available".
  */
 package com.tencent.tauth;
 
@@ -22,6 +22,10 @@ public class Tencent {
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        listener.onError(NOT_AVAILABLE);
+    }
+
+    public void login(Activity activity, String scope, IUiListener listener) {
         listener.onError(NOT_AVAILABLE);
     }
 

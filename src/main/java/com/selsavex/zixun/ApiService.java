@@ -1,8 +1,14 @@
 package com.selsavex.zixun;
 
 import com.selsavex.zixun.model.AdEntity;
+import com.selsavex.zixun.model.ArticleDetailEntity;
+import com.selsavex.zixun.model.CommentItemEntity;
+import com.selsavex.zixun.model.account.CheckCodePassWordCEntity;
+import com.selsavex.zixun.model.account.VerifyCodeEntity;
+import com.selsavex.zixun.model.task_center.CoinEntity;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.CollectedStatusEntity;
+import com.selsavex.zixun.model.ImageModelEntity;
 import com.selsavex.zixun.model.LoginEntity;
 import com.selsavex.zixun.model.city.CityBaiduEntity;
 import com.selsavex.zixun.model.city.GeoCityEntity;
@@ -24,10 +30,15 @@ import com.selsavex.zixun.model.meitu.PictureConfigEntity;
 import com.selsavex.zixun.model.meitu.SaveAtlasResult;
 
 
+import java.util.List;
 import java.util.Map;
+
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -119,4 +130,47 @@ public interface ApiService {
 
     @POST("submitAtlas")
     Observable2<SaveAtlasResult> submitAtlas(@Body Map<String, Object> params);
+
+    @POST("addComment")
+    Observable2<CommentItemEntity> addComment(@Body Map<String, Object> params);
+
+    @POST("fetchComments")
+    Observable2<ArticleDetailEntity> fetchComments(@Body Map<String, Object> params);
+
+    @POST("supportComment")
+    Observable2<BaseEntity> supportComment(@Body Map<String, Object> params);
+
+    @POST("supportWithCoin")
+    Observable2<CoinEntity> supportWithCoin(@Body Map<String, Object> params);
+
+    @POST("sendVerifyCode")
+    Observable2<VerifyCodeEntity> sendVerifyCode(@Body Map<String, Object> params);
+
+    @GET("getVerifyCode")
+    Observable2<VerifyCodeEntity> getVerifyCode();
+
+    @POST("checkPassword")
+    Observable2<CheckCodePassWordCEntity> checkPassword(@Body Map<String, Object> params);
+
+    @POST("sendSmsCode")
+    Observable2<VerifyCodeEntity> sendSmsCode(@Body Map<String, Object> params);
+
+    @POST("loginByPassword")
+    Observable2<LoginEntity> loginByPassword(@Body Map<String, Object> params);
+
+    @POST("loginByCode")
+    Observable2<LoginEntity> loginByCode(@Body Map<String, Object> params);
+
+    @POST("resetPassword")
+    Observable2<BaseEntity> resetPassword(@Body Map<String, Object> params);
+
+    @GET("getInspirationDetail")
+    Observable2<SaveAtlasResult> getInspirationDetail(@Query("id") String id);
+
+    @GET("getInspirationPictures")
+    Observable2<MeituListEntity> getInspirationPictures(@QueryMap Map<String, Object> params);
+
+    @Multipart
+    @POST("uploadFile")
+    Observable2<ImageModelEntity> uploadFile(@Part List<MultipartBody.Part> files);
 }

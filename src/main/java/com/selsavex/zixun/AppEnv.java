@@ -8,4 +8,9 @@ public class AppEnv {
     public static String getChannel() {
         return System.getProperty("app.channel", "official");
     }
+
+    /** 回给网页的空结果 */
+    public static String emptyResult() {
+        return "";
+    }
 }

@@ -279,6 +279,11 @@ public class CTListenerHolder {
         }
     }
 
+    /** 网页的签到先走一键登录 */
+    public static void startSign(Activity activity, CTListener callback) {
+        requestPreLogin2(activity, callback);
+    }
+
     public static void requestPreLogin2(Activity activity, CTListener callback) {
         CtAuth.getInstance().requestPreLogin(null, resultString -> {
                 int resultCode = parseLoginResult(resultString);

@@ -3,6 +3,7 @@ package com.selsavex.zixun;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.meitu.InspirationAtlasEntity;
 import com.selsavex.zixun.model.meitu.InspirationTitleEntity;
+import com.selsavex.zixun.model.meitu.MeituListEntity;
 import com.selsavex.zixun.model.meitu.SaveAtlasResult;
 
 import java.util.HashMap;
@@ -30,5 +31,13 @@ public class InspirationPresenter extends BasePresenter<RemoteCallbacks, Inspira
 
     public void submitAtlas(HashMap<String, Object> params, RemoteCallbacks.ResultCallback<SaveAtlasResult, Error> callback) {
         request(model.getApi().submitAtlas(params), callback);
+    }
+
+    public void getInspirationDetail(String inspirationId, RemoteCallbacks.ResultCallback<SaveAtlasResult, Error> callback) {
+        request(model.getApi().getInspirationDetail(inspirationId), callback);
+    }
+
+    public void getInspirationPictures(HashMap<String, Object> params, RemoteCallbacks.ResultCallback<MeituListEntity, Error> callback) {
+        request(model.getApi().getInspirationPictures(params), callback);
     }
 }

@@ -10,6 +10,7 @@ import com.selsavex.zixun.model.AdEntity;
 import com.selsavex.zixun.model.LoginEntity;
 import com.selsavex.zixun.model.account.VerifyCodeEntity;
 import com.selsavex.zixun.ui.AdPageActivity;
+import com.selsavex.zixun.ui.TKHomeActivity;
 import com.selsavex.zixun.ui.login.account.LoginByAccountActivity;
 import com.quavavo.meitu.R;
 
@@ -52,11 +53,11 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
     public void setMobile(CharSequence mobile) {
         this.mobile = mobile;
         this.updateLoginButton();
-        this.view.setClearVisible(!TextUtils.isEmpty(this.mobile));
+        this.view.setClearButtonVisible(!TextUtils.isEmpty(this.mobile));
         // Once the SMS code was sent, editing the number leaves the send button untouched until
         // resetCaptchaState runs.
         if (!this.captchaPassed) {
-            this.view.setSendButton(this.getSendButtonText(), !TextUtils.isEmpty(this.mobile));
+            this.view.updateCaptchaButton(this.getSendButtonText(), !TextUtils.isEmpty(this.mobile));
         }
     }
 
@@ -67,7 +68,7 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
 
     public void requestCaptcha() {
         this.view.showProgress();
-        this.addDisposable(((DataRepository2) this.repository)
+        this.addSubscription(((DataRepository2) this.model)
                 .fetchCaptcha(null)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.get(), true)
@@ -86,7 +87,7 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
                             }
 
                             captchaId = verifyCodeEntity.getCaptchaResult().getCaptchaId();
-                            view.showCaptcha(verifyCodeEntity.getCaptchaResult().getCaptcha(), verifyCodeEntity.getMessage());
+                            view.showCaptchaDialog(verifyCodeEntity.getCaptchaResult().getCaptcha(), verifyCodeEntity.getMessage());
                         }
 
                     }
@@ -113,7 +114,7 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
         // Both captcha fields are emptied so the next send request omits them.
         this.captchaId = "";
         this.captcha = "";
-        this.view.hideCaptchaInput();
+        this.view.dismissCaptchaDialog();
         ToastUtils.show(message);
     }
 
@@ -167,11 +168,10 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
             // Set before the request, so the send button text switches to the resend string even
             // if the request then fails.
             this.sendingCode = true;
-            this.view.showProgress("正在发送");
-            // Clears what the user typed; buildCaptchaParams still reads the captcha stored in the
-            // field, so a typed captcha is sent once and then cleared on success or error.
-            this.view.clearCaptchaInput();
-            this.addDisposable(((DataRepository2) this.repository).sendCode(this.buildCaptchaParams())
+            this.view.showLoadingDialog("正在发送");
+            // The send button counts down from here, so a second tap cannot send again meanwhile.
+            this.view.startCaptchaCountdown();
+            this.addSubscription(((DataRepository2) this.model).sendCode(this.buildCaptchaParams())
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(MainScheduler.get(), true)
                     .subscribe(new ResultConsumer<VerifyCodeEntity>() {
@@ -193,7 +193,7 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
                         }
                     }));
         } else {
-            this.view.showMessage("请输入正确的手机号", null);
+            this.view.showToast("请输入正确的手机号", null);
         }
 
     }
@@ -201,8 +201,8 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
 
     public void resetSendButton() {
         this.view.setLoginButtonEnabled(false);
-        this.view.setClearVisible(false);
-        this.view.setSendButton(this.getSendButtonText(), false);
+        this.view.setClearButtonVisible(false);
+        this.view.updateCaptchaButton(this.getSendButtonText(), false);
     }
 
     public final String getSendButtonText() {
@@ -225,7 +225,7 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
     public void resetCaptchaState() {
         this.captchaPassed = false;
         if (this.view != null) {
-            this.view.setSendButton(this.getSendButtonText(), !TextUtils.isEmpty(this.mobile));
+            this.view.updateCaptchaButton(this.getSendButtonText(), !TextUtils.isEmpty(this.mobile));
         }
 
     }
@@ -233,7 +233,7 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
     public void onSkipClicked() {
         // With ads disabled, skipping just finishes this page without opening anything.
         if (this.adEnabled) {
-            this.view.dismissKeyboard();
+            this.view.hideKeyboard();
             AdEntity.AdItem adItem = AppPrefs.loadAdItem(this.view.getContext());
             Intent intent;
             if (adItem != null && !TextUtils.isEmpty(adItem.getImageUrl())) {
@@ -243,11 +243,11 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
                     intent = AdPageActivity.createIntent(this.view.getContext(), adItem.getAddress(), adItem.getId());
                     this.view.getContext().startActivity(intent);
                 } else {
-                    intent = HomeIntentFactory.create(this.view.getContext());
+                    intent = TKHomeActivity.Launcher.createIntent(this.view.getContext());
                     this.view.getContext().startActivity(intent);
                 }
             } else {
-                intent = HomeIntentFactory.create(this.view.getContext());
+                intent = TKHomeActivity.Launcher.createIntent(this.view.getContext());
                 this.view.getContext().startActivity(intent);
             }
         }
@@ -258,8 +258,8 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
     public final void loginWithParams(HashMap<String, Object> loginParams) {
         // Every login path, SMS, Weixin code or auth helper, goes through here and shares the same
         // result handling.
-        this.view.showProgress("正在登陆");
-        this.addDisposable(((DataRepository2) this.repository).login(loginParams)
+        this.view.showLoadingDialog("正在登陆");
+        this.addSubscription(((DataRepository2) this.model).login(loginParams)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.get(), true)
                 .subscribe(new ResultConsumer<LoginEntity>() {
@@ -323,18 +323,18 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
             this.captchaPassed = true;
             this.captchaId = "";
             this.captcha = "";
-            this.view.clearCaptchaInput();
-            this.view.showMessage(codeEntity.getMessage(), DrawableHelper.getDrawable(MyApp.getAppContext(), R.drawable.ic_send_sucess));
-            this.view.hideCaptchaInput();
+            this.view.startCaptchaCountdown();
+            this.view.showToast(codeEntity.getMessage(), ColorUtils.getDrawable(MyApp.getAppContext(), R.drawable.ic_send_sucess));
+            this.view.dismissCaptchaDialog();
         } else if (codeEntity.getStatusCode() != 701 && codeEntity.getStatusCode() != 702 && codeEntity.getStatusCode() != 703 && codeEntity.getStatusCode() != 700) {
             this.showCodeError(codeEntity.getMessage());
         } else if (codeEntity.getCaptchaResult() != null && !TextUtils.isEmpty(codeEntity.getCaptchaResult().getCaptcha()) && !TextUtils.isEmpty(codeEntity.getCaptchaResult().getCaptchaId())) {
             // Only the id is kept; the user's answer comes through setCaptcha and both go out on
             // the next sendSmsCode.
             this.captchaId = codeEntity.getCaptchaResult().getCaptchaId();
-            this.view.showCaptcha(codeEntity.getCaptchaResult().getCaptcha(), codeEntity.getMessage());
+            this.view.showCaptchaDialog(codeEntity.getCaptchaResult().getCaptcha(), codeEntity.getMessage());
         } else {
-            this.view.hideCaptchaInput();
+            this.view.dismissCaptchaDialog();
             this.showCodeError(codeEntity.getMessage());
         }
 
@@ -344,11 +344,11 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
         // The page is closed before the session is stored, so listeners reacting to closeLoginPage
         // cannot yet see the logged-in user.
         if (loginEntity.getStatusCode() == 200) {
-            this.view.onLoginSuccess();
-            this.view.closeLoginPage();
-            UserSessionManager.getInstance().login(loginEntity);
+            this.view.finishWithOk();
+            this.view.exitPage();
+            UserManager.getInstance().saveUser(loginEntity);
         } else if (loginEntity.getStatusCode() == 802) {
-            ToastUtils.show(MyApp.getAppContext().getString(R.string.input_error), DrawableHelper.getDrawable(MyApp.getAppContext(), R.drawable.ic_verify_code_error));
+            ToastUtils.show(MyApp.getAppContext().getString(R.string.input_error), ColorUtils.getDrawable(MyApp.getAppContext(), R.drawable.ic_verify_code_error));
         } else {
             ToastUtils.show(loginEntity.getMessage());
         }

@@ -18,4 +18,9 @@ public abstract class RefreshHandler {
     public boolean checkCanDoRefresh(PullToRefreshFrame frame, View content, View header) {
         return !content.canScrollVertically(-1);
     }
+
+    /** 内容已在顶部时可以下拉 */
+    public static boolean canContentPullDown(PullToRefreshFrame frame, View content, View header) {
+        return !content.canScrollVertically(-1);
+    }
 }

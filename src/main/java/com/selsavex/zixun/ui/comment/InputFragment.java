@@ -19,7 +19,7 @@ import com.selsavex.zixun.CommentListView;
 import com.selsavex.zixun.KeyValueStore;
 import com.selsavex.zixun.KeyboardUtils;
 import com.selsavex.zixun.MyApp;
-import com.selsavex.zixun.ResourceUtils;
+import com.selsavex.zixun.ColorUtils;
 import com.selsavex.zixun.ReviewSearchDefaults;
 import com.selsavex.zixun.ToastUtils;
 import com.selsavex.zixun.widget.MyEditText;
@@ -30,7 +30,7 @@ import java.util.Locale;
 
 /**
  * Input sheet for writing a comment or a reply; it registers itself with the presenter as a
- * CommentListView so the send result comes back to onReplyResult or onReplyError.
+ * CommentListView so the send result comes back to onReplySent or onCommentSent.
  */
 public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEditBackListener, CommentListView<T> {
     @BindView(R.id.customer_view1)
@@ -147,7 +147,7 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
         if (replyTarget != null) {
             // With a reply target the hint names the user being answered; otherwise a generic
             // prompt is shown.
-            commentEdit.setHint(String.format(Locale.getDefault(), "回复 %s", replyTarget.userName));
+            commentEdit.setHint(String.format(Locale.getDefault(), "回复 %s", replyTarget.nickname));
         } else {
             commentEdit.setHint("写评论...");
         }
@@ -167,7 +167,7 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
     public void submitComment() {
         if (isEmptyInput()) {
             ToastUtils.showToastWithIcon(MyApp.getAppContext().getString(R.string.text_not_enough),
-                    ResourceUtils.getDrawable(MyApp.getAppContext(), R.drawable.ic_verify_code_error));
+                    ColorUtils.getDrawable(MyApp.getAppContext(), R.drawable.ic_verify_code_error));
             return;
         }
 
@@ -197,7 +197,7 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
     }
 
     @Override
-    public void onReplyResult(CommentItem result, String text) {
+    public void onReplySent(CommentItem result, String text) {
         dismissProgress();
         // A null result means failure: the server message is shown when present, else a generic
         // failure text, and the text is kept so the user can retry.
@@ -216,7 +216,7 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
     }
 
     @Override
-    public void onReplyError(CommentItem result, String text) {
+    public void onCommentSent(CommentItem result, String text) {
         dismissProgress();
         if (result == null) {
             ToastUtils.showToast(TextUtils.isEmpty(text) ? "评论失败" : text);

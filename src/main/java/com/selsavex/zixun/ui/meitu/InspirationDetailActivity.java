@@ -28,7 +28,7 @@ import com.selsavex.zixun.DialogHelper;
 import com.selsavex.zixun.FileUtil;
 import com.selsavex.zixun.RemoteCallbacks;
 import com.selsavex.zixun.model.BaseEntity;
-import com.selsavex.zixun.model.meitu.InspirationDetailResult;
+import com.selsavex.zixun.model.meitu.SaveAtlasResult;
 import com.selsavex.zixun.model.meitu.InspirationPictureBean;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
 import com.quavavo.meitu.R;
@@ -216,9 +216,9 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
      * or an empty result nothing changes.
      */
     public final void requestDetail() {
-        ((InspirationPresenter) presenter).getInspirationDetail(inspirationId, new RemoteCallbacks.ResultCallback<InspirationDetailResult, Error>() {
+        ((InspirationPresenter) presenter).getInspirationDetail(inspirationId, new RemoteCallbacks.ResultCallback<SaveAtlasResult, Error>() {
             @Override
-            public void onRemoteResultSuccess(InspirationDetailResult result) {
+            public void onRemoteResultSuccess(SaveAtlasResult result) {
                 if (result.isSuccess()) {
                     inspirationPicture = result.getResult();
                     if (inspirationPicture != null) {

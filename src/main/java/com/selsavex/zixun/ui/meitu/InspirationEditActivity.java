@@ -23,7 +23,7 @@ import com.selsavex.zixun.CollectChangedEvent;
 import com.selsavex.zixun.ColorUtils;
 import com.selsavex.zixun.DensityUtils;
 import com.selsavex.zixun.DialogHelper;
-import com.selsavex.zixun.EventDispatcher;
+import com.selsavex.zixun.EventBus;
 import com.selsavex.zixun.InspirationActionListener;
 import com.selsavex.zixun.InspirationPresenter;
 import com.selsavex.zixun.RemoteCallbacks;
@@ -347,7 +347,7 @@ public class InspirationEditActivity extends BaseActivity<InspirationPresenter> 
                 // refresh, so this page does not reload itself.
                 if (item.isSuccess()) {
                     InspirationEditActivity.this.dialog.dismiss();
-                    EventDispatcher.getInstance().post(new CollectChangedEvent());
+                    EventBus.getInstance().post(new CollectChangedEvent());
                     InspirationEditActivity.this.finish();
                 }
             }
@@ -363,7 +363,7 @@ public class InspirationEditActivity extends BaseActivity<InspirationPresenter> 
             public void onRemoteResultSuccess(BaseEntity baseEntity) {
                 InspirationEditActivity.this.dismissProgress();
                 if (baseEntity.isSuccess()) {
-                    EventDispatcher.getInstance().post(new CollectChangedEvent());
+                    EventBus.getInstance().post(new CollectChangedEvent());
                     InspirationEditActivity.this.dialog.dismiss();
                     ToastUtils.show("完成移动");
                     InspirationEditActivity.this.finish();

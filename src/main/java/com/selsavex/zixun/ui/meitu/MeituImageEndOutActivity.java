@@ -21,9 +21,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
 import com.selsavex.zixun.RefreshHandler;
-import com.selsavex.zixun.PullRefreshFrame;
+import com.selsavex.zixun.PullToRefreshFrame;
 import com.selsavex.zixun.MeituDetailPresenter;
-import com.selsavex.zixun.PullRefreshHandler;
 import com.selsavex.zixun.ImageInfo;
 import com.selsavex.zixun.DensityUtils;
 import com.selsavex.zixun.ImageLoadListener;
@@ -373,14 +372,14 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituDetailPresenter>
         mRefreshLayout.setPtrHandler(ptrHandler);
     }
 
-    public final PullRefreshHandler ptrHandler = new PullRefreshHandler() {
+    public final RefreshHandler ptrHandler = new RefreshHandler() {
         @Override
-        public void onRefreshBegin(PullRefreshFrame frame) {
+        public void onRefreshBegin(PullToRefreshFrame frame) {
             resetAndLoad();
         }
 
         @Override
-        public boolean checkCanDoRefresh(PullRefreshFrame frame, View content, View header) {
+        public boolean checkCanDoRefresh(PullToRefreshFrame frame, View content, View header) {
             // Pull-to-refresh starts only when the grid is scrolled to the top.
             return RefreshHandler.canContentPullDown(frame, recyclerView, header);
         }

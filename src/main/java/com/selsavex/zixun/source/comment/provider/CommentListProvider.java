@@ -62,39 +62,39 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
 
     @Override
     public Object load(CommentItem existingTitle) {
-        return CommentListDefaults.loadDefault(this, existingTitle);
+        return CommentListDefaults.getItemValue(this, existingTitle);
     }
 
     @Override
     public void addListener(CommentListView cbk) {
-        listeners.remove(cbk);
+        listeners.add(cbk);
     }
 
     @Override
     public void removeListener(CommentListView cbk) {
-        listeners.add(cbk);
+        listeners.remove(cbk);
     }
 
     /**
-     * Copies server fields into a view item and keeps the raw entity in item.entity so listeners
+     * Copies server fields into a view item and keeps the raw entity in item.value so listeners
      * can still read fields that are not copied. A null entity throws a NullPointerException here.
      */
     public static CommentItem<CommentItemEntity> toViewItem(CommentItemEntity entity) {
         CommentItem<CommentItemEntity> item = new CommentItem<>();
         item.id = entity.getId();
         item.userId = entity.getUserId();
-        item.userName = entity.getUserName();
-        item.userPhoto = entity.getUserPhoto();
+        item.nickname = entity.getUserName();
+        item.portraitUrl = entity.getUserPhoto();
         entity.getUserLink();
         item.content = entity.getContent();
         item.supportCount = entity.getSupportCount();
         item.replyCount = entity.getReplyCount();
-        item.formatTime = entity.getFormatTime();
-        item.hasSupported = entity.isHasSupported();
-        item.commentUserName = entity.getCommentUserName();
-        item.commentContent = entity.getCommentContent();
-        item.link = entity.getLink();
-        item.entity = entity;
+        item.time = entity.getFormatTime();
+        item.supported = entity.isHasSupported();
+        item.quoteTitle = entity.getCommentUserName();
+        item.quoteContent = entity.getCommentContent();
+        item.sourceLink = entity.getLink();
+        item.value = entity;
         return item;
     }
 
@@ -105,7 +105,7 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
      */
     @Override
     public void remove(final String refId, final String content) {
-        execute(getService().addComment(new HashMap() {
+        request(RemoteCallbacks.getService().addComment(new HashMap() {
             {
                 put("content", content);
                 put("entity_type", entityType);
@@ -141,7 +141,7 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
      */
     @Override
     public void putInt(final String refId, final int page, final int pageSize) {
-        execute(getService().fetchComments(new HashMap() {
+        request(RemoteCallbacks.getService().fetchComments(new HashMap() {
             {
                 put("page_size", pageSize);
                 put("page_index", page);
@@ -175,9 +175,9 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
         }
         for (CommentListView<CommentItemEntity> listener : listeners) {
             if (result != null) {
-                listener.onTotalCount(result.getTotalRecords());
+                listener.setCommentCount(result.getTotalRecords());
             }
-            listener.onCommentList(ds);
+            listener.onCommentsLoaded(ds);
         }
     }
 
@@ -192,7 +192,7 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
      */
     @Override
     public void putValue(final String refId, final CommentItem parent, final String content) {
-        execute(getService().addComment(new HashMap() {
+        request(RemoteCallbacks.getService().addComment(new HashMap() {
             {
                 put("content", content);
                 put("entity_type", entityType);
@@ -230,7 +230,7 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
     @Override
     public void putBoolean(final String refId, final String commentId, boolean b) {
         if (b) {
-            execute(getService().supportComment(new HashMap() {{
+            request(RemoteCallbacks.getService().supportComment(new HashMap() {{
                 // the supported entity is a comment
                 put("entity_type", 6);
                 put("entity_id", commentId);
@@ -252,7 +252,7 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
                 }
             });
         } else {
-            execute(getService().supportWithCoin(new HashMap() {{
+            request(RemoteCallbacks.getService().supportWithCoin(new HashMap() {{
                 put("entity_type", 6);
                 put("entity_id", commentId);
                 put("related_id", refId);
@@ -286,19 +286,19 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
      */
     public final void notifySupportResult(final boolean success, final String commentId, final boolean b, final String message) {
         for (final CommentListView<CommentItemEntity> listener : listeners) {
-            listener.onSupportResult(success, commentId, b, message);
+            listener.updateSupportState(success, commentId, b, message);
         }
     }
 
     public void notifyCommentAdded(CommentItem item, String message) {
         for (final CommentListView<CommentItemEntity> listener : listeners) {
-            listener.onCommentAdded(item, message);
+            listener.onCommentSent(item, message);
         }
     }
 
     public void notifyReplyResult(CommentItem item, String message) {
         for (final CommentListView<CommentItemEntity> listener : listeners) {
-            listener.onReplyResult(item, message);
+            listener.onReplySent(item, message);
         }
     }
 

@@ -1,0 +1,79 @@
+package com.selsavex.zixun;
+
+import android.net.Uri;
+
+import com.dalderix.view.webview.WebViewDelegate;
+
+import org.json.JSONObject;
+
+/**
+ * WebViewDelegate 的默认实现：页面没有的标题栏、进度、收藏等控件时这些回调什么都不做
+ */
+public class WebViewDelegateDefaults {
+
+    public static void collectCheck(WebViewDelegate delegate, boolean check) {
+    }
+
+    public static void filterCheck(WebViewDelegate delegate, boolean check) {
+    }
+
+    /** 网页所在的主机，即接口的主机 */
+    public static String getH5Host(WebViewDelegate delegate) {
+        return Uri.parse(RetrofitProvider.getBaseUrl()).getHost();
+    }
+
+    public static String getH5Schema(WebViewDelegate delegate) {
+        return Uri.parse(RetrofitProvider.getBaseUrl()).getScheme();
+    }
+
+    public static void hideProgress(WebViewDelegate delegate) {
+    }
+
+    public static void onBonus(WebViewDelegate delegate) {
+    }
+
+    public static void onLoadChanged(WebViewDelegate delegate, JiaWebView webView, int progress, boolean shareEnable, boolean canGoBack) {
+    }
+
+    public static void onScrollChanged(WebViewDelegate delegate, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    }
+
+    public static void popup(WebViewDelegate delegate, String jsonParams) {
+    }
+
+    public static void preLoad(WebViewDelegate delegate, String preloadUrls) {
+    }
+
+    public static void preReLoad(WebViewDelegate delegate, String preloadUrls) {
+    }
+
+    /** 参数里的 url，没有时为空串 */
+    public static String reflectUrl(WebViewDelegate delegate, String jsonParams) {
+        try {
+            return new JSONObject(jsonParams).optString("url");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static void setTitleBarText(WebViewDelegate delegate, String content) {
+    }
+
+    public static void setTitleBarVisibility(WebViewDelegate delegate, boolean visible) {
+    }
+
+    public static void shareCheck(WebViewDelegate delegate, boolean check) {
+    }
+
+    public static void shareEnable(WebViewDelegate delegate, boolean enable) {
+    }
+
+    public static void showExclusiveLiveTipCallback(WebViewDelegate delegate) {
+    }
+
+    public static void showProgress(WebViewDelegate delegate) {
+    }
+
+    public static void updateTitleBarUI(WebViewDelegate delegate, String title, String type) {
+    }
+}
