@@ -34,4 +34,32 @@ public class AnalyticsTracker {
     public void trackPageEvent(String event, String page, ObjectInfo info) {
         track(event, page, info);
     }
+
+    public void trackEvent(String event) {
+        track(event, null, null);
+    }
+
+    public void trackEvent(String event, String page, ObjectInfo info) {
+        track(event, page, info);
+    }
+
+    /** 页面上的操作，参数原样记入属性 */
+    public void trackAction(String page, java.util.Map<String, ?> params) {
+        ObjectInfo info = new ObjectInfo();
+        if (params != null) {
+            for (java.util.Map.Entry<String, ?> e : params.entrySet()) {
+                info.put(e.getKey(), e.getValue());
+            }
+        }
+        track("action", page, info);
+    }
+
+    /** 进入页面；referer 为来源页面，可为 null */
+    public void onPageStart(String page, String referer, ObjectInfo info) {
+        track("page_start", page, info);
+    }
+
+    public void onPageEnd(String page, ObjectInfo info) {
+        track("page_end", page, info);
+    }
 }

@@ -6,6 +6,7 @@ import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.model.account.CheckCodePassWordCEntity;
 import com.selsavex.zixun.model.account.VerifyCodeEntity;
 import com.selsavex.zixun.model.task_center.CoinEntity;
+import com.selsavex.zixun.model.task_center.CoinResult;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.CollectedStatusEntity;
 import com.selsavex.zixun.model.ImageModelEntity;
@@ -173,4 +174,31 @@ public interface ApiService {
     @Multipart
     @POST("uploadFile")
     Observable2<ImageModelEntity> uploadFile(@Part List<MultipartBody.Part> files);
+
+    @POST("register")
+    Observable2<LoginEntity> register(@Body Map<String, Object> params);
+
+    @POST("reportTask")
+    Observable2<CoinResult> reportTask(@Body Map params);
+
+    @POST("updateFaceImage")
+    Call<BaseEntity> updateFaceImage(@Body Map<Object, Object> params);
+
+    @POST("collect")
+    Observable2<BaseEntity> collect(@Body Map<Object, Object> params);
+
+    @POST("uncollect")
+    Observable2<BaseEntity> uncollect(@Body Map<Object, Object> params);
+
+    @POST("followUser")
+    Call<CoinEntity> followUser(@Body Map<String, Object> params);
+
+    @POST("unfollowUser")
+    Call<CoinEntity> unfollowUser(@Body Map<String, Object> params);
+
+    @POST("deleteInspiration")
+    Observable2<BaseEntity> deleteInspiration(@Body Map<String, Object> params);
+
+    @POST("moveInspiration")
+    Observable2<BaseEntity> moveInspiration(@Body Map<String, Object> params);
 }

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -206,9 +208,9 @@ public abstract class BaseFragment2<P extends BasePresenter> extends BaseDialogF
      * 以内容高度展开底部弹窗
      */
     public void setupBottomSheet(DialogInterface dialogInterface) {
-        // The dialog must be a CompatDialog. Peek height is set to the full measured height, so
+        // The dialog must be an AppCompatDialog. Peek height is set to the full measured height, so
         // the whole content shows, and the sheet then opens expanded.
-        View bottomSheet = ((CompatDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        View bottomSheet = ((AppCompatDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         int height = bottomSheet.getMeasuredHeight();
         behavior.setPeekHeight(height);

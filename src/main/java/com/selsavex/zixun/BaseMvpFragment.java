@@ -38,15 +38,30 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         return view;
     }
 
+    private final EventBus.Subscriber eventSubscriber = event -> onLoginEvent(event);
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(eventSubscriber);
         initData();
         initViews();
     }
 
+    /** 统计用的页面名 */
+    public String getPageName() {
+        return tag;
+    }
+
+    /**
+     * 视图存在期间事件总线上的事件（如登录结果）
+     */
+    public void onLoginEvent(Object event) {
+    }
+
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(eventSubscriber);
         disposables.dispose();
         if (unbinder != null) {
             unbinder.unbind();

@@ -6,9 +6,16 @@ package com.selsavex.zixun;
 public class CommentEvent {
 
     private final String content;
+    /** 评论附带的图片地址，可为 null */
+    private final java.util.List<String> imageUrls;
 
     public CommentEvent(String content) {
+        this(content, null);
+    }
+
+    public CommentEvent(String content, java.util.List<String> imageUrls) {
         this.content = content;
+        this.imageUrls = imageUrls;
     }
 
     public String getContent() {

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavavo.meitu.R;
@@ -20,20 +22,43 @@ public class CommonDialog extends Dialog {
 
     private TextView titleView;
     private TextView contentView;
-    private TextView positiveView;
-    private TextView negativeView;
+    private Button positiveView;
+    private Button negativeView;
+    private ImageView iconView;
 
     public CommonDialog(Context context) {
         super(context, R.style.dialog);
+        init();
     }
 
+    /** 建立视图；已建立时不再重复 */
     public void init() {
+        if (titleView != null) {
+            return;
+        }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_common);
         titleView = findViewById(R.id.dialog_title);
         contentView = findViewById(R.id.dialog_content);
         positiveView = findViewById(R.id.dialog_positive);
         negativeView = findViewById(R.id.dialog_negative);
+        iconView = findViewById(R.id.dialog_icon);
+    }
+
+    public ImageView getIconView() {
+        return iconView;
+    }
+
+    public TextView getContentView() {
+        return contentView;
+    }
+
+    public Button getConfirmButton() {
+        return positiveView;
+    }
+
+    public Button getCancelButton() {
+        return negativeView;
     }
 
     public void setTitle(String title) {
@@ -58,7 +83,7 @@ public class CommonDialog extends Dialog {
         bindButton(negativeView, text, listener);
     }
 
-    private void bindButton(TextView button, String text, final View.OnClickListener listener) {
+    private void bindButton(Button button, String text, final View.OnClickListener listener) {
         button.setText(text);
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(v -> {

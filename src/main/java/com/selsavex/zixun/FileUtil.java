@@ -15,6 +15,17 @@ import java.nio.charset.StandardCharsets;
  */
 public class FileUtil {
 
+    /** 写入应用私有文件，成功时返回 true */
+    public static boolean saveToFile(Context context, String content, String name) {
+        try (FileOutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE)) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            Logger.e("FileUtil", "write " + name + " failed: " + e);
+            return false;
+        }
+    }
+
     public static void writeFile(Context context, String content, String name) {
         FileOutputStream out = null;
         try {
@@ -74,6 +85,13 @@ public class FileUtil {
             Logger.e("FileUtil", "cannot create " + dir);
         }
         return dir.getAbsolutePath();
+    }
+
+    /**
+     * 拍照用的图片文件，位于缓存的 images 目录
+     */
+    public static File createImageFile(String fileName) {
+        return new File(getTempDir("images"), fileName);
     }
 
     /**

@@ -40,4 +40,21 @@ public class InspirationPresenter extends BasePresenter<RemoteCallbacks, Inspira
     public void getInspirationPictures(HashMap<String, Object> params, RemoteCallbacks.ResultCallback<MeituListEntity, Error> callback) {
         request(model.getApi().getInspirationPictures(params), callback);
     }
+
+    /** 删除整个灵感集 */
+    public void deleteInspiration(String inspirationId, RemoteCallbacks.ResultCallback<BaseEntity, Error> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", inspirationId);
+        deleteInspiration(params, callback);
+    }
+
+    /** 按参数删除灵感集或其中的图片 */
+    public void deleteInspiration(HashMap<String, Object> params, RemoteCallbacks.ResultCallback<BaseEntity, Error> callback) {
+        request(model.getApi().deleteInspiration(params), callback);
+    }
+
+    /** 把图片移到另一个灵感集 */
+    public void moveInspiration(HashMap<String, Object> params, RemoteCallbacks.ResultCallback<BaseEntity, Error> callback) {
+        request(model.getApi().moveInspiration(params), callback);
+    }
 }

@@ -65,7 +65,7 @@ open class JiaWebView : WebView {
         //版本号
         map["appVersion"] = AppUtils.getVersionName(context)
         //登录用户
-        map["userId"] = this.mDelegate?.getUserId() ?: ""
+        map["userId"] = this.mDelegate?.getLoginUserId() ?: ""
         //sessionId
         map["sessionId"] = this.mDelegate?.getSessionId() ?: ""
         //时间戳

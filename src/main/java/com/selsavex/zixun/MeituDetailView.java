@@ -30,9 +30,23 @@ public interface MeituDetailView extends BaseView3 {
     }
 
     /**
+     * 分页请求的参数；不叫 getParams，以免与 Android 类库里 ContextWrapper 的隐藏方法 getParams() 冲突
+     */
+    default HashMap<?, ?> getParams_2() {
+        return null;
+    }
+
+    /**
      * 当前图片的id
      */
     default String getMeituId() {
+        return null;
+    }
+
+    /**
+     * 当前图片所属案例的id
+     */
+    default String getCaseId() {
         return null;
     }
 

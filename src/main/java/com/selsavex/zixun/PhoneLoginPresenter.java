@@ -348,7 +348,7 @@ public class PhoneLoginPresenter extends BasePresenter<DataRepository2, LoginVie
             this.view.exitPage();
             UserManager.getInstance().saveUser(loginEntity);
         } else if (loginEntity.getStatusCode() == 802) {
-            ToastUtils.show(MyApp.getAppContext().getString(R.string.input_error), ColorUtils.getDrawable(MyApp.getAppContext(), R.drawable.ic_verify_code_error));
+            ToastUtils.showIconToast(MyApp.getAppContext().getString(R.string.input_error), ColorUtils.getDrawable(MyApp.getAppContext(), R.drawable.ic_verify_code_error));
         } else {
             ToastUtils.show(loginEntity.getMessage());
         }

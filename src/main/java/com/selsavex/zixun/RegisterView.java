@@ -7,16 +7,16 @@ import java.util.HashMap;
  */
 public interface RegisterView extends BaseView2 {
 
-    HashMap<String, Object> getDeviceParams();
+    HashMap<String, Object> getLoginCheckParams();
 
-    HashMap<String, Object> getUserParams();
+    HashMap<String, Object> getAccountParams();
 
-    HashMap<String, Object> getEventParams();
+    HashMap<String, Object> getCaptchaParams();
 
-    HashMap<String, Object> getPageParams();
+    HashMap<String, Object> getCaptchaVerifyParams();
 
-    HashMap<String, Object> getNetworkParams();
+    HashMap<String, Object> getResetPasswordParams();
 
-    HashMap<String, Object> getAppParams();
+    HashMap<String, Object> getPasswordLoginParams();
 
 }

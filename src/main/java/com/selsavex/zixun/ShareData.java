@@ -13,7 +13,6 @@ public class ShareData implements Cloneable {
      * 分享出去的网页
      */
     public String target;
-    public String url;
     public String imageUrl;
     public Bitmap thumb;
     public String localImagePath;
@@ -27,15 +26,10 @@ public class ShareData implements Cloneable {
     public String webUrl;
     public String imgUrl;
     public String portraitUrl;
-    public String imagePath;
     public String mediaUrl;
 
     @Override
-    public ShareData clone() {
-        try {
-            return (ShareData) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new IllegalStateException(e);
-        }
+    public ShareData clone() throws CloneNotSupportedException {
+        return (ShareData) super.clone();
     }
 }

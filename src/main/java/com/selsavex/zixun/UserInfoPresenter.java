@@ -19,11 +19,12 @@ public class UserInfoPresenter extends BasePresenter<RemoteCallbacks, BaseView2>
         super(new RemoteCallbacks(), view);
     }
 
-    /** 每个路径作为一个 file 表单项上传 */
-    public void uploadFile(List<String> paths, RemoteCallbacks.ResultCallback<ImageModelEntity, Error> callback) {
+    /** 每个路径作为一个 file 表单项上传；上传的文件记入 uploaded，供调用方清理 */
+    public void uploadFile(List<String> paths, RemoteCallbacks.ResultCallback<ImageModelEntity, Error> callback, List<File> uploaded) {
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (String path : paths) {
             File file = new File(path);
+            uploaded.add(file);
             parts.add(MultipartBody.Part.createFormData("file", file.getName(),
                     RequestBody.create(MediaType.parse("image/jpeg"), file)));
         }

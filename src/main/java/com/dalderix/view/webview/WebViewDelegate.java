@@ -81,7 +81,8 @@ public interface WebViewDelegate {
 
     String getSign();
 
-    String getUserId();
+    /** 登录用户 id；不叫 getUserId，以免与 Android 类库里 Context 的隐藏方法 int getUserId() 冲突 */
+    String getLoginUserId();
 
     String getUserIdEncrypted();
 

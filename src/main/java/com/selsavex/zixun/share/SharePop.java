@@ -95,17 +95,17 @@ public class SharePop {
         // before the optional listener is told.
         setData(title, description, shareUrl, imageUrl, channel, true, new ShareCallback() {
             @Override
-            public void onSuccess(JiaShareResponse result) {
+            public void onShareSuccess(JiaShareResponse result) {
                 ComponentInit.Companion.report(3, response -> {});
                 if (l != null) l.OnShareSuccess();
             }
 
             @Override
-            public void onCancel(JiaShareResponse result) {
+            public void onShareCancel(JiaShareResponse result) {
             }
 
             @Override
-            public void onFailed(JiaShareResponse result) {
+            public void onShareFailure(JiaShareResponse result) {
             }
         });
     }
@@ -119,17 +119,17 @@ public class SharePop {
         // listener fails on the first result.
         shareCallBack = new ShareCallback() {
             @Override
-            public void onSuccess(JiaShareResponse result) {
+            public void onShareSuccess(JiaShareResponse result) {
                 mListener.OnShareSuccess();
             }
 
             @Override
-            public void onCancel(JiaShareResponse result) {
+            public void onShareCancel(JiaShareResponse result) {
                 mListener.OnShareCancel();
             }
 
             @Override
-            public void onFailed(JiaShareResponse result) {
+            public void onShareFailure(JiaShareResponse result) {
                 mListener.OnShareFailed();
             }
         };
@@ -172,11 +172,11 @@ public class SharePop {
             data = new ShareData();
             data.title = title;
             data.description = description;
-            data.shareUrl = shareUrl;
-            data.diskPath = diskPath;
+            data.target = shareUrl;
+            data.localImagePath = diskPath;
             data.imageUrl = imageUrl;
-            data.bitmap = bitmap;
-            data.channel = channel;
+            data.thumb = bitmap;
+            data.sourceChannel = channel;
         }
         // grid position -> share platform: WeChat, Moments, QQ, Weibo
         switch (position) {

@@ -34,7 +34,7 @@ class DeviceApi(zxWebView: JiaWebView) {
 
     @JavascriptInterface
     fun getUserId(): String {
-        return mDelegate?.userId ?: ""
+        return mDelegate?.loginUserId ?: ""
     }
 
     /**
@@ -72,7 +72,7 @@ class DeviceApi(zxWebView: JiaWebView) {
             jsonObject.put("portrait", mDelegate?.getAbsoluteFaceImageUrl() ?: "")
             jsonObject.put("nickName", mDelegate?.getNickName() ?: "")
             jsonObject.put("sessionId", mDelegate?.getSessionId() ?: "")
-            jsonObject.put("userId", mDelegate?.userId ?: "")
+            jsonObject.put("userId", mDelegate?.loginUserId ?: "")
 
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -43,9 +43,9 @@ public class HeadActivity extends EasyBackActivity implements TitleBarActions {
         super.onCreate(savedInstanceState);
         activity = this;
 
-        // A non-empty EXTRA_TITLE is passed to setDt. An empty or missing extra is ignored.
+        // A non-empty EXTRA_TITLE is passed to setTitle. An empty or missing extra is ignored.
         if (!TextUtils.isEmpty(getIntent().getStringExtra(Intent.EXTRA_TITLE)))
-            setDt(getIntent().getStringExtra(Intent.EXTRA_TITLE));
+            setTitle(getIntent().getStringExtra(Intent.EXTRA_TITLE));
 
         // Component initialisation runs only after privacy agreement, and it runs again on every
         // activity creation.
@@ -107,6 +107,6 @@ public class HeadActivity extends EasyBackActivity implements TitleBarActions {
     public boolean handleZixunUrl(String zxUrl) {
         String msg = "handlerZixunUrl() called with: zxUrl = [" + zxUrl + "]";
 
-        return UrlHandler.handle(zxUrl, this);
+        return UrlHandler.handleAppUrl(zxUrl, this);
     }
 }

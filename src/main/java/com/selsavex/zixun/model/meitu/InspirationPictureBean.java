@@ -15,6 +15,15 @@ public class InspirationPictureBean implements Parcelable {
     private String description;
     @JsonFieldName("image_count")
     private int imageCount;
+    @JsonFieldName("user_name")
+    private String userName;
+    @JsonFieldName("page_url")
+    private String pageUrl;
+    @JsonFieldName("update_time_str")
+    private String updateTimeStr;
+    /** 1 为默认灵感集，不能编辑和删除 */
+    @JsonFieldName("default_status")
+    private int defaultStatus;
 
     public String getId() {
         return id;
@@ -32,6 +41,23 @@ public class InspirationPictureBean implements Parcelable {
         return imageCount;
     }
 
+    public int getDefaultStatus() {
+        return defaultStatus;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getPageUrl() {
+        return pageUrl;
+    }
+
+    /** 更新时间，服务器已格式化 */
+    public String getUpdateTimeStr() {
+        return updateTimeStr;
+    }
+
     public InspirationPictureBean() {
     }
 
@@ -40,6 +66,10 @@ public class InspirationPictureBean implements Parcelable {
         title = in.readString();
         description = in.readString();
         imageCount = in.readInt();
+        defaultStatus = in.readInt();
+        userName = in.readString();
+        pageUrl = in.readString();
+        updateTimeStr = in.readString();
     }
 
     @Override
@@ -53,6 +83,10 @@ public class InspirationPictureBean implements Parcelable {
         dest.writeString(title);
         dest.writeString(description);
         dest.writeInt(imageCount);
+        dest.writeInt(defaultStatus);
+        dest.writeString(userName);
+        dest.writeString(pageUrl);
+        dest.writeString(updateTimeStr);
     }
 
     public static final Creator<InspirationPictureBean> CREATOR = new Creator<InspirationPictureBean>() {

@@ -32,7 +32,7 @@ public class ISimpleWebViewDelegate$1 implements CTListenerHolder.CTListener {
     public void getUserInfoSuccess() {
         // getActivity may be null here, and it is passed to reserveWithCallback unchecked. Both
         // reservation outcomes are ignored.
-        ReservationManager.Companion.getInstanceLazy().reserveWithCallback(outer.getActivity(), new ReservationManager.ReservationCallback() {
+        ReservationManager.Companion.getInstance().reserveWithCallback(outer.getActivity(), new ReservationManager.ReservationCallback() {
             @Override
             public void onReservationSuccess() {
             }

@@ -7,187 +7,300 @@ import com.selsavex.zixun.CTListenerHolder;
 import com.selsavex.zixun.PermissionHelper;
 import com.selsavex.zixun.PermissionRequest;
 import com.selsavex.zixun.ShareContent;
+import com.selsavex.zixun.SimpleWebViewDelegateDefaults;
 import com.selsavex.zixun.TitleBarActions;
 import com.selsavex.zixun.WXPayCallback;
+import com.selsavex.zixun.WebViewDelegateDefaults;
 import com.dalderix.view.webview.WebViewDelegate;
 
 import java.util.List;
 
 /**
  * Delegate contract for the app's web view. It combines WebViewDelegate callbacks with permission
- * results and adds getZixunScheme, getActivity and getCTListener, which are not overrides.
+ * results and adds getZixunScheme, getActivity and getCTListener, which are not overrides. Every
+ * method except getActivity has a default that forwards to SimpleWebViewDelegateDefaults or
+ * WebViewDelegateDefaults with this delegate.
  */
 public interface ISimpleWebViewDelegate extends WebViewDelegate, PermissionHelper.PermissionCallbacks {
 
     int RC_CAMERA = 543;
 
+    /** 只有监听支付结果的代理（SimpleWebViewDelegate）保存回调 */
     @Override
-    void registerWXPayCallback(WXPayCallback callback);
+    default void registerWXPayCallback(WXPayCallback callback) {
+    }
 
     @Override
-    void unregisterWXPayCallback(WXPayCallback callback);
+    default void unregisterWXPayCallback(WXPayCallback callback) {
+    }
 
     @Override
-    void backForward(String jsonParams);
+    default void backForward(String jsonParams) {
+        SimpleWebViewDelegateDefaults.backForward(this, jsonParams);
+    }
 
     @Override
-    void shareEnable(boolean enable);
+    default void shareEnable(boolean enable) {
+        WebViewDelegateDefaults.shareEnable(this, enable);
+    }
 
     @Override
-    void call(String phone);
+    default void call(String phone) {
+        SimpleWebViewDelegateDefaults.call(this, phone);
+    }
 
     @Override
-    void collectCheck(boolean check);
+    default void collectCheck(boolean check) {
+        WebViewDelegateDefaults.collectCheck(this, check);
+    }
 
     @Override
-    void documentIsEmpty(boolean isEmpty);
+    default void documentIsEmpty(boolean isEmpty) {
+        SimpleWebViewDelegateDefaults.documentIsEmpty(this, isEmpty);
+    }
 
     @Override
-    void filterCheck(boolean check);
+    default void filterCheck(boolean check) {
+        WebViewDelegateDefaults.filterCheck(this, check);
+    }
 
     @Override
-    void finishActivity();
+    default void finishActivity() {
+        SimpleWebViewDelegateDefaults.finishActivity(this);
+    }
 
     @Override
-    String getAbsoluteFaceImageUrl();
+    default String getAbsoluteFaceImageUrl() {
+        return SimpleWebViewDelegateDefaults.getAbsoluteFaceImageUrl(this);
+    }
 
     @Override
-    String getCityName();
+    default String getCityName() {
+        return SimpleWebViewDelegateDefaults.getCityName(this);
+    }
 
     @Override
-    String getCityPinYin();
+    default String getCityPinYin() {
+        return SimpleWebViewDelegateDefaults.getCityPinYin(this);
+    }
 
     @Override
-    String getCitySource();
+    default String getCitySource() {
+        return SimpleWebViewDelegateDefaults.getCitySource(this);
+    }
 
     @Override
-    String getCityTag();
+    default String getCityTag() {
+        return SimpleWebViewDelegateDefaults.getCityTag(this);
+    }
 
     @Override
-    String getExternalIP();
+    default String getExternalIP() {
+        return SimpleWebViewDelegateDefaults.getExternalIP(this);
+    }
 
     @Override
-    String getH5Host();
+    default String getH5Host() {
+        return WebViewDelegateDefaults.getH5Host(this);
+    }
 
     @Override
-    String getH5Schema();
+    default String getH5Schema() {
+        return WebViewDelegateDefaults.getH5Schema(this);
+    }
 
     @Override
-    String getLastActionInfo();
+    default String getLastActionInfo() {
+        return SimpleWebViewDelegateDefaults.getLastActionInfo(this);
+    }
 
     @Override
-    String getLastEventId();
+    default String getLastEventId() {
+        return SimpleWebViewDelegateDefaults.getLastEventId(this);
+    }
 
     @Override
-    String getLastEventTitle();
+    default String getLastEventTitle() {
+        return SimpleWebViewDelegateDefaults.getLastEventTitle(this);
+    }
 
     @Override
-    String getLastObjectId();
+    default String getLastObjectId() {
+        return SimpleWebViewDelegateDefaults.getLastObjectId(this);
+    }
 
     @Override
-    String getLastObjectIndex();
+    default String getLastObjectIndex() {
+        return SimpleWebViewDelegateDefaults.getLastObjectIndex(this);
+    }
 
     @Override
-    String getLastObjectSch();
+    default String getLastObjectSch() {
+        return SimpleWebViewDelegateDefaults.getLastObjectSch(this);
+    }
 
     @Override
-    String getLastPageId();
+    default String getLastPageId() {
+        return SimpleWebViewDelegateDefaults.getLastPageId(this);
+    }
 
     @Override
-    Double getLatitude();
+    default Double getLatitude() {
+        return SimpleWebViewDelegateDefaults.getLatitude(this);
+    }
 
     @Override
-    String getLbsCityName();
+    default String getLbsCityName() {
+        return SimpleWebViewDelegateDefaults.getLbsCityName(this);
+    }
 
     @Override
-    String getLbsCityPinyin();
+    default String getLbsCityPinyin() {
+        return SimpleWebViewDelegateDefaults.getLbsCityPinyin(this);
+    }
 
     @Override
-    String getLifeCycleSessionId();
+    default String getLifeCycleSessionId() {
+        return SimpleWebViewDelegateDefaults.getLifeCycleSessionId(this);
+    }
 
     @Override
-    Double getLongitude();
+    default Double getLongitude() {
+        return SimpleWebViewDelegateDefaults.getLongitude(this);
+    }
 
     @Override
-    String getNickName();
+    default String getNickName() {
+        return SimpleWebViewDelegateDefaults.getNickName(this);
+    }
 
     @Override
-    String getSessionId();
+    default String getSessionId() {
+        return SimpleWebViewDelegateDefaults.getSessionId(this);
+    }
 
     @Override
-    String getSign();
+    default String getSign() {
+        return SimpleWebViewDelegateDefaults.getSign(this);
+    }
 
     @Override
-    String getUserId();
+    default String getLoginUserId() {
+        return SimpleWebViewDelegateDefaults.getUserId(this);
+    }
 
     @Override
-    String getUserIdEncrypted();
+    default String getUserIdEncrypted() {
+        return SimpleWebViewDelegateDefaults.getUserIdEncrypted(this);
+    }
 
     @Override
-    String getUserIdMd5(String date);
+    default String getUserIdMd5(String date) {
+        return SimpleWebViewDelegateDefaults.getUserIdMd5(this, date);
+    }
 
     @Override
-    String getWxAppId();
+    default String getWxAppId() {
+        return SimpleWebViewDelegateDefaults.getWxAppId(this);
+    }
 
     /**
      * Declared here rather than inherited, so implementations must supply it even though
      * WebViewDelegate does not require it.
      */
-    TitleBarActions getZixunScheme();
+    default TitleBarActions getZixunScheme() {
+        return SimpleWebViewDelegateDefaults.getZixunScheme(this);
+    }
 
     @Override
-    boolean handleCustomScheme(String url);
+    default boolean handleCustomScheme(String url) {
+        return SimpleWebViewDelegateDefaults.handleCustomScheme(this, url);
+    }
 
     @Override
-    void hideProgress();
+    default void hideProgress() {
+        WebViewDelegateDefaults.hideProgress(this);
+    }
 
     @Override
-    boolean isAllowTestDomain();
+    default boolean isAllowTestDomain() {
+        return SimpleWebViewDelegateDefaults.isAllowTestDomain(this);
+    }
 
     @Override
-    void jumpLogin();
+    default void jumpLogin() {
+        SimpleWebViewDelegateDefaults.jumpLogin(this);
+    }
 
     @Override
-    void logout();
+    default void logout() {
+        SimpleWebViewDelegateDefaults.logout(this);
+    }
 
     @Override
-    void locate(WebViewDelegate.ResultCallback<Double, Double> callback);
+    default void locate(WebViewDelegate.ResultCallback<Double, Double> callback) {
+        SimpleWebViewDelegateDefaults.locate(this, callback);
+    }
 
     @Override
-    void onBonus();
+    default void onBonus() {
+        WebViewDelegateDefaults.onBonus(this);
+    }
 
     @Override
-    void onLoadChanged(JiaWebView webView, int progress, boolean shareEnable, boolean canGoBack);
+    default void onLoadChanged(JiaWebView webView, int progress, boolean shareEnable, boolean canGoBack) {
+        WebViewDelegateDefaults.onLoadChanged(this, webView, progress, shareEnable, canGoBack);
+    }
 
     @Override
-    void onPermissionsDenied(int requestCode, List<String> perms);
+    default void onPermissionsDenied(int requestCode, List<String> perms) {
+        SimpleWebViewDelegateDefaults.onPermissionsDenied(this, requestCode, perms);
+    }
 
     @Override
-    void onPermissionsGranted(int requestCode, List<String> perms);
+    default void onPermissionsGranted(int requestCode, List<String> perms) {
+        SimpleWebViewDelegateDefaults.onPermissionsGranted(this, requestCode, perms);
+    }
 
     @Override
-    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    default void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        SimpleWebViewDelegateDefaults.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
 
     @Override
-    void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    default void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        WebViewDelegateDefaults.onScrollChanged(this, scrollX, scrollY, oldScrollX, oldScrollY);
+    }
 
     @Override
-    void openPDF(String url, String title);
+    default void openPDF(String url, String title) {
+        SimpleWebViewDelegateDefaults.openPDF(this, url, title);
+    }
 
     @Override
-    void openPushDialog(int channel_type);
+    default void openPushDialog(int channel_type) {
+        SimpleWebViewDelegateDefaults.openPushDialog(this, channel_type);
+    }
 
     @Override
-    void popup(String jsonParams);
+    default void popup(String jsonParams) {
+        WebViewDelegateDefaults.popup(this, jsonParams);
+    }
 
     @Override
-    void preLoad(String preloadUrls);
+    default void preLoad(String preloadUrls) {
+        WebViewDelegateDefaults.preLoad(this, preloadUrls);
+    }
 
     @Override
-    void preReLoad(String preloadUrls);
+    default void preReLoad(String preloadUrls) {
+        WebViewDelegateDefaults.preReLoad(this, preloadUrls);
+    }
 
     @Override
-    String reflectUrl(String jsonParams);
+    default String reflectUrl(String jsonParams) {
+        return WebViewDelegateDefaults.reflectUrl(this, jsonParams);
+    }
 
     /**
      * The annotation links scan to the RC_CAMERA permission request. The value must stay equal to
@@ -195,28 +308,44 @@ public interface ISimpleWebViewDelegate extends WebViewDelegate, PermissionHelpe
      */
     @PermissionRequest(RC_CAMERA)
     @Override
-    void scan();
+    default void scan() {
+        SimpleWebViewDelegateDefaults.scan(this);
+    }
 
     @Override
-    void setTitleBarText(String content);
+    default void setTitleBarText(String content) {
+        WebViewDelegateDefaults.setTitleBarText(this, content);
+    }
 
     @Override
-    void setTitleBarVisibility(boolean visible);
+    default void setTitleBarVisibility(boolean visible) {
+        WebViewDelegateDefaults.setTitleBarVisibility(this, visible);
+    }
 
     @Override
-    void share(ShareContent shareContent, WebViewDelegate.ResultCallback<Integer, String> callback);
+    default void share(ShareContent shareContent, WebViewDelegate.ResultCallback<Integer, String> callback) {
+        SimpleWebViewDelegateDefaults.share(this, shareContent, callback);
+    }
 
     @Override
-    void shareCheck(boolean check);
+    default void shareCheck(boolean check) {
+        WebViewDelegateDefaults.shareCheck(this, check);
+    }
 
     @Override
-    void showExclusiveLiveTipCallback();
+    default void showExclusiveLiveTipCallback() {
+        WebViewDelegateDefaults.showExclusiveLiveTipCallback(this);
+    }
 
     @Override
-    void showProgress();
+    default void showProgress() {
+        WebViewDelegateDefaults.showProgress(this);
+    }
 
     @Override
-    void updateTitleBarUI(String title, String type);
+    default void updateTitleBarUI(String title, String type) {
+        WebViewDelegateDefaults.updateTitleBarUI(this, title, type);
+    }
 
     /**
      * May return null. Implementations built on a non-Activity Context have no Activity, so
@@ -225,10 +354,14 @@ public interface ISimpleWebViewDelegate extends WebViewDelegate, PermissionHelpe
     Activity getActivity();
 
     @Override
-    String getMiniProUserNameForPay();
+    default String getMiniProUserNameForPay() {
+        return SimpleWebViewDelegateDefaults.getMiniProUserNameForPay(this);
+    }
 
     /**
      * Listener passed to CTListenerHolder.startSign when signing starts.
      */
-    CTListenerHolder.CTListener getCTListener();
+    default CTListenerHolder.CTListener getCTListener() {
+        return SimpleWebViewDelegateDefaults.getCTListener(this);
+    }
 }

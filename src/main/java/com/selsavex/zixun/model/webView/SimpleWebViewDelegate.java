@@ -38,10 +38,9 @@ public class SimpleWebViewDelegate implements ISimpleWebViewDelegate, Permission
     public SimpleWebViewDelegate(final Context context) {
         mContext = context;
         // forward WeChat pay results from the event bus to the registered callback
-        disposable = EventBus.getInstance().toFlowable()
+        disposable = EventBus.getInstance().toObservable()
                 .observeOn(MainScheduler.get())
-                .subscribe(it -> handleWxPayEvent(it))
-                .build();
+                .subscribe(it -> handleWxPayEvent(it));
     }
 
     /**
@@ -237,7 +236,7 @@ public class SimpleWebViewDelegate implements ISimpleWebViewDelegate, Permission
     }
 
     @Override
-    public String getUserId() {
+    public String getLoginUserId() {
         return SimpleWebViewDelegateDefaults.getUserId(this);
     }
 

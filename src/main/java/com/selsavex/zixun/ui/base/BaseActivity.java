@@ -2,7 +2,14 @@ package com.selsavex.zixun.ui.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -39,6 +46,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
+        createPresenter();
+        setupViews();
         initViews();
         initData();
     }
@@ -60,13 +69,95 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public abstract void initViews();
 
-    public abstract void initData();
+    /**
+     * initViews 之后取数据
+     */
+    public void initData() {
+    }
 
     /**
-     * 事件总线上的事件，在发送的线程上调用
+     * 视图绑定之后建立 presenter
+     */
+    public void createPresenter() {
+    }
+
+    /**
+     * 视图绑定之后、initViews 之前调用
+     */
+    public void setupViews() {
+    }
+
+    /**
+     * 事件总线上的事件，在发送的线程上调用；默认交给 reloadPage
      */
     @Override
     public void onEvent(Object event) {
+        reloadPage(event);
+    }
+
+    /**
+     * 事件（如登录结果）到达时页面刷新自己
+     */
+    public void reloadPage(Object event) {
+    }
+
+    /* 标题栏：title_bar 内左按钮 left_head_btn、标题 center_view、右按钮 right_head_btn */
+
+    public void setHeadBackgroundColor(int colorRes) {
+        View bar = findViewById(com.quavavo.meitu.R.id.title_bar);
+        if (bar != null) {
+            bar.setBackgroundColor(ContextCompat.getColor(this, colorRes));
+        }
+    }
+
+    public void setHeadTitleColor(int colorRes) {
+        View title = findViewById(com.quavavo.meitu.R.id.center_view);
+        if (title instanceof TextView) {
+            ((TextView) title).setTextColor(ContextCompat.getColor(this, colorRes));
+        }
+    }
+
+    public void setLeftHeadIcon(Drawable icon) {
+        setHeadIcon(com.quavavo.meitu.R.id.left_head_btn, icon);
+    }
+
+    public void setRightHeadIcon(Drawable icon) {
+        setHeadIcon(com.quavavo.meitu.R.id.right_head_btn, icon);
+    }
+
+    private void setHeadIcon(int id, Drawable icon) {
+        View button = findViewById(id);
+        if (button instanceof ImageView) {
+            ((ImageView) button).setImageDrawable(icon);
+        }
+    }
+
+    public void setLeftHeadClickListener(View.OnClickListener listener) {
+        View button = findViewById(com.quavavo.meitu.R.id.left_head_btn);
+        if (button != null) {
+            button.setOnClickListener(listener);
+        }
+    }
+
+    public void setRightHeadClickListener(View.OnClickListener listener) {
+        View button = findViewById(com.quavavo.meitu.R.id.right_head_btn);
+        if (button != null) {
+            button.setOnClickListener(listener);
+        }
+    }
+
+    public void setRightHeadVisibility(int visibility) {
+        View button = findViewById(com.quavavo.meitu.R.id.right_head_btn);
+        if (button != null) {
+            button.setVisibility(visibility);
+        }
+    }
+
+    public void hideSoftKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     public String getPageName() {
@@ -113,6 +204,20 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public void showProgress() {
         showProgressDialog();
+    }
+
+    /** 带提示文字的进度框 */
+    public void showProgressWithText(String text) {
+        showProgressDialog();
+        View label = progressDialog.findViewById(com.quavavo.meitu.R.id.progress_text);
+        if (label instanceof TextView) {
+            ((TextView) label).setText(text);
+        }
+    }
+
+    /** 显示对话框页面，以类名作标签 */
+    public void showFragment(androidx.fragment.app.DialogFragment fragment) {
+        fragment.show(getSupportFragmentManager(), fragment.getClass().getSimpleName());
     }
 
     public void hideProgress() {

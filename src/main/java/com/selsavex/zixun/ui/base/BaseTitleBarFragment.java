@@ -91,4 +91,10 @@ public abstract class BaseTitleBarFragment<P extends BasePresenter> extends Base
       mTitle.setTextColor(ColorUtils.getColor(getContext(), color));
     }
   }
+
+  public void setTitleBarVisible(boolean visible) {
+    if (mTitleBar != null) {
+      mTitleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+  }
 }

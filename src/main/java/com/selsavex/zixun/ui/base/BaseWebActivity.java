@@ -233,7 +233,7 @@ public abstract class BaseWebActivity<P extends BasePresenter> extends BaseShare
         }
     }
 
-    public final void initWebView() {
+    public void initWebView() {
         mErrorView.setOnRefreshClickListener(this);
         // 100 keeps page text at its own size whatever the system font scale is.
         mWebView.getSettings().setTextZoom(100);

@@ -147,7 +147,7 @@ public class CommentListFragment <T> extends BaseFragment2
 
     @OnClick(R.id.imageView3)
     public void onCloseClicked(){
-        closeFragment();
+        dismiss();
     }
 
     @OnClick(R.id.text_view)
@@ -217,13 +217,13 @@ public class CommentListFragment <T> extends BaseFragment2
     }
 
     @Override
-    public void closeFragment() {
-        KeyboardUtils.hideKeyboard(getHostActivity().getCurrentFocus());
-        super.closeFragment();
+    public void dismiss() {
+        KeyboardUtils.hideKeyboard(getActivity().getCurrentFocus());
+        super.dismiss();
     }
 
     @Override
-    public void onInputResult(Object result) {
+    public void onDataReceived(Object result) {
         if (result instanceof CommentEvent) {
             // Keeps the draft text so the next input fragment opens with it filled in.
             draftContent = ((CommentEvent) result).getContent();
@@ -236,30 +236,30 @@ public class CommentListFragment <T> extends BaseFragment2
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_video_comment_list;
     }
 
     @Override
-    public void onRetry() {
+    public void initData() {
         loadComments();
     }
 
     @Override
-    public void onViewReady() {
+    public void initEvents() {
 
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
 
         mTextView.setText(style == Style.Normal? "你也来聊两句吧": "写评论...");
 
         // The panel height is the screen height minus 59dp and the status bar. For example, 1920
         // px minus 177 px (59dp at density 3) minus 72 px gives 1671 px.
         int h = DensityUtils.getScreenHeight() -
-                DensityUtils.dp(59.0F) -
-                DensityUtils.getStatusBarHeight(getContext2());
+                DensityUtils.dpToPx(59.0F) -
+                DensityUtils.getStatusBarHeight(getContext());
         rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,  h));
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -370,7 +370,7 @@ public class CommentListFragment <T> extends BaseFragment2
         adapter.setHeaderAndEmpty(true);
         mRecyclerView.setAdapter(adapter);
         // A loading view fills the list until the first page arrives. showEmptyView replaces it.
-        adapter.setEmptyView(new JiaLoadingView(getContext2()));
+        adapter.setEmptyView(new JiaLoadingView(getContext()));
         adapter.setOnLoadMoreListener(this::loadComments, mRecyclerView);
         // Load-more starts off. onCommentsLoaded turns it on after page 0.
         adapter.setEnableLoadMore(false);
@@ -423,13 +423,13 @@ public class CommentListFragment <T> extends BaseFragment2
         }
         replyTarget = item;
 
-        FragmentTransaction transactor = getFragmentHelper().beginTransaction();
+        FragmentTransaction transactor = getParentFragmentManager().beginTransaction();
         InputFragment inputFragment = (InputFragment) InputFragment.newInstance(replyTarget, sourceId, presenter);
         if (!TextUtils.isEmpty(draftContent)){
             inputFragment.setDraftText(draftContent);
         }
 
-        transactor.show(inputFragment, null);
+        transactor.add(inputFragment, null);
         transactor.commit();
     }
 
@@ -502,7 +502,7 @@ public class CommentListFragment <T> extends BaseFragment2
             TextView textView = new TextView(getActivity());
             textView.setOnClickListener(this::onEmptyClicked);
             textView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.coin_detail_empty_icon, 0, 0);
-            textView.setCompoundDrawablePadding(DensityUtils.dp(12.0F));
+            textView.setCompoundDrawablePadding(DensityUtils.dpToPx(12.0F));
             textView.setBackgroundColor(ColorUtils.getColor(MyApp.getAppContext(), R.color.color_white));
             textView.setTextColor(ColorUtils.getColor(MyApp.getAppContext(), R.color.color_999999));
             textView.setTextSize(12);

@@ -61,7 +61,7 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
         // handler but fall through to default and do nothing.
         switch (view.getId()) {
             case R.id.space:
-                dismissInput();
+                dismiss();
                 break;
             case R.id.button_3:
                 submitComment();
@@ -73,7 +73,7 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
 
     @Override
     public void onBackPresPreIme() {
-        dismissInput();
+        dismiss();
     }
 
     @Override
@@ -87,21 +87,21 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
     }
 
     @Override
-    public void onPageStart() {
-        super.onPageStart();
+    public void startPageTracking() {
+        super.startPageTracking();
         presenter.addListener(this);
     }
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void onResume() {
+        super.onResume();
         // Re-evaluated on every resume because the watcher only fires on edits, so restored or
         // drafted text would otherwise leave the button in a stale state.
         sendButton.setEnabled(!TextUtils.isEmpty(getInputText()));
     }
 
     @Override
-    public void dismissInput() {
+    public void dismiss() {
         // commentEdit is null once the binding is cleared; the text is still posted on the event
         // bus first so whoever opened the sheet can keep it as a draft.
         if (commentEdit != null) {
@@ -109,14 +109,14 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
             String text = commentEdit.getText().toString();
             AppEventBus.getInstance().post(new CommentEvent(text, null));
         }
-        super.dismissInput();
+        super.dismiss();
 
     }
 
     @Override
-    public void initView() {
-        // Registration happens in onPageStart, so removing here relies on initView running before
-        // onPageStart; if the order were reversed the listener would be dropped right after being
+    public void initViews() {
+        // Registration happens in startPageTracking, so removing here relies on initViews running before
+        // startPageTracking; if the order were reversed the listener would be dropped right after being
         // added.
         presenter.removeListener(this);
         // Restores a draft handed in through setDraftText and puts the cursor at its end.
@@ -161,12 +161,12 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
     public final boolean isEmptyInput() {
         // Whitespace-only text counts as empty, but only while attached to an activity; once
         // detached this returns false even for blank text.
-        return getInputText().trim().length() == 0 && getHostActivity() != null;
+        return getInputText().trim().length() == 0 && getActivity() != null;
     }
 
     public void submitComment() {
         if (isEmptyInput()) {
-            ToastUtils.showToastWithIcon(MyApp.getAppContext().getString(R.string.text_not_enough),
+            ToastUtils.showIconToast(MyApp.getAppContext().getString(R.string.text_not_enough),
                     ColorUtils.getDrawable(MyApp.getAppContext(), R.drawable.ic_verify_code_error));
             return;
         }
@@ -198,11 +198,11 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
 
     @Override
     public void onReplySent(CommentItem result, String text) {
-        dismissProgress();
+        hideProgress();
         // A null result means failure: the server message is shown when present, else a generic
         // failure text, and the text is kept so the user can retry.
         if (result == null) {
-            ToastUtils.showToast(TextUtils.isEmpty(text) ? "评论失败" : text);
+            ToastUtils.show(TextUtils.isEmpty(text) ? "评论失败" : text);
             enableSendButton();
         } else {
             if (commentEdit != null) {
@@ -211,27 +211,27 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
                 commentEdit.getText().clear();
                 KeyboardUtils.hideKeyboard(commentEdit);
             }
-            dismissInput();
+            dismiss();
         }
     }
 
     @Override
     public void onCommentSent(CommentItem result, String text) {
-        dismissProgress();
+        hideProgress();
         if (result == null) {
-            ToastUtils.showToast(TextUtils.isEmpty(text) ? "评论失败" : text);
+            ToastUtils.show(TextUtils.isEmpty(text) ? "评论失败" : text);
             enableSendButton();
         } else {
             if (commentEdit != null) {
                 commentEdit.getText().clear();
                 KeyboardUtils.hideKeyboard(commentEdit);
             }
-            dismissInput();
+            dismiss();
         }
     }
 
     @Override
-    public void initListeners() {
+    public void initEvents() {
 
     }
 

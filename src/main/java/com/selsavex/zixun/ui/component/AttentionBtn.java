@@ -89,7 +89,7 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
         // refreshed.
         followType = 0;
         unfollow();
-        DialogHelper.getInstance().dismiss();
+        DialogHelper.getCurrentDialog().dismiss();
         updateView();
         if (changeListener != null) {
             changeListener.onFollowChanged(followType);
@@ -112,9 +112,9 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
         if (response.body() != null) {
             CoinEntity coinEntity = response.body();
             if (coinEntity.getCoin() > 0) {
-                ToastUtils.showCoinToast("关注成功", (int) coinEntity.getCoin());
+                ToastUtils.showCoin("关注成功", (int) coinEntity.getCoin());
             } else {
-                ToastUtils.showToast("关注成功");
+                ToastUtils.show("关注成功");
             }
         }
     }
@@ -129,7 +129,7 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
     }
 
     public final void follow() {
-        Call<CoinEntity> call = ApiClient.getApi().followUser(getFollowParams());
+        Call<CoinEntity> call = ApiClient.getService().followUser(getFollowParams());
         // A Call is always an instance of Call here, so the request always goes through the
         // monitoring wrapper.
         if (call instanceof Call) {
@@ -140,7 +140,7 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
     }
 
     public final void unfollow() {
-        Call<CoinEntity> call = ApiClient.getApi().unfollowUser(getFollowParams());
+        Call<CoinEntity> call = ApiClient.getService().unfollowUser(getFollowParams());
         if (call instanceof Call) {
             Retrofit2Instrumentation.enqueue(call, this);
         } else {
@@ -164,14 +164,14 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
             // With needCheck the unfollow waits for confirmation and the state changes in
             // cancelFollow; updateView below still runs and shows the unchanged state.
             if (needCheck) {
-                DialogHelper.showConfirmDialog(getContext(),
+                DialogHelper.showDialogWithTwoButtons(getContext(),
                         "确定要取消关注该用户？",
                         "",
                         "取消关注",
                         "不",
                         this::cancelFollow,
                         view -> {
-                            DialogHelper.getInstance().dismiss();
+                            DialogHelper.getCurrentDialog().dismiss();
                         }, false);
             } else {
                 followType = 0;

@@ -185,7 +185,7 @@ public class CollectView extends LinearLayout {
         HashMap<Object, Object> params = new HashMap<>();
         params.put("entity_id", entityId);
         params.put("entity_type", entityType);
-        ApiClient.getApi()
+        ApiClient.getService()
                 .uncollect(params)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.mainThread(), true)
@@ -193,7 +193,7 @@ public class CollectView extends LinearLayout {
                     @Override
                     public void accept(BaseEntity baseEntity) throws Exception {
                         if (baseEntity.isSuccess()) {
-                            ToastUtils.showToastRes(R.string.uncollect_success);
+                            ToastUtils.showResource(R.string.uncollect_success);
                             if (collectListener != null) {
                                 collectListener.onUncollected();
                             }
@@ -202,13 +202,13 @@ public class CollectView extends LinearLayout {
                             toggleCollected();
                         } else {
                             if (!TextUtils.isEmpty(baseEntity.getMessage())) {
-                                ToastUtils.showToast(baseEntity.getMessage());
+                                ToastUtils.show(baseEntity.getMessage());
                             }
                         }
                     }
                 }, new ErrorConsumer() {
                     @Override
-                    public void onError(Error error) {
+                    public void accept(Error error) {
 
                     }
                 });
@@ -221,7 +221,7 @@ public class CollectView extends LinearLayout {
         HashMap<Object, Object> params = new HashMap<>();
         params.put("entity_id", entityId);
         params.put("entity_type", entityType);
-        ApiClient.getApi()
+        ApiClient.getService()
                 .collect(params)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.mainThread(), true)
@@ -229,20 +229,20 @@ public class CollectView extends LinearLayout {
                     @Override
                     public void accept(BaseEntity baseEntity) throws Exception {
                         if (baseEntity.isSuccess()) {
-                            ToastUtils.showToastRes(R.string.collect_success);
+                            ToastUtils.showResource(R.string.collect_success);
                             if (collectListener != null) {
                                 collectListener.onCollected();
                             }
                             toggleCollected();
                         } else {
                             if (!TextUtils.isEmpty(baseEntity.getMessage())) {
-                                ToastUtils.showToast(baseEntity.getMessage());
+                                ToastUtils.show(baseEntity.getMessage());
                             }
                         }
                     }
                 }, new ErrorConsumer() {
                     @Override
-                    public void onError(Error error) {
+                    public void accept(Error error) {
 
                     }
                 });

@@ -105,7 +105,7 @@ public class BaseUserFragment extends
     public BottomPopupDialog popupDialog;
 
     @Override
-    public void onFirstVisible() {
+    public void initData() {
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BaseUserFragment extends
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setTitleBarVisible(false);
         initTitleBar();
         setTitleColor(R.color.color_text_black);
@@ -195,7 +195,7 @@ public class BaseUserFragment extends
     }
 
     public void initTitleBar() {
-        setLeftIcon(ColorUtils.getDrawable(getContext2(), R.drawable.nav_icon_set));
+        setNavIcon(ColorUtils.getDrawable(getContext(), R.drawable.nav_icon_set));
         setLeftClickListener(v -> openSettings(v));
     }
 
@@ -241,7 +241,7 @@ public class BaseUserFragment extends
     public void onLoginEvent(Object event) {
         if (event instanceof LoginResult) {
             LoginResult result = (LoginResult) event;
-            if (!result.isSuccess()) {
+            if (!result.isEnabled()) {
                 mWebView.invokeJs("elScript=document.createElement(\"script\");" +
                         "elScript.src=\"https://static.app.example/js/mobile/app_handle/app_loginout.js\";" +
                         "elScript.type=\"text/javascript\";" +
@@ -344,8 +344,8 @@ public class BaseUserFragment extends
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true always keeps the WebView from navigating by itself. Each link
                 // goes to the handler first and falls back to the router.
-                if (!UrlHandler.handleUrl(url, BaseUserFragment.this)) {
-                    LinkRouter.openUrl(getContext2(), url);
+                if (!UrlHandler.handleAppUrl(url, BaseUserFragment.this)) {
+                    LinkRouter.openUrl(getContext(), url);
                 }
                 return true;
             }
@@ -456,9 +456,9 @@ public class BaseUserFragment extends
         String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // When storage is already granted, only the camera is requested, with the narrower
         // photo-only tip.
-        if (!PermissionHelper.hasPermissions(getContext2(), permissions)) {
+        if (!PermissionHelper.hasPermissions(getContext(), permissions)) {
             int tipRes = R.string.permission_request_tips_photo_and_storage;
-            if (PermissionHelper.hasPermissions(getContext2(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionHelper.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissions = new String[]{Manifest.permission.CAMERA};
                 tipRes = R.string.permission_request_tips_photo;
             }
@@ -470,7 +470,7 @@ public class BaseUserFragment extends
     }
 
     public void requestAlbum() {
-        if (!PermissionHelper.hasPermissions(getContext2(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionHelper.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             RationaleDialog.showRationale(getActivity(), R.string.permission_request_tips_storage, () -> requestStoragePermission());
         } else {
             toAlbum();
@@ -598,7 +598,7 @@ public class BaseUserFragment extends
                                    updateFaceImageUrl(url);
                                }
                            } else {
-                               ToastUtils.showToast("文件上传失败");
+                               ToastUtils.show("文件上传失败");
                                mProgressBar.setVisibility(View.GONE);
                            }
                        }
@@ -641,7 +641,7 @@ public class BaseUserFragment extends
                 mProgressBar.setVisibility(View.GONE);
                 if(response != null && response.isSuccessful()){
                     BaseEntity baseEntity = response.body();
-                    ToastUtils.showToast("修改成功,刷新中...");
+                    ToastUtils.show("修改成功,刷新中...");
                     // The page is reloaded and task "11" is reported only when the body itself
                     // reports success. The HTTP status alone is not enough.
                     if (baseEntity != null && baseEntity.isSuccess()) {
@@ -651,18 +651,18 @@ public class BaseUserFragment extends
                         taskParams.put("entity_url", imageUrl);
                         reportTaskReward(taskParams);
                     } else if (baseEntity != null && !TextUtils.isEmpty(baseEntity.getMessage())) {
-                        ToastUtils.showToast(baseEntity.getMessage());
+                        ToastUtils.show(baseEntity.getMessage());
                     } else {
-                        ToastUtils.showToast("头像修改失败");
+                        ToastUtils.show("头像修改失败");
                     }
                 }else {
-                    ToastUtils.showToast("头像修改失败");
+                    ToastUtils.show("头像修改失败");
                 }
             }
 
             @Override
             public void onFailure(Call<BaseEntity> call, Throwable t) {
-                ToastUtils.showToast("文件上传失败");
+                ToastUtils.show("文件上传失败");
                 mProgressBar.setVisibility(View.GONE);
             }
         };
@@ -675,13 +675,13 @@ public class BaseUserFragment extends
 
     public final void reportTaskReward(HashMap report) {
         addDisposable(ApiClient.getInstance().reportTask(report)
-                .subscribeOn(SchedulerProvider.getInstance())
+                .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.getInstance(), true)
                 .subscribe(result -> {
                     // The reward toast appears only when the server grants a positive coin amount.
                     if (result.getResult() != null
                             && result.getResult().getCoin() > 0) {
-                        ToastUtils.showToast("修改成功", (int) result.getResult().getCoin());
+                        ToastUtils.showCoin("修改成功", (int) result.getResult().getCoin());
                     }
                 }));
     }
@@ -696,7 +696,7 @@ public class BaseUserFragment extends
         // Only the first permission in the list that is still missing gets a settings dialog. The
         // break stops a second dialog from stacking on top.
         for (String per : perms) {
-            if (!PermissionHelper.hasPermissions(getContext2(), per)) {
+            if (!PermissionHelper.hasPermissions(getContext(), per)) {
                 String content = getString(R.string.permissions_need_prompt);
                 switch (per) {
                     case Manifest.permission.CAMERA:
@@ -710,8 +710,8 @@ public class BaseUserFragment extends
                         break;
                 }
                 new AppSettingsDialog.Builder(this)
-                        .ʽ(content)
-                        .ʼ(R.string.permissions_need_prompt)
+                        .setRationale(content)
+                        .setTitle(R.string.permissions_need_prompt)
                         .build()
                         .show();
                 break;
@@ -748,7 +748,7 @@ public class BaseUserFragment extends
     @Override
     public void sign() {
         if (getActivity() != null) {
-            startActivity(LoginByPhoneActivity.newIntent(getContext2()));
+            startActivity(LoginByPhoneActivity.newIntent(getContext()));
         }
     }
 

@@ -76,7 +76,7 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
         if (null == shareHelper && null != buildShareContent()) {
             shareHelper = ShareDialog.newInstance(this);
         }
-        shareHelper.show(getShareData(), "share");
+        shareHelper.show(getDialogFragmentManager(), "share");
     }
 
     // Reuses the saved image file while it still exists, otherwise saves the resource again
@@ -86,7 +86,7 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
         if (!TextUtils.isEmpty(cachedImagePath) && new File(cachedImagePath).exists()) {
             return cachedImagePath;
         }
-        cachedImagePath = FileUtil.saveResourceImage(getContext(), iconRes, 100);
+        cachedImagePath = FileUtil.saveDrawableToFile(getContext(), iconRes, 100);
         return cachedImagePath;
     }
 
@@ -100,20 +100,20 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
             InspirationPictureBean pictureBean = getPictureBean();
             shareContent.title = pictureBean.getTitle();
             if (!TextUtils.isEmpty(pictureBean.getDescription())) {
-                // Uses the description when present and falls back to the title, so userId is
+                // Uses the description when present and falls back to the title, so the description is
                 // never left empty while a title exists.
-                shareContent.userId = pictureBean.getDescription();
+                shareContent.description = pictureBean.getDescription();
             } else {
-                shareContent.userId = pictureBean.getTitle();
+                shareContent.description = pictureBean.getTitle();
             }
             if (!TextUtils.isEmpty(pictureBean.getPageUrl())) {
-                shareContent.pageUrl = pictureBean.getPageUrl();
+                shareContent.target = pictureBean.getPageUrl();
             } else {
-                shareContent.pageUrl = "";
+                shareContent.target = "";
             }
             MeituListEntity.MeituBean meituBean = getMeituBean();
             if (meituBean != null) {
-                shareContent.thumbUrl = meituBean.getThumb();
+                shareContent.imageUrl = meituBean.getThumb();
             }
         }
         return shareContent;
@@ -135,8 +135,8 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
             // shareContent.
             ShareData delegateShareData = buildShareContent().clone();
             // With no meitu thumbnail, a local copy of the bundled icon is used as the thumbnail.
-            if (TextUtils.isEmpty(delegateShareData.thumbUrl)) {
-                delegateShareData.thumbUrl = getCachedImagePath(R.mipmap.ic_jia);
+            if (TextUtils.isEmpty(delegateShareData.imageUrl)) {
+                delegateShareData.imageUrl = getCachedImagePath(R.mipmap.ic_jia);
             }
             shareWithChannel(delegateShareData, 3);
         } catch (CloneNotSupportedException e) {
@@ -148,8 +148,8 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
     public void shareToWeibo() {
         try {
             ShareData delegateShareData = buildShareContent().clone();
-            if (TextUtils.isEmpty(delegateShareData.thumbUrl)) {
-                delegateShareData.thumbUrl = getCachedImagePath(R.mipmap.ic_jia);
+            if (TextUtils.isEmpty(delegateShareData.imageUrl)) {
+                delegateShareData.imageUrl = getCachedImagePath(R.mipmap.ic_jia);
             }
             shareWithChannel(delegateShareData, 5);
         } catch (CloneNotSupportedException e) {
@@ -168,21 +168,21 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
     }
 
     @Override
-    public void copyPageLink() {
+    public void copyShareText() {
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        // Copies the meitu bean's page URL, not the pageUrl built into the share data.
+        // Copies the meitu bean's page URL, not the target built into the share data.
         cmb.setText(getMeituBean().getPageUrl());
         Toast.makeText(this, "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void shareSnapshot() {
+    public void openSnapshotPreview() {
         shareToMoments = false;
         launchSnapshotActivity();
     }
 
     @Override
-    public void shareSnapshotToMoments() {
+    public void openSnapshotEditor() {
         shareToMoments = true;
         launchSnapshotActivity();
     }
@@ -216,12 +216,12 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
                     if (delegateData != null) {
                         // The first character of the returned path is dropped before it is used as
                         // the image path.
-                        delegateData.imagePath = path.substring(1);
+                        delegateData.localImagePath = path.substring(1);
                         // Page, image and thumbnail links are cleared so that only the snapshot
                         // file is shared.
-                        delegateData.pageUrl = null;
-                        delegateData.shareImage = null;
-                        delegateData.thumbUrl = null;
+                        delegateData.target = null;
+                        delegateData.thumb = null;
+                        delegateData.imageUrl = null;
 
                         if (shareToMoments) {
                             shareWithChannel(delegateData, 1);
@@ -272,7 +272,7 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
     }
 
     @Override
-    public void onShareFail(JiaShareResponse response) {
+    public void onShareFailure(JiaShareResponse response) {
 
     }
 

@@ -158,7 +158,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
                         // write. dataChanged records that a cache file exists and must be removed
                         // later.
                         if (!dataChanged) {
-                            FileUtil.saveCache(InspirationDetailActivity.this.getContext(), new GsonHelper().toJson(adapter.getData()), requestId);
+                            FileUtil.saveList(InspirationDetailActivity.this.getContext(), new GsonHelper().toJson(adapter.getData()), requestId);
                             dataChanged = true;
                         }
                         Intent intent = MeituDetailActivity.createIntent(InspirationDetailActivity.this.getContext(), adapter.getData().indexOf(res), requestId, -1, null);
@@ -317,7 +317,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
             // dataChanged is cleared. The next picture tap then writes a fresh cache.
             if (dataChanged) {
                 dataChanged = false;
-                FileUtil.removeCache(getContext(), requestId);
+                FileUtil.clearCache(getContext(), requestId);
             }
             // Load-more is turned off before reloading so that a scroll during the reload cannot
             // request the next page of the old listing.
@@ -346,7 +346,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
     }
 
     public final void showDeleteDialog() {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showDialogWithTwoButtons(
                 getContext(),
                 "确认删除该灵感集？",
                 "删除后，灵感集内收藏的美图将一并删除",
@@ -356,7 +356,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
                     @Override
                     public void onClick(View view) {
                         MethodInfo.onClickEventEnter(view, InspirationDetailActivity.class);
-                        DialogHelper.getDialog().dismiss();
+                        DialogHelper.getCurrentDialog().dismiss();
                         requestDelete(inspirationId);
                         MethodInfo.onClickEventEnd();
                     }
@@ -365,15 +365,15 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
                     @Override
                     public void onClick(View view) {
                         MethodInfo.onClickEventEnter(view, InspirationDetailActivity.class);
-                        DialogHelper.getDialog().dismiss();
+                        DialogHelper.getCurrentDialog().dismiss();
                         MethodInfo.onClickEventEnd();
                     }
                 },
                 false);
-        // The colours are applied after showConfirmDialog, because DialogHelper.getDialog()
+        // The colours are applied after showDialogWithTwoButtons, because DialogHelper.getCurrentDialog()
         // returns the dialog that call created.
-        DialogHelper.getDialog().getConfirmView().setTextColor(ColorUtils.getColor(this, R.color.color_fe2b2b));
-        DialogHelper.getDialog().getCancelView().setTextColor(ColorUtils.getColor(this, R.color.color_333333));
+        DialogHelper.getCurrentDialog().getConfirmButton().setTextColor(ColorUtils.getColor(this, R.color.color_fe2b2b));
+        DialogHelper.getCurrentDialog().getCancelButton().setTextColor(ColorUtils.getColor(this, R.color.color_333333));
     }
 
     @Override
@@ -381,7 +381,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
         super.onDestroy();
         // Removes the cache only if a picture tap wrote one.
         if (dataChanged) {
-            FileUtil.removeCache(getContext(), requestId);
+            FileUtil.clearCache(getContext(), requestId);
         }
     }
 
@@ -397,11 +397,11 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
 
     @Override
     public void edit() {
-        startActivityForResult(InspirationPictureEditActivity.createIntent(this, inspirationPicture), REQUEST_2002);
+        startActivityForResult(InspirationPictureEditActivity.createIntentWithBean(this, inspirationPicture), REQUEST_2002);
     }
 
     @Override
-    public void openEditor() {
+    public void manage() {
         startActivityForResult(InspirationEditActivity.createIntent(this, inspirationId), REQUEST_2003);
     }
 
@@ -433,7 +433,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
     }
 
     @Override
-    public InspirationPictureBean getInspirationPicture() {
+    public InspirationPictureBean getPictureBean() {
         return inspirationPicture;
     }
 

@@ -214,7 +214,7 @@ public class InspirationEditActivity extends BaseActivity<InspirationPresenter> 
     }
 
     private void loadList() {
-        ((InspirationPresenter) this.presenter).getMeituList(getListParams(), new RemoteCallbacks.ResultCallback<MeituListEntity, Error>() {
+        ((InspirationPresenter) this.presenter).getInspirationPictures(getListParams(), new RemoteCallbacks.ResultCallback<MeituListEntity, Error>() {
             public void onRemoteResultSuccess(MeituListEntity meituListEntity) {
                 InspirationEditActivity.this.adapter.loadMoreComplete();
                 // A non-"success" status leaves the list and pageIndex untouched and does not
@@ -384,7 +384,7 @@ public class InspirationEditActivity extends BaseActivity<InspirationPresenter> 
 
     private void showDeleteConfirm() {
         hideSoftKeyboard();
-        DialogHelper.showConfirmDialog(this, "确认删除该图片？", "", "确定", "取消", new View.OnClickListener() {
+        DialogHelper.showDialogWithTwoButtons(this, "确认删除该图片？", "", "确定", "取消", new View.OnClickListener() {
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, InspirationEditActivity.class);
                 InspirationEditActivity.this.showProgressDialog();
@@ -394,14 +394,14 @@ public class InspirationEditActivity extends BaseActivity<InspirationPresenter> 
         }, new View.OnClickListener() {
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, InspirationEditActivity.class);
-                DialogHelper.getInstance().dismiss();
+                DialogHelper.getCurrentDialog().dismiss();
                 MethodInfo.onClickEventEnd();
             }
         }, false);
         // The button colors are set after showConfirmDialog, so the dialog's buttons must already
         // exist on the shared DialogHelper instance by then.
-        DialogHelper.getInstance().getPositiveButton().setTextColor(ColorUtils.getColor(this, R.color.color_fe2b2b));
-        DialogHelper.getInstance().getNegativeButton().setTextColor(ColorUtils.getColor(this, R.color.color_333333));
+        DialogHelper.getCurrentDialog().getConfirmButton().setTextColor(ColorUtils.getColor(this, R.color.color_fe2b2b));
+        DialogHelper.getCurrentDialog().getCancelButton().setTextColor(ColorUtils.getColor(this, R.color.color_333333));
     }
 
 }

@@ -184,7 +184,7 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationPres
      * The same map is reused and overwritten on every call. "id" is added only when editing, which
      * tells the server to update rather than create.
      */
-    public final HashMap getParams(){
+    public final HashMap getParams_2(){
         if(params == null){
             params = new HashMap<>();
         }
@@ -231,7 +231,7 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationPres
     public final void saveAtlas(){
         if(isTitleValid()){
             showProgressDialog();
-            ((InspirationPresenter)presenter).submitAtlas(getParams(), new RemoteCallbacks.ResultCallback<SaveAtlasResult, Error>() {
+            ((InspirationPresenter)presenter).submitAtlas(getParams_2(), new RemoteCallbacks.ResultCallback<SaveAtlasResult, Error>() {
                 @Override
                 public void onRemoteResultSuccess(SaveAtlasResult atlasResult) {
                     if(atlasResult.isSuccess()){
@@ -268,11 +268,11 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationPres
                         // Only status 500 gets a dialog, which here means the album limit was
                         // reached. Any other failure status is ignored without a message.
                         if(atlasResult.getStatusCode() == 500){
-                            DialogHelper.show(getContext(), "灵感集已达上限", "灵感集太多了，先去整理下已有灵感集的美图吧", "确定", R.drawable.icon_bucket, new View.OnClickListener(){
+                            DialogHelper.showDialog(getContext(), "灵感集已达上限", "灵感集太多了，先去整理下已有灵感集的美图吧", "确定", R.drawable.icon_bucket, new View.OnClickListener(){
                                         @Override
                                         public void onClick(View v) {
                                             MethodInfo.onClickEventEnter(v, InspirationPictureEditActivity.class);
-                                            DialogHelper.getDialog().dismiss();
+                                            DialogHelper.getCurrentDialog().dismiss();
                                             finish();
                                             MethodInfo.onClickEventEnd();
                                         }
@@ -280,9 +280,9 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationPres
                                     , false);
                             // The dialog is styled after show(), because getDialog() returns the
                             // dialog that show() just created.
-                            DialogHelper.getDialog().getIconView().setVisibility(View.GONE);
-                            DialogHelper.getDialog().getContentView().setGravity(Gravity.LEFT);
-                            Button confirmButton = DialogHelper.getDialog().getConfirmButton();
+                            DialogHelper.getCurrentDialog().getIconView().setVisibility(View.GONE);
+                            DialogHelper.getCurrentDialog().getContentView().setGravity(Gravity.LEFT);
+                            Button confirmButton = DialogHelper.getCurrentDialog().getConfirmButton();
                             confirmButton.setTextColor(ColorUtils.getColor(InspirationPictureEditActivity.this, R.color.color_fe2b2b));
                         }
                     }

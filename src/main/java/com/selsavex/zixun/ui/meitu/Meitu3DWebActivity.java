@@ -108,17 +108,17 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituDetailPresenter> im
             case R.id.right_head_btn:
                 if (shareEntity != null) {
                     ShareData shareData = new ShareData();
-                    shareData.shareTitle = shareEntity.getShareTitle();
-                    shareData.shareImgUrl = shareEntity.getShareImgUrl();
+                    shareData.title = shareEntity.getShareTitle();
+                    shareData.imageUrl = shareEntity.getShareImgUrl();
                     String shareDesc = shareEntity.getShareDesc();
                     // An empty or null description falls back to the title, so the share text is
                     // never blank when a title exists.
                     if (TextUtils.isEmpty(shareDesc)) {
                         shareDesc = shareEntity.getShareTitle();
                     }
-                    shareData.shareDesc = shareDesc;
-                    shareData.shareLink = shareEntity.getShareLink();
-                    share(shareData);
+                    shareData.description = shareDesc;
+                    shareData.target = shareEntity.getShareLink();
+                    showShareDialog(shareData);
                 }
                 break;
             case R.id.left_head_btn:
@@ -155,7 +155,7 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituDetailPresenter> im
     public void initWebView() {
         super.initWebView();
         // The base header icons are hidden because this page only uses the share button.
-        rightIcon.setVisibility(View.GONE);
+        mCollectedView.setVisibility(View.GONE);
         mRightIcon2.setVisibility(View.GONE);
         JiaWebView webView = mWebView;
 
@@ -172,7 +172,7 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituDetailPresenter> im
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                handleOverrideUrl(url);
+                openUrl(url);
                 return true;
             }
 
@@ -241,7 +241,7 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituDetailPresenter> im
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onSignRequired() {
         getContext();
         startActivity(LoginByPhoneActivity.newIntent(this));
     }
@@ -269,7 +269,7 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituDetailPresenter> im
      * and reuses the VR entry action for its own button.
      */
     public void showCommentList() {
-        CommentListFragment commentListFragment = CommentListFragment.newInstanceWithListener(this.entityId,
+        CommentListFragment commentListFragment = CommentListFragment.<CommentItemEntity>newInstanceWithListener(this.entityId,
                 (data, totalCount) -> onCommentsLoaded(data),
                 new CommentListProvider(25, true),
                 view -> onVrEntryClick(view),

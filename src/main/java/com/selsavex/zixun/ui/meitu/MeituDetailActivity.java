@@ -88,7 +88,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
             public void convert(BaseViewHolder holder, MeituListEntity.MeituBean item) {
                 if (!TextUtils.isEmpty(item.getImgUrl())) {
                     final JiaPhotoDraweeView photoView = holder.getView(R.id.cover_image);
-                    photoView.setImageWithListener(item.getImgUrl(), null, new ImageLoadListener<ImageInfo>() {
+                    photoView.loadImageWithListener(item.getImgUrl(), null, new ImageLoadListener<ImageInfo>() {
                         @Override
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                             if (imageInfo.getWidth() > 0 && imageInfo.getHeight() > 0) {
@@ -277,7 +277,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
     }
 
     private void initFlingDetector() {
-        flingDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+        gestureDetector3 = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 if (mBottomContainer != null && mBottomContainer.getVisibility() == View.VISIBLE) {
@@ -300,7 +300,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
                                 }
                             }
                             // upward swipe starting within 80dp above the bottom bound
-                            if (e1.getY() >= bottomBound - DensityUtils.dp(80) && e1.getY() < bottomBound) {
+                            if (e1.getY() >= screenHeight - DensityUtils.dp2px(80) && e1.getY() < screenHeight) {
                                 // The finger must rise more than 100px from a start point inside
                                 // the band. Anything shorter falls through to the default
                                 // handling.
@@ -337,7 +337,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
     @Override
     public void openH5Page() {
         super.openH5Page();
-        tracker.trackClick("meitu_detail_coupon", getPageName(), null);
+        tracker.trackEvent("meitu_detail_coupon", getPageName(), null);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
     }
 
     @Override
-    public void onSnapshotDismissed() {
+    public void onInspirationDialogDismiss() {
         // The flag must be set before openSnapshot so that the snapshot screen is opened in the
         // right mode.
         isInspirationEdit = false;
@@ -386,7 +386,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
     }
 
     @Override
-    public void onSnapshotRequested() {
+    public void onInspirationEdit() {
         isInspirationEdit = true;
         openSnapshot();
     }

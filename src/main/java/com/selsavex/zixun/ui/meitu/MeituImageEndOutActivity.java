@@ -84,7 +84,7 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituDetailPresenter>
     }
 
     @Override
-    public HashMap getParams() {
+    public HashMap getParams_2() {
         return null;
     }
 
@@ -286,7 +286,7 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituDetailPresenter>
                 } else {
                     // Without size info, the cell is resized after decode from the real image
                     // size, using a 38 dp margin.
-                    imageView.setImageUrlWithListener(item.getThumb(), null, new ImageLoadListener<ImageInfo>() {
+                    imageView.loadImageWithListener(item.getThumb(), null, new ImageLoadListener<ImageInfo>() {
                         @Override
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                             final int condensedWidth = (int) ((DensityUtils.getScreenWidth() - DensityUtils.dp2px(38f)) / 2);

@@ -146,7 +146,7 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity {
             public void convert(BaseViewHolder helper, MeituDetailInfo.MeituPicBean item) {
                 if (!TextUtils.isEmpty(item.getUrl())) {
                     final JiaPhotoDraweeView photoView = helper.getView(R.id.cover_image);
-                    photoView.loadImage(item.getUrl(), null, new ImageLoadListener<ImageInfo>() {
+                    photoView.loadImageWithListener(item.getUrl(), null, new ImageLoadListener<ImageInfo>() {
                         @Override
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                             if (imageInfo.getWidth() > 0 && imageInfo.getHeight() > 0) {
@@ -232,10 +232,10 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity {
                                     try {
                                         ObjectInfo objectInfo = new ObjectInfo();
                                         objectInfo.put("action_object_id", meituBeanList.get(item.getIndex()).getId());
-                                        tracker.trackPageEnter(getPageName(), null, objectInfo);
+                                        tracker.onPageStart(getPageName(), null, objectInfo);
 
                                         objectInfo.put("action_object_id", meituBeanList.get(currentIndex).getId());
-                                        tracker.trackPageExit(getPageName(), objectInfo);
+                                        tracker.onPageEnd(getPageName(), objectInfo);
                                     }
                                     catch (Exception e)
                                     {
@@ -401,7 +401,7 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity {
             shareData.title = detailInfo.getTitle();
             shareData.description = detailInfo.getDescription();
             shareData.imageUrl = detailInfo.getThumb();
-            shareData.url = detailInfo.getPageUrl();
+            shareData.target = detailInfo.getPageUrl();
             return shareData;
         } else {
             return super.buildShareData();
@@ -411,7 +411,7 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity {
     @Override
     public void toggleBars() {
         if (isNativeItemShown) {
-            prepareNavigation();
+            getContext();
             LinkRouter.openUrl(this, "https://h5.example/page/zxtt/sheji/");
 
         } else {
@@ -468,7 +468,7 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity {
                             HashMap parameters = new HashMap();
                             parameters.put("entity_id", (item.getId()));
                             parameters.put("entity_type", 2);
-                            ((MeituDetailPresenter) presenter).fetchCollectState(parameters, collectCallback);
+                            ((MeituDetailPresenter) presenter).getCollectStatus(parameters, collectCallback);
 
                             if (!TextUtils.isEmpty(item.getAlt())) {
                                 if (mDescription != null) {

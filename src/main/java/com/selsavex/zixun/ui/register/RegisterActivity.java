@@ -129,31 +129,31 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
         // Clicking the plain lead-in text toggles the checkbox. The two titles in brackets each
         // open their own page, and both titles and their brackets are drawn in the link color.
-        SpannableTextBuilder.Builder builder = SpannableTextBuilder.create("已阅读并同意");
-        builder.setClickSpan(view -> {
+        SpannableTextBuilder.Builder builder = SpannableTextBuilder.of("已阅读并同意");
+        builder.setOnClick(view -> {
             this.toggleAgreement(view);
         }, false);
         builder.append("《");
-        builder.setForegroundColor(linkColor);
+        builder.setColor(linkColor);
         builder.append("本应用用户协议");
-        builder.setForegroundColor(linkColor);
-        builder.setClickSpan(view -> {
+        builder.setColor(linkColor);
+        builder.setOnClick(view -> {
             this.openUserAgreement(view);
         }, true);
         builder.append("》");
-        builder.setForegroundColor(linkColor);
+        builder.setColor(linkColor);
         builder.append("和");
         builder.append("《");
-        builder.setForegroundColor(linkColor);
+        builder.setColor(linkColor);
         builder.append("隐私政策");
-        builder.setForegroundColor(linkColor);
-        builder.setClickSpan(view -> {
+        builder.setColor(linkColor);
+        builder.setOnClick(view -> {
             this.openPrivacyPolicy(view);
         }, true);
         builder.append("》");
-        builder.setForegroundColor(linkColor);
+        builder.setColor(linkColor);
 
-        builder.into(this.policyText);
+        builder.applyTo(this.policyText);
     }
 
     private void toggleAgreement(View view) {
@@ -350,7 +350,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             // The mobile number is checked before anything else. An invalid number ends the click
             // without starting the countdown.
             case R.id.register_getpwbtn:
-                if (!BitmapUtils.isMobile(mobileInput.getText().toString().trim())) {
+                if (!BitmapUtils.isPhoneNumber(mobileInput.getText().toString().trim())) {
                     Toast.makeText(RegisterActivity.this, this.getResources().getString(R.string.register_mobile_error2), Toast.LENGTH_SHORT).show();
                     MethodInfo.onClickEventEnd();
                     return;
@@ -514,8 +514,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     if (entity.getStatusCode() == 405) {
                         resetCountdown();
                         CommonDialog dialog = new CommonDialog(RegisterActivity.this);
-                        dialog.setMessage("该手机已经注册");
-                        dialog.setConfirmButton("去登陆", new View.OnClickListener() {
+                        dialog.setContent("该手机已经注册");
+                        dialog.setPositiveButton("去登陆", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 MethodInfo.onClickEventEnter(v, RegisterActivity.class);
@@ -528,7 +528,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                                 MethodInfo.onClickEventEnd();
                             }
                         });
-                        dialog.setCancelButton("忘记密码", new View.OnClickListener() {
+                        dialog.setNegativeButton("忘记密码", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 MethodInfo.onClickEventEnter(v, RegisterActivity.class);
@@ -703,7 +703,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * 2 onward a non-blank new password.
      */
     public boolean validateInputs() {
-        boolean isMobileMath = BitmapUtils.isMobile(mobileInput.getText().toString().trim());
+        boolean isMobileMath = BitmapUtils.isPhoneNumber(mobileInput.getText().toString().trim());
         String password = passwordInput.getText().toString();
 
         if (!isMobileMath) {

@@ -23,4 +23,9 @@ public class JiaPortraitView extends JiaSimpleDraweeView {
     public void setPortraitUrl(String url) {
         setImageUrl(url);
     }
+
+    /** 按 width x height 像素解码头像 */
+    public void setPortraitUrl(String url, int width, int height) {
+        setImageUrl(url, width, height);
+    }
 }

@@ -44,6 +44,17 @@ public class Tips {
         mPopupWindow.setContentView(mRootView);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));//如果不设置PopupWindow的背景，有些版本就会出现一个问题：无论是点击外部区域还是Back键都无法dismiss掉PopupWindow
         mPopupWindow.setOutsideTouchable(true);//点击空白区域取消显示
+        latest = mPopupWindow;
+    }
+
+    /** 最近建立的气泡 */
+    private static PopupWindow latest;
+
+    /** 关闭最近显示的气泡 */
+    public static void dismissTips() {
+        if (latest != null && latest.isShowing()) {
+            latest.dismiss();
+        }
     }
 
     /**

@@ -118,9 +118,9 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
                     // The coin toast is shown only for a positive amount. Zero or negative amounts
                     // fall back to the plain toast.
                     if (entity.getCoins() > 0) {
-                        ToastUtils.showToastWithCoin("\u8bc4\u8bba\u6210\u529f", (int)entity.getCoins());
+                        ToastUtils.showCoin("\u8bc4\u8bba\u6210\u529f", (int)entity.getCoins());
                     } else {
-                        ToastUtils.showToast("\u8bc4\u8bba\u6210\u529f");
+                        ToastUtils.show("\u8bc4\u8bba\u6210\u529f");
                     }
                     notifyCommentAdded(toViewItem(entity), null);
                 } else {
@@ -167,7 +167,7 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
      * count, alongside an empty list.
      */
     public void handleCommentList(ArticleDetailEntity result) {
-        List<CommentItem> ds = new ArrayList<>();
+        List<CommentItem<CommentItemEntity>> ds = new ArrayList<>();
         if (result != null && result.isSuccess()) {
             for (CommentItemEntity entity : result.getRecords()) {
                 ds.add(toViewItem(entity));
@@ -205,9 +205,9 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
             public void onRemoteResultSuccess(CommentItemEntity entity) {
                 if (entity.isSuccess()) {
                     if (entity.getCoins() > 0) {
-                        ToastUtils.showToastWithCoin("\u8bc4\u8bba\u6210\u529f", (int)entity.getCoins());
+                        ToastUtils.showCoin("\u8bc4\u8bba\u6210\u529f", (int)entity.getCoins());
                     } else {
-                        ToastUtils.showToast("\u8bc4\u8bba\u6210\u529f");
+                        ToastUtils.show("\u8bc4\u8bba\u6210\u529f");
                     }
                     notifyReplyResult(toViewItem(entity), null);
                 } else {
@@ -262,9 +262,9 @@ public class CommentListProvider extends BasePresenter2<CommentService, BaseView
                 public void onRemoteResultSuccess(CoinEntity result) {
                     if (result.isSuccess()) {
                         if (result.getCoin() > 0) {
-                            ToastUtils.showToastWithCoin("\u5df2\u70b9\u8d5e", (int)result.getCoin());
+                            ToastUtils.showCoin("\u5df2\u70b9\u8d5e", (int)result.getCoin());
                         } else {
-                            ToastUtils.showToast("\u5df2\u70b9\u8d5e");
+                            ToastUtils.show("\u5df2\u70b9\u8d5e");
                         }
                         notifySupportResult(true, commentId, true, null);
                     } else {

@@ -29,7 +29,7 @@ public class CaptchaDialog extends BaseDialogFragment2 {
     public CaptchaCallback captchaCallback;
 
     /**
-     * The two values travel in the arguments bundle under these keys so readArguments can restore
+     * The two values travel in the arguments bundle under these keys so initData can restore
      * them when the fragment is recreated.
      */
     public static CaptchaDialog newInstance(String bitmapStr, String dialogContent) {
@@ -57,16 +57,16 @@ public class CaptchaDialog extends BaseDialogFragment2 {
     }
 
     @Override
-    public void readArguments(Bundle args) {
+    public void initData(Bundle args) {
         bitmapString = args.getString("intent.extra.BITMAP_STR");
         dialogContent = args.getString("intent.extra.DIALOG_CONTENT");
     }
 
     @Override
-    public void bindContent(View rootView) {
+    public void initViews(View rootView) {
 		// The image is decoded from the string passed to newInstance; the content text is shown in
 		// the error message view.
-		mIvCaptcha.setImageBitmap(BitmapUtils.decode(bitmapString));
+		mIvCaptcha.setImageBitmap(BitmapUtils.decodeBase64Image(bitmapString));
         mTvErrorMsg.setText(dialogContent);
     }
 
@@ -74,10 +74,10 @@ public class CaptchaDialog extends BaseDialogFragment2 {
      * 更新认证码图片
      */
     public void updateCaptcha(String bitmapStr){
-		// The new string is kept so a later bindContent shows the latest captcha and not the first
+		// The new string is kept so a later initViews shows the latest captcha and not the first
 		// one.
 		bitmapString = bitmapStr;
-        mIvCaptcha.setImageBitmap(BitmapUtils.decode(bitmapString));
+        mIvCaptcha.setImageBitmap(BitmapUtils.decodeBase64Image(bitmapString));
     }
 
     /**
@@ -90,7 +90,7 @@ public class CaptchaDialog extends BaseDialogFragment2 {
 	}
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_captcha;
     }
 

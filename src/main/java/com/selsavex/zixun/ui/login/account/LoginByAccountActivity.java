@@ -123,15 +123,15 @@ public class LoginByAccountActivity extends BaseActivity<LoginByAccountPresenter
         int color = ColorUtils.getColor(this, R.color.color_121529);
         // The policy line is built in order. Each setColor follows an append and applies to that
         // appended piece. The first clickable is added with false and the two links with true.
-        SpannableTextBuilder.Builder builder = SpannableTextBuilder.begin("已阅读并同意");
+        SpannableTextBuilder.Builder builder = SpannableTextBuilder.of("已阅读并同意");
         // Tapping the leading text toggles the checkbox, so the user can agree without hitting the
         // box itself.
-        builder.appendClickable(this::toggleAgreeCheck, false);
+        builder.setOnClick(this::toggleAgreeCheck, false);
         builder.append("《");
         builder.setColor(color);
         builder.append("示例用户协议");
         builder.setColor(color);
-        builder.appendClickable(this::openUserAgreement, true);
+        builder.setOnClick(this::openUserAgreement, true);
         builder.append("》");
         builder.setColor(color);
         builder.append("和");
@@ -139,10 +139,10 @@ public class LoginByAccountActivity extends BaseActivity<LoginByAccountPresenter
         builder.setColor(color);
         builder.append("隐私政策");
         builder.setColor(color);
-        builder.appendClickable(this::openPrivacyPolicy, true);
+        builder.setOnClick(this::openPrivacyPolicy, true);
         builder.append("》");
         builder.setColor(color);
-        builder.into(tvPolicy);
+        builder.applyTo(tvPolicy);
 
         mEtAccount.addTextChangedListener(new TextWatcher() {
 
@@ -236,7 +236,7 @@ public class LoginByAccountActivity extends BaseActivity<LoginByAccountPresenter
 
     @OnClick(R.id.tv_register)
     public void clickRegister() {
-        tracker.track("login_register");
+        tracker.trackEvent("login_register");
         presenter.register();
     }
 
@@ -255,7 +255,7 @@ public class LoginByAccountActivity extends BaseActivity<LoginByAccountPresenter
 
     @OnClick(R.id.btn_login)
     public void clickLogin() {
-        tracker.track("login_login");
+        tracker.trackEvent("login_login");
         // Login only proceeds once the agreement box is checked. Otherwise a hint toast is shown
         // and the presenter is not called.
         if (mCbCheck.isChecked()) {
@@ -267,13 +267,13 @@ public class LoginByAccountActivity extends BaseActivity<LoginByAccountPresenter
 
     @OnClick(R.id.iv_login_by_qq)
     public void clickLoginByQQ() {
-        tracker.track("login_qq");
+        tracker.trackEvent("login_qq");
         presenter.loginByQq();
     }
 
     @OnClick(R.id.iv_login_by_wechat)
     public void clickLoginByWeChat() {
-        tracker.track("login_wx");
+        tracker.trackEvent("login_wx");
         presenter.loginByWeChat();
     }
 

@@ -151,7 +151,7 @@ public class LoginByPhoneActivity extends BaseActivity<PhoneLoginPresenter> impl
         if (mCbCheck.isChecked()) {
             presenter.setRememberMe(true);
         } else {
-            closeKeyboard();
+            hideSoftKeyboard();
             ToastUtils.show(getString(R.string.txt_ct_login_uncheck_hint));
         }
     }
@@ -168,7 +168,7 @@ public class LoginByPhoneActivity extends BaseActivity<PhoneLoginPresenter> impl
 
     @Override
     public void showToast(String msg, Drawable iconDrawable) {
-        ToastUtils.show(msg, iconDrawable);
+        ToastUtils.showIconToast(msg, iconDrawable);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class LoginByPhoneActivity extends BaseActivity<PhoneLoginPresenter> impl
         }
         // If the dialog is already showing, its image and error text are refreshed in place rather
         // than showing the fragment a second time.
-        if (captchaDialog.isViewCreated()) {
+        if (captchaDialog.isDialogShowing()) {
             captchaDialog.updateCaptcha(captchaImgUrl);
             captchaDialog.updateErrorMsg(detailInfo);
         } else {
@@ -292,12 +292,12 @@ public class LoginByPhoneActivity extends BaseActivity<PhoneLoginPresenter> impl
     }
 
     private void openUserAgreement(View view) {
-        closeKeyboard();
+        hideSoftKeyboard();
         LinkRouter.openUrl(this, "https://m.homeapp.example/page/app/user_agreement.html");
     }
 
     private void openPrivacyPolicy(View view) {
-        closeKeyboard();
+        hideSoftKeyboard();
         LinkRouter.openUrl(this, "https://m.homeapp.example/page/app/secret.html");
     }
 
@@ -343,7 +343,7 @@ public class LoginByPhoneActivity extends BaseActivity<PhoneLoginPresenter> impl
 
                 }
             });
-            dialogFragment.show(obtainFragmentManager(), "privacy_policy");
+            dialogFragment.show(getSupportFragmentManager(), "privacy_policy");
         }
 
         int textColor = ColorUtils.getColor(this, R.color.color_121529);
@@ -351,23 +351,23 @@ public class LoginByPhoneActivity extends BaseActivity<PhoneLoginPresenter> impl
         // The leading phrase toggles the checkbox when tapped, and each title in brackets opens
         // its document. The colour call after each append applies textColor to the text just
         // added.
-        builder.appendClickable(this::toggleCheckBox, false);
+        builder.setOnClick(this::toggleCheckBox, false);
         builder.append("《");
-        builder.color(textColor);
+        builder.setColor(textColor);
         builder.append("优居用户协议");
-        builder.color(textColor);
-        builder.appendClickable(this::openUserAgreement, true);
+        builder.setColor(textColor);
+        builder.setOnClick(this::openUserAgreement, true);
         builder.append("》");
-        builder.color(textColor);
+        builder.setColor(textColor);
         builder.append("和");
         builder.append("《");
-        builder.color(textColor);
+        builder.setColor(textColor);
         builder.append("隐私政策");
-        builder.color(textColor);
-        builder.appendClickable(this::openPrivacyPolicy, true);
+        builder.setColor(textColor);
+        builder.setOnClick(this::openPrivacyPolicy, true);
         builder.append("》");
-        builder.color(textColor);
-        builder.into(tvPolicy);
+        builder.setColor(textColor);
+        builder.applyTo(tvPolicy);
         mEtPhoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -55,6 +55,7 @@ import com.selsavex.zixun.ui.meitu.DesignerInfoActivity;
 import com.selsavex.zixun.ui.meitu.InspirationPictureEditActivity;
 import com.selsavex.zixun.widget.wgallery.inspiration.InspirationsPopupDialog;
 import com.quavavo.meitu.R;
+import com.selsavex.zixun.widget.popupwindow.Tips;
 import com.segment.analytics.ObjectInfo;
 
 import java.io.File;
@@ -167,10 +168,10 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
                     if (shareData != null) {
                         // The leading character of the returned path is dropped before use; a null
                         // or empty "path" extra throws here and is not caught.
-                        shareData.imagePath = path.substring(1);
+                        shareData.localImagePath = path.substring(1);
                         // Clearing the link and remote image fields leaves only the edited local
                         // file, so the channel shares an image rather than a web page.
-                        shareData.url = null;
+                        shareData.target = null;
                         shareData.mediaUrl = null;
                         shareData.imageUrl = null;
                         // Channel 1 and channel 4 go through shareByChannel, which maps them to
@@ -379,6 +380,15 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
 
 
     @Override
+    public void onInspirationDialogDismiss() {
+    }
+
+    /** 关闭正在显示的提示气泡 */
+    public void dismissTips() {
+        Tips.dismissTips();
+    }
+
+    @Override
     public void onInspirationCreate() {
         // The result is handled in onActivityResult under request 257.
         startActivityForResult(InspirationPictureEditActivity.createIntentWithPicId(
@@ -547,14 +557,14 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
         else
             shareData.description = bean.getDescription();
         shareData.imageUrl = bean.getThumb();
-        shareData.url = bean.getPageUrl();
+        shareData.target = bean.getPageUrl();
         return shareData;
     }
 
     @Override
     public void copyShareText() {
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        cmb.setText(buildShareData().url);
+        cmb.setText(buildShareData().target);
         Toast.makeText(this, "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
     }
 
