@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,11 +39,19 @@ public class AdPopupTest extends BackendTest {
     @Test
     public void thePopupShowsOnceItsImageIsLoadedAndATapOpensTheLink() throws Exception {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
+        // without its image the popup stays hidden
+        AdPopupDialogFragment missing = AdPopupDialogFragment.Companion.newInstance(
+                server.baseUrl() + "img/missing.png", "tel:400-100-2000", "pop-0", 4);
+        missing.show(host.getSupportFragmentManager(), "missing");
+        waitFor(() -> missing.getDialog() != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(missing.getDialog() != null && missing.getDialog().isShowing());
+        assertFalse(host.events.contains("shown"));
+
         AdPopupDialogFragment popup = AdPopupDialogFragment.Companion.newInstance(
                 server.baseUrl() + "img/popup.png", "tel:400-100-2000", "pop-1", 4);
         popup.show(host.getSupportFragmentManager(), "AdPopupDialogFragment");
-        waitFor(() -> popup.getDialog() != null);
-        assertFalse(popup.getDialog().isShowing());
 
         waitFor(() -> host.events.contains("shown"));
         assertTrue(popup.getDialog().isShowing());

@@ -101,12 +101,19 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void reloadPage(Object event) {
     }
 
-    /* 标题栏：title_bar 内左按钮 left_head_btn、标题 center_view、右按钮 right_head_btn */
+    /* 标题栏：title_bar 内左按钮 left_head_btn、标题 center_view、标志 logo、右按钮 right_head_btn */
 
     public void setHeadBackgroundColor(int colorRes) {
         View bar = findViewById(com.quavavo.meitu.R.id.title_bar);
         if (bar != null) {
             bar.setBackgroundColor(ContextCompat.getColor(this, colorRes));
+        }
+    }
+
+    public void hideLogo() {
+        View logo = findViewById(com.quavavo.meitu.R.id.logo);
+        if (logo != null) {
+            logo.setVisibility(View.GONE);
         }
     }
 

@@ -35,9 +35,9 @@ public abstract class BaseRecyclerViewActivity<T, P extends BasePresenter, A ext
     @Override
     public void initData() {
         hideLogo();
-        setTitleBarBackground(R.color.color_white);
-        setTitleColor(R.color.color_text_black);
-        setNavIcon(ColorUtils.getDrawable(this, R.drawable.ic_back_nav));
+        setHeadBackgroundColor(R.color.color_white);
+        setHeadTitleColor(R.color.color_text_black);
+        setLeftHeadIcon(ColorUtils.getDrawable(this, R.drawable.ic_back_nav));
         setLeftHeadClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
