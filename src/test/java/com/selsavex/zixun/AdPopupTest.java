@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quavavo.meitu.R;
+import com.selsavex.zixun.ui.TKHomeActivity;
 import com.selsavex.zixun.ui.home.AdPopupDialogFragment;
 
 import java.util.ArrayList;
@@ -60,5 +61,34 @@ public class AdPopupTest extends BackendTest {
         popup.getDialog().findViewById(R.id.image_view).performClick();
         waitFor(() -> !popup.isAdded());
         assertEquals("tel:4001002000", shadowOf(host).getNextStartedActivity().getData().toString());
+    }
+
+    private TKHomeActivity home() throws Exception {
+        TKHomeActivity home = Robolectric.buildActivity(TKHomeActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return home;
+    }
+
+    private static boolean popupShown(TKHomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentByTag("AdPopupDialogFragment") != null;
+    }
+
+    @Test
+    public void theDailyPopupShowsOncePerDayAndTheOncePopupOnlyOnce() throws Exception {
+        assertTrue(popupShown(home()));
+        waitFor(() -> PrefsStore.getLong("ad_date_time", 0) > 0);
+        assertFalse("shown again the same day", popupShown(home()));
+
+        PrefsStore.putLong("ad_date_time", System.currentTimeMillis() - 24 * 3600 * 1000L);
+        assertTrue("due again the next day", popupShown(home()));
+
+        server.records("ad_popups").get(0).put("is_everyday", 0);
+        assertFalse("a once-only ad after it was shown", popupShown(home()));
+        PrefsStore.putBoolean("ad_has_show_once", false);
+        assertTrue(popupShown(home()));
     }
 }

@@ -2,6 +2,7 @@ package com.selsavex.zixun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import com.selsavex.zixun.ui.home.TKHomeFragment;
 import com.selsavex.zixun.ui.userpreference.PrivacyPolicyDialogFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +52,14 @@ public class StartTest extends BackendTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(TKHomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppPrefs.isPrivacyAgreed());
+        // the ad and install tasks went to the background task service
+        List<String> tasks = new ArrayList<>();
+        for (Intent task; (task = shadowOf(splash.getApplication()).getNextStartedService()) != null; ) {
+            assertNotNull(splash.getPackageManager().resolveService(task, 0));
+            tasks.add(task.getStringExtra("com.selsavex.o2o.extra_task"));
+        }
+        assertTrue(tasks.contains(AdLoader.class.getName()));
+        assertTrue(tasks.contains(InstallReporter.class.getName()));
 
         TKHomeActivity home = Robolectric.buildActivity(TKHomeActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
