@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 /**
- * 链接路由：电话链接拨号，其他链接按地址交给对应的页面
+ * 链接路由：电话链接拨号，网页在应用内打开，其他链接按地址交给对应的页面
  */
 public class LinkRouter {
 
@@ -51,7 +51,13 @@ public class LinkRouter {
         if (UrlHandler.handleTelLink(context, url)) {
             return true;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        Uri uri = Uri.parse(url);
+        // 网页在应用内的网页页面打开
+        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+            new UrlOpenCommand(context, null, uri, 0, null).execute();
+            return true;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -59,6 +65,11 @@ public class LinkRouter {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
+            // 没有页面认领的链接交给当前页面（实现了 ResultReceiver 时）
+            if (context instanceof ResultReceiver) {
+                new UriFragmentTask(uri, null, context, 0, null).execute();
+                return true;
+            }
             Logger.e("LinkRouter", "no page for " + url);
             return false;
         }

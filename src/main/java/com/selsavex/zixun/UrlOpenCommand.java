@@ -35,7 +35,7 @@ public class UrlOpenCommand extends UrlAction {
                 String path = uri.getPath();
                 if (!TextUtils.isEmpty(path)
                         && path.contains("video")) {
-                    i = VideoWebActivity.createIntentForUrl(context, uri.toString());
+                    i = VideoWebActivity.newIntent(context, uri.toString());
                 }
                 if (i != null) {
                     // startActivityForResult needs an Activity, and a fragment is preferred so the

@@ -4,8 +4,6 @@ import android.net.Uri;
 
 import com.dalderix.view.webview.WebViewDelegate;
 
-import org.json.JSONObject;
-
 /**
  * WebViewDelegate 的默认实现：页面没有的标题栏、进度、收藏等控件时这些回调什么都不做
  */
@@ -47,13 +45,9 @@ public class WebViewDelegateDefaults {
     public static void preReLoad(WebViewDelegate delegate, String preloadUrls) {
     }
 
-    /** 参数里的 url，没有时为空串 */
-    public static String reflectUrl(WebViewDelegate delegate, String jsonParams) {
-        try {
-            return new JSONObject(jsonParams).optString("url");
-        } catch (Exception e) {
-            return "";
-        }
+    /** 页面要加载的地址；默认不改写 */
+    public static String reflectUrl(WebViewDelegate delegate, String url) {
+        return url;
     }
 
     public static void setTitleBarText(WebViewDelegate delegate, String content) {

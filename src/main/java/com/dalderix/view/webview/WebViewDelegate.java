@@ -118,7 +118,7 @@ public interface WebViewDelegate {
 
     void preReLoad(String preloadUrls);
 
-    String reflectUrl(String jsonParams);
+    String reflectUrl(String url);
 
     void scan();
 

@@ -38,9 +38,16 @@ public class WebActivity extends BaseWebActivity<BasePresenter> {
     private SimpleWebViewDelegate delegate;
 
     @Override
-    public void initViews() {
+    public void setupViews() {
+        // the web view registers with the delegate while BaseWebActivity sets it up
         delegate = new SimpleWebViewDelegate(this);
-        super.initViews();
+        super.setupViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        delegate.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -29,9 +29,9 @@ public class VideoWebActivity extends BaseWebActivity {
     }
 
     @Override
-    public void initViews5() {
-        super.initViews5();
-        // setWebChromeClient replaces any client installed by super.initViews5(), so this one also
+    public void initViews() {
+        super.initViews();
+        // setWebChromeClient replaces any client installed by super.initViews(), so this one also
         // forwards progress to WebViewInstrumentation.
         mWebView.setWebChromeClient(new WebChromeClient() {
 
