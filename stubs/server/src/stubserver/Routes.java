@@ -41,6 +41,35 @@ final class Routes {
         return out;
     }
 
+    /** The user with this phone, created on its first login. */
+    static Map<String, Object> userByPhone(StubServer s, String phone) {
+        List<Map<String, Object>> found = where(s.records("users"), "phone", phone);
+        if (!found.isEmpty()) {
+            return found.get(0);
+        }
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("user_id", "u-" + (100 + s.records("users").size()));
+        user.put("nick_name", "用户" + phone.substring(phone.length() - 4));
+        user.put("phone", phone);
+        user.put("identity", 0);
+        s.records("users").add(user);
+        return user;
+    }
+
+    /** A new session for the user, answered as LoginEntity. */
+    static Map<String, Object> login(StubServer s, Map<String, Object> user) {
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("session_id", "s-" + (1000 + s.records("sessions").size()));
+        session.put("user_id", user.get("user_id"));
+        s.records("sessions").add(session);
+        Map<String, Object> out = result(true, "");
+        out.put("session_id", session.get("session_id"));
+        Map<String, Object> info = new LinkedHashMap<>(user);
+        info.remove("password");
+        out.put("user_info", info);
+        return out;
+    }
+
     static void register(StubServer s) {
         s.route("getAdList", r -> page(s.records("ads"), r.intParam("page_index", 0), r.intParam("page_size", 10)));
         s.route("getAdPopup", r -> page(where(s.records("ad_popups"), "position", r.param("position", "")), 0, 10));
@@ -67,6 +96,32 @@ final class Routes {
             return out;
         });
         s.route("logout", r -> result(true, ""));
+        // SMS login: the server issues the code it later checks
+        s.route("sendSmsCode", r -> {
+            String mobile = r.param("mobile", "");
+            if (!mobile.matches("1\\d{10}")) {
+                return result(false, "手机号格式不正确");
+            }
+            Map<String, Object> sms = new LinkedHashMap<>();
+            sms.put("mobile", mobile);
+            sms.put("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
+            s.records("sms_codes").add(sms);
+            return result(true, "验证码已发送");
+        });
+        s.route("loginByCode", r -> {
+            List<Map<String, Object>> sent = where(s.records("sms_codes"), "mobile", r.param("mobile", ""));
+            if (sent.isEmpty() || !sent.get(sent.size() - 1).get("code").equals(r.param("verification_code", ""))) {
+                Map<String, Object> out = result(false, "验证码错误");
+                out.put("status_code", 802);
+                return out;
+            }
+            return login(s, userByPhone(s, r.param("mobile", "")));
+        });
+        s.route("loginByPassword", r -> {
+            List<Map<String, Object>> found = where(where(s.records("users"), "phone", r.param("mobile", "")),
+                    "password", r.param("password", ""));
+            return found.isEmpty() ? result(false, "账号或密码错误") : login(s, found.get(0));
+        });
         s.route("getCityByLocation", r -> {
             String[] ll = r.param("location", "0,0").split(",");
             double lat = Double.parseDouble(ll[0]);

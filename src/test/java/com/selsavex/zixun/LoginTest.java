@@ -1,0 +1,89 @@
+package com.selsavex.zixun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.quavavo.meitu.R;
+import com.selsavex.zixun.ui.login.account.LoginByAccountActivity;
+import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends BackendTest {
+
+    /** The latest toast's text, also for the app's toasts with an icon view. */
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        android.view.View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast()
+                : ((android.widget.TextView) view.findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    @Test
+    public void phoneLoginWithTheCodeTheServerSent() throws Exception {
+        AppPrefs.setPrivacyAgreed(true);
+        LoginByPhoneActivity page = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        List<Object> events = new java.util.ArrayList<>();
+        EventBus.getDefault().register(events::add);
+
+        // a malformed number is refused before any request
+        page.mEtPhoneNumber.setText("12345");
+        page.findViewById(R.id.tv_get_verification_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入正确的手机号", toast());
+        assertTrue(server.records("sms_codes").isEmpty());
+
+        page.mEtPhoneNumber.setText("13800000000");
+        page.findViewById(R.id.tv_get_verification_code).performClick();
+        waitFor(() -> !server.records("sms_codes").isEmpty());
+        String code = (String) server.records("sms_codes").get(0).get("code");
+
+        // a wrong code keeps the user logged out
+        ((EditText) page.findViewById(R.id.et_verification_code)).setText("000000".equals(code) ? "111111" : "000000");
+        page.findViewById(R.id.cb_check).performClick();
+        page.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> page.getString(R.string.input_error).equals(toast()));
+        assertTrue(server.records("sessions").isEmpty());
+        assertFalse(AppPrefs.isLoggedIn());
+
+        ((EditText) page.findViewById(R.id.et_verification_code)).setText(code);
+        page.findViewById(R.id.btn_login).performClick();
+        waitFor(page::isFinishing);
+        assertTrue(AppPrefs.isLoggedIn());
+        assertEquals("u-100", AppPrefs.getUserId());
+
+        Robolectric.buildActivity(LoginByPhoneActivity.class).setup().destroy();
+        assertTrue(events.stream().anyMatch(e -> e instanceof DismissLoginEvent));
+    }
+
+    @Test
+    public void accountLoginChecksThePassword() throws Exception {
+        AppPrefs.setPrivacyAgreed(true);
+        LoginByAccountActivity page = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.et_account)).setText("13800000000");
+        ((EditText) page.findViewById(R.id.et_pwd)).setText("wrong");
+        page.findViewById(R.id.cb_check).performClick();
+        page.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> "账号或密码错误".equals(toast()));
+        assertFalse(AppPrefs.isLoggedIn());
+
+        ((EditText) page.findViewById(R.id.et_pwd)).setText("secret123");
+        page.findViewById(R.id.btn_login).performClick();
+        waitFor(page::isFinishing);
+        assertTrue(AppPrefs.isLoggedIn());
+        List<Map<String, Object>> sessions = server.records("sessions");
+        assertEquals("u-100", sessions.get(0).get("user_id"));
+    }
+}
