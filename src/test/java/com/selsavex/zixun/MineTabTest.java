@@ -12,6 +12,7 @@ import com.quavavo.meitu.R;
 import com.selsavex.zixun.activity.UserSettingsActivity;
 import com.selsavex.zixun.ui.AccountManagerActivity;
 import com.selsavex.zixun.ui.TKHomeActivity;
+import com.selsavex.zixun.ui.home.AccountManagerFragment;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 
 import org.junit.Test;
@@ -48,6 +49,13 @@ public class MineTabTest extends BackendTest {
         // the session a login stores
         PrefsStore.putString("session_id", "s-100");
         TKHomeActivity home = mineTab();
-        assertEquals(AccountManagerActivity.class.getName(), tap(home, R.id.text_view).getComponent().getClassName());
+        Intent profile = tap(home, R.id.text_view);
+        assertEquals(AccountManagerActivity.class.getName(), profile.getComponent().getClassName());
+
+        // the profile page is the member web page
+        AccountManagerActivity page = Robolectric.buildActivity(AccountManagerActivity.class, profile).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountManagerFragment fragment = (AccountManagerFragment) page.getSupportFragmentManager().findFragmentById(R.id.account_manager);
+        assertEquals(fragment.getMemberUrl(), shadowOf(fragment.mWebView).getLastLoadedUrl());
     }
 }

@@ -16,8 +16,8 @@ public class AccountManagerFragment extends BaseUserFragment{
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         setNavIcon(ColorUtils.getDrawable(getHostContext(), R.drawable.ic_back_nav));
         setLeftClickListener(this::onBackClicked);
     }
