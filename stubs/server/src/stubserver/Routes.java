@@ -41,6 +41,29 @@ final class Routes {
         return out;
     }
 
+    static Map<String, Object> issueCode(StubServer s, String mobile) {
+        if (!mobile.matches("1\\d{10}")) {
+            return result(false, "手机号格式不正确");
+        }
+        Map<String, Object> sms = new LinkedHashMap<>();
+        sms.put("mobile", mobile);
+        sms.put("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
+        s.records("sms_codes").add(sms);
+        return result(true, "验证码已发送");
+    }
+
+    /** Whether code is the last one issued to mobile. */
+    static boolean codeMatches(StubServer s, String mobile, String code) {
+        List<Map<String, Object>> sent = where(s.records("sms_codes"), "mobile", mobile);
+        return !sent.isEmpty() && sent.get(sent.size() - 1).get("code").equals(code);
+    }
+
+    static Map<String, Object> wrongCode() {
+        Map<String, Object> out = result(false, "验证码错误");
+        out.put("status_code", 802);
+        return out;
+    }
+
     /** The user with this phone, created on its first login. */
     static Map<String, Object> userByPhone(StubServer s, String phone) {
         List<Map<String, Object>> found = where(s.records("users"), "phone", phone);
@@ -96,26 +119,25 @@ final class Routes {
             return out;
         });
         s.route("logout", r -> result(true, ""));
-        // SMS login: the server issues the code it later checks
-        s.route("sendSmsCode", r -> {
-            String mobile = r.param("mobile", "");
-            if (!mobile.matches("1\\d{10}")) {
-                return result(false, "手机号格式不正确");
+        // SMS codes: the server issues the code it later checks (login, register, password reset)
+        s.route("sendSmsCode", r -> issueCode(s, r.param("mobile", "")));
+        s.route("sendVerifyCode", r -> issueCode(s, r.param("mobile", "")));
+        s.route("loginByCode", r -> codeMatches(s, r.param("mobile", ""), r.param("verification_code", ""))
+                ? login(s, userByPhone(s, r.param("mobile", ""))) : wrongCode());
+        s.route("checkPassword", r -> codeMatches(s, r.param("mobile", ""), r.param("password", ""))
+                ? result(true, "") : wrongCode());
+        s.route("register", r -> codeMatches(s, r.param("mobile", ""), r.param("password", ""))
+                ? login(s, userByPhone(s, r.param("mobile", ""))) : wrongCode());
+        s.route("resetPassword", r -> {
+            if (r.param("new_password", "").length() < 6) {
+                return result(false, "密码至少6位");
             }
-            Map<String, Object> sms = new LinkedHashMap<>();
-            sms.put("mobile", mobile);
-            sms.put("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
-            s.records("sms_codes").add(sms);
-            return result(true, "验证码已发送");
-        });
-        s.route("loginByCode", r -> {
-            List<Map<String, Object>> sent = where(s.records("sms_codes"), "mobile", r.param("mobile", ""));
-            if (sent.isEmpty() || !sent.get(sent.size() - 1).get("code").equals(r.param("verification_code", ""))) {
-                Map<String, Object> out = result(false, "验证码错误");
-                out.put("status_code", 802);
-                return out;
+            List<Map<String, Object>> found = where(s.records("users"), "phone", r.param("mobile", ""));
+            if (found.isEmpty()) {
+                return result(false, "用户不存在");
             }
-            return login(s, userByPhone(s, r.param("mobile", "")));
+            found.get(0).put("password", r.param("new_password", ""));
+            return result(true, "");
         });
         s.route("loginByPassword", r -> {
             List<Map<String, Object>> found = where(where(s.records("users"), "phone", r.param("mobile", "")),
