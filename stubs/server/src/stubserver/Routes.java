@@ -128,6 +128,36 @@ final class Routes {
                 ? result(true, "") : wrongCode());
         s.route("register", r -> codeMatches(s, r.param("mobile", ""), r.param("password", ""))
                 ? login(s, userByPhone(s, r.param("mobile", ""))) : wrongCode());
+        // inspiration albums
+        s.route("submitAtlas", r -> {
+            List<Map<String, Object>> albums = s.records("albums");
+            Map<String, Object> album;
+            List<Map<String, Object>> existing = where(albums, "id", r.param("id", ""));
+            if (!existing.isEmpty()) {
+                album = existing.get(0);
+            } else if (albums.size() >= 20) {
+                Map<String, Object> full = result(false, "灵感集已达上限");
+                full.put("status_code", 500);
+                return full;
+            } else {
+                album = new LinkedHashMap<>();
+                album.put("id", "album-" + (albums.size() + 1));
+                album.put("image_count", 0);
+                album.put("default_status", 0);
+                albums.add(album);
+            }
+            album.put("title", r.param("title", ""));
+            album.put("description", r.param("description", ""));
+            Map<String, Object> out = result(true, "");
+            out.put("result", album);
+            return out;
+        });
+        s.route("getInspirationDetail", r -> {
+            List<Map<String, Object>> found = where(s.records("albums"), "id", r.param("id", ""));
+            Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "灵感集不存在" : "");
+            out.put("result", found.isEmpty() ? null : found.get(0));
+            return out;
+        });
         s.route("resetPassword", r -> {
             if (r.param("new_password", "").length() < 6) {
                 return result(false, "密码至少6位");
