@@ -8,6 +8,7 @@ import com.selsavex.zixun.MorePopupDialog;
 import com.selsavex.zixun.ui.base.BaseRefreshListFragment;
 import com.selsavex.zixun.InspirationActionListener;
 import com.quavavo.meitu.R;
+import com.selsavex.zixun.ui.meitu.InspirationPictureEditActivity;
 
 /**
  * 我的灵感画册列表
@@ -21,6 +22,7 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
      */
     @OnClick(R.id.add_btn)
     public void createPictures() {
-        throw null;
+        // a new, empty album; saving it opens its detail page
+        startActivity(InspirationPictureEditActivity.createIntent(getContext()));
     }
 }
