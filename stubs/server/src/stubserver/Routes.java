@@ -128,6 +128,25 @@ final class Routes {
                 ? result(true, "") : wrongCode());
         s.route("register", r -> codeMatches(s, r.param("mobile", ""), r.param("password", ""))
                 ? login(s, userByPhone(s, r.param("mobile", ""))) : wrongCode());
+        // a case with its designer and the pictures of the case
+        s.route("loadCaseInfo", r -> {
+            List<Map<String, Object>> found = where(s.records("cases"), "id", r.param("id", ""));
+            if (found.isEmpty()) {
+                return result(false, "案例不存在");
+            }
+            Map<String, Object> c = found.get(0);
+            Map<String, Object> designer = new LinkedHashMap<>();
+            designer.put("account_name", c.get("designer_name"));
+            designer.put("photo", c.get("designer_photo_url"));
+            designer.put("description", c.get("description"));
+            designer.put("is_golden_designer", 0);
+            Map<String, Object> out = result(true, "");
+            out.put("title", c.get("title"));
+            out.put("img_url", c.get("case_cover_image"));
+            out.put("designer", designer);
+            out.put("pic_list", s.records("pictures"));
+            return out;
+        });
         // inspiration albums
         s.route("submitAtlas", r -> {
             List<Map<String, Object>> albums = s.records("albums");
