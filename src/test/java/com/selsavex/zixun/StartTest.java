@@ -81,6 +81,7 @@ public class StartTest extends BackendTest {
         assertEquals(AdPageActivity.class.getName(), next.getComponent().getClassName());
 
         AdPageActivity ad = Robolectric.buildActivity(AdPageActivity.class, next).setup().get();
+        assertTrue("the ad is marked as shown", AppPrefs.getBooleanPref("ad-1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent home = shadowOf(ad).getNextStartedActivity();
         assertEquals(TKHomeActivity.class.getName(), home.getComponent().getClassName());

@@ -63,12 +63,13 @@ public class AdPageActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        handleUrl = getIntent().getStringExtra(EXTRA_HANDLE_URL);
-        adId = getIntent().getStringExtra(EXTRA_AD_ID);
     }
 
     @Override
     public void initData() {
+        // read first: the shown-marker below is keyed by the ad id
+        handleUrl = getIntent().getStringExtra(EXTRA_HANDLE_URL);
+        adId = getIntent().getStringExtra(EXTRA_AD_ID);
         mRoundBar.start();
         mRoundBar.setOnProcessFinishListener(() -> {
             onCountdownFinish();

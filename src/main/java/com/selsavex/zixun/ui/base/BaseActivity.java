@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * 页面基类：设置布局并绑定视图，接收事件总线的事件，依次调用 initViews 和 initData
+ * 页面基类：设置布局并绑定视图，接收事件总线的事件，依次调用 initData 和 initViews
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements EventBus.Subscriber {
 
@@ -48,8 +48,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         EventBus.getDefault().register(this);
         createPresenter();
         setupViews();
-        initViews();
         initData();
+        initViews();
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public abstract void initViews();
 
     /**
-     * initViews 之后取数据
+     * initViews 之前准备数据
      */
     public void initData() {
     }
@@ -82,7 +82,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * 视图绑定之后、initViews 之前调用
+     * 视图绑定之后、initData 之前调用
      */
     public void setupViews() {
     }
