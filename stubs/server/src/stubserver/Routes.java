@@ -177,6 +177,12 @@ final class Routes {
             out.put("result", found.isEmpty() ? null : found.get(0));
             return out;
         });
+        s.route("deleteInspiration", r -> {
+            boolean removed = s.records("albums").removeIf(a -> String.valueOf(a.get("id")).equals(r.param("id", "")));
+            return result(removed, removed ? "" : "灵感集不存在");
+        });
+        s.route("getInspirationPictures", r -> page(where(s.records("album_pictures"), "album_id", r.param("id", "")),
+                r.intParam("page_index", 0), r.intParam("page_size", 12)));
         s.route("resetPassword", r -> {
             if (r.param("new_password", "").length() < 6) {
                 return result(false, "密码至少6位");

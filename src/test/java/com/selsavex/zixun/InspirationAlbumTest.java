@@ -13,6 +13,9 @@ import com.quavavo.meitu.R;
 import com.selsavex.zixun.ui.meitu.InspirationDetailActivity;
 import com.selsavex.zixun.ui.meitu.InspirationPictureEditActivity;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,5 +40,25 @@ public class InspirationAlbumTest extends BackendTest {
         assertEquals("客厅灵感", server.records("albums").get(0).get("title"));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(InspirationDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void theAlbumDetailShowsTheSavedAlbumAndDeletingItRemovesIt() throws Exception {
+        Map<String, Object> album = new LinkedHashMap<>();
+        album.put("id", "album-9");
+        album.put("title", "卧室收纳");
+        album.put("description", "衣柜和床头");
+        album.put("image_count", 0);
+        server.records("albums").add(album);
+
+        InspirationDetailActivity page = Robolectric.buildActivity(InspirationDetailActivity.class,
+                InspirationDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "album-9")).setup().get();
+        waitFor(() -> "卧室收纳".equals(page.dateTv.getText().toString()));
+        assertEquals("衣柜和床头", page.tipsTv.getText().toString());
+
+        page.showDeleteDialog();
+        DialogHelper.getCurrentDialog().getConfirmButton().performClick();
+        waitFor(page::isFinishing);
+        assertTrue(server.records("albums").isEmpty());
     }
 }
