@@ -27,15 +27,7 @@ public class FileUtil {
     }
 
     public static void writeFile(Context context, String content, String name) {
-        FileOutputStream out = null;
-        try {
-            out = context.openFileOutput(name, Context.MODE_PRIVATE);
-            out.write(content.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            Logger.e("FileUtil", "write " + name + " failed: " + e);
-        } finally {
-            IoUtil.close(out);
-        }
+        saveToFile(context, content, name);
     }
 
     /**

@@ -1,15 +1,14 @@
 package com.selsavex.zixun;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.Html;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * 评论 HTML 里的图片：先显示占位图，图片下载完成后换上并刷新文字
@@ -36,19 +35,21 @@ public class HtmlImageGetter implements Html.ImageGetter {
         final UrlDrawable drawable = new UrlDrawable();
         drawable.show(placeholder);
         final String url = baseUrl != null && !source.startsWith("http") ? baseUrl + source : source;
-        new Thread(() -> {
-            try (InputStream in = new URL(url).openStream()) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                if (bitmap != null) {
-                    textView.post(() -> {
-                        drawable.show(new BitmapDrawable(textView.getResources(), bitmap));
-                        textView.setText(textView.getText());
-                    });
-                }
-            } catch (Exception ignored) {
-                // the placeholder stays
-            }
-        }).start();
+        StatisticsManager.getInstance().fetchImage(ImageRequest.fromUri(Uri.parse(url)), MyApp.getAppContext())
+                .subscribe(new ImageCallback() {
+                    @Override
+                    public void onFailure(ResponseResult responseResult) {
+                        // the placeholder stays
+                    }
+
+                    @Override
+                    public void onSuccess(Bitmap bitmap) {
+                        if (bitmap != null) {
+                            drawable.show(new BitmapDrawable(textView.getResources(), bitmap));
+                            textView.setText(textView.getText());
+                        }
+                    }
+                }, MainScheduler.mainThread());
         return drawable;
     }
 
