@@ -183,6 +183,59 @@ final class Routes {
         });
         s.route("getInspirationPictures", r -> page(where(s.records("album_pictures"), "album_id", r.param("id", "")),
                 r.intParam("page_index", 0), r.intParam("page_size", 12)));
+        // a picture set with its pictures (ids setNumber * 100 + n), collected pictures go into albums
+        s.route("loadDetail", r -> {
+            List<Map<String, Object>> sets = s.records("pictures");
+            List<Map<String, Object>> found = where(sets, "id", r.param("id", ""));
+            if (found.isEmpty()) {
+                return result(false, "图片不存在");
+            }
+            Map<String, Object> out = result(true, "");
+            out.putAll(found.get(0));
+            List<Map<String, Object>> pictures = new ArrayList<>();
+            int n = ((Number) found.get(0).get("img_num")).intValue();
+            for (int i = 1; i <= n; i++) {
+                Map<String, Object> picture = new LinkedHashMap<>();
+                picture.put("id", (sets.indexOf(found.get(0)) + 1) * 100 + i);
+                picture.put("url", found.get(0).get("img_url"));
+                picture.put("alt", found.get(0).get("title") + " " + i);
+                pictures.add(picture);
+            }
+            out.put("img_list", pictures);
+            return out;
+        });
+        s.route("getCollectStatus", r -> {
+            Map<String, Object> out = result(true, "");
+            out.put("has_collected", !where(s.records("album_pictures"), "id", r.param("entity_id", "")).isEmpty());
+            return out;
+        });
+        s.route("loadCollects", r -> page(s.records("albums"), 0, 100));
+        s.route("addToInspiration", r -> {
+            List<Map<String, Object>> albums = where(s.records("albums"), "id", r.param("inspiration_id", ""));
+            if (albums.isEmpty()) {
+                return result(false, "灵感集不存在");
+            }
+            Map<String, Object> picture = new LinkedHashMap<>();
+            picture.put("id", r.param("entity_id", ""));
+            picture.put("album_id", albums.get(0).get("id"));
+            s.records("album_pictures").add(picture);
+            albums.get(0).put("image_count", where(s.records("album_pictures"), "album_id", r.param("inspiration_id", "")).size());
+            return result(true, "");
+        });
+        s.route("cancelCollect", r -> {
+            boolean removed = s.records("album_pictures").removeIf(p -> String.valueOf(p.get("id")).equals(r.param("entity_id", "")));
+            return result(removed, removed ? "" : "未收藏");
+        });
+        s.route("getPictureConfig", r -> {
+            Map<String, Object> out = result(true, "");
+            out.putAll(s.records("picture_config").get(0));
+            return out;
+        });
+        s.route("getFreePlace", r -> {
+            Map<String, Object> out = result(true, "");
+            out.put("count", s.records("reservations").size());
+            return out;
+        });
         s.route("resetPassword", r -> {
             if (r.param("new_password", "").length() < 6) {
                 return result(false, "密码至少6位");

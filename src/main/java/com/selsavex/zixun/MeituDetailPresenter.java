@@ -72,7 +72,7 @@ public class MeituDetailPresenter extends BasePresenter<RemoteCallbacks, MeituDe
     }
 
     public void loadDetail(DetailCallback callback) {
-        request(model.getApi().loadDetail(view.getMeituId(), callback.index), callback);
+        request(model.getApi().loadDetail(view.getShareChannelName(callback.index), callback.index), callback);
     }
 
     public void loadLabels(RemoteCallbacks.ResultCallback<LabelListEntity, Error> callback) {

@@ -44,6 +44,13 @@ public interface MeituDetailView extends BaseView3 {
     }
 
     /**
+     * 第 position 组图片的id（单组模式下是该组的id），组图详情按它请求
+     */
+    default String getShareChannelName(int position) {
+        return null;
+    }
+
+    /**
      * 当前图片所属案例的id
      */
     default String getCaseId() {

@@ -1,0 +1,47 @@
+package com.selsavex.zixun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.quavavo.meitu.R;
+import com.selsavex.zixun.model.meitu.InspirationPictureBean;
+import com.selsavex.zixun.ui.meitu.MultiPicDetailActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MultiPicDetailTest extends BackendTest {
+
+    @Test
+    public void aSetOpensByIdAndItsPictureIsCollectedIntoAnAlbumAndUncollected() throws Exception {
+        Map<String, Object> album = new LinkedHashMap<>();
+        album.put("id", "album-1");
+        album.put("title", "客厅灵感");
+        server.records("albums").add(album);
+        PrefsStore.putString("session_id", "s-1");
+
+        MultiPicDetailActivity page = Robolectric.buildActivity(MultiPicDetailActivity.class,
+                MultiPicDetailActivity.buildIdIntent(RuntimeEnvironment.getApplication(), "p1")).setup().get();
+        waitFor(() -> !page.isLoading);
+        assertEquals("灵感1", page.mTitle.getText().toString());
+        // four pictures and the end page
+        assertEquals(5, page.adapter.getData().size());
+        assertEquals("1/4", page.mPageIndexTv.getText().toString());
+
+        // not collected yet: the tap opens the album list, and picking one collects the picture
+        page.findViewById(R.id.layout_collect).performClick();
+        waitFor(() -> page.popupDialog.isShowing());
+        InspirationPictureBean picked = new GsonHelper().fromJson(new com.google.gson.Gson().toJson(album), InspirationPictureBean.class);
+        page.popupDialog.onItemClick(null, 0, picked);
+        waitFor(() -> page.hasCollected);
+        assertEquals("201", server.records("album_pictures").get(0).get("id"));
+
+        page.findViewById(R.id.layout_collect).performClick();
+        waitFor(() -> server.records("album_pictures").isEmpty());
+        assertTrue(!page.hasCollected);
+    }
+}
