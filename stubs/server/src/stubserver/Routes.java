@@ -93,6 +93,13 @@ final class Routes {
         return out;
     }
 
+    /** Each album's image_count, from the pictures it holds. */
+    static void countPictures(StubServer s) {
+        for (Map<String, Object> album : s.records("albums")) {
+            album.put("image_count", where(s.records("album_pictures"), "album_id", String.valueOf(album.get("id"))).size());
+        }
+    }
+
     static void register(StubServer s) {
         s.route("getAdList", r -> page(s.records("ads"), r.intParam("page_index", 0), r.intParam("page_size", 10)));
         s.route("getAdPopup", r -> page(where(s.records("ad_popups"), "position", r.param("position", "")), 0, 10));
@@ -178,6 +185,16 @@ final class Routes {
             return out;
         });
         s.route("deleteInspiration", r -> {
+            Object ids = r.body.get("id_list");
+            if (ids instanceof List) {
+                List<String> names = new ArrayList<>();
+                for (Object id : (List<?>) ids) {
+                    names.add(String.valueOf(id));
+                }
+                boolean removed = s.records("album_pictures").removeIf(p -> names.contains(String.valueOf(p.get("id"))));
+                countPictures(s);
+                return result(removed, removed ? "" : "图片不存在");
+            }
             boolean removed = s.records("albums").removeIf(a -> String.valueOf(a.get("id")).equals(r.param("id", "")));
             return result(removed, removed ? "" : "灵感集不存在");
         });
@@ -218,12 +235,31 @@ final class Routes {
             Map<String, Object> picture = new LinkedHashMap<>();
             picture.put("id", r.param("entity_id", ""));
             picture.put("album_id", albums.get(0).get("id"));
+            int set = Integer.parseInt(r.param("entity_id", "0")) / 100 - 1;
+            if (set >= 0 && set < s.records("pictures").size()) {
+                picture.put("title", s.records("pictures").get(set).get("title"));
+                picture.put("thumb", s.records("pictures").get(set).get("thumb"));
+            }
             s.records("album_pictures").add(picture);
-            albums.get(0).put("image_count", where(s.records("album_pictures"), "album_id", r.param("inspiration_id", "")).size());
+            countPictures(s);
+            return result(true, "");
+        });
+        s.route("moveInspiration", r -> {
+            if (where(s.records("albums"), "id", r.param("new_id", "")).isEmpty()) {
+                return result(false, "灵感集不存在");
+            }
+            List<?> ids = (List<?>) r.body.get("id_list");
+            for (Map<String, Object> p : where(s.records("album_pictures"), "album_id", r.param("old_id", ""))) {
+                if (ids.contains(p.get("id"))) {
+                    p.put("album_id", r.param("new_id", ""));
+                }
+            }
+            countPictures(s);
             return result(true, "");
         });
         s.route("cancelCollect", r -> {
             boolean removed = s.records("album_pictures").removeIf(p -> String.valueOf(p.get("id")).equals(r.param("entity_id", "")));
+            countPictures(s);
             return result(removed, removed ? "" : "未收藏");
         });
         s.route("getPictureConfig", r -> {
@@ -304,7 +340,23 @@ final class Routes {
             out.put("icon_list", where(s.records("banners"), "position", r.param("position", "")));
             return out;
         });
-        s.route("loadMeituList", r -> page(s.records("pictures"), r.intParam("page_index", 0), r.intParam("page_size", 10)));
+        s.route("loadLabels", r -> {
+            Map<String, Object> out = result(true, "");
+            out.put("categories", s.records("meitu_labels"));
+            return out;
+        });
+        // pictures carrying every label asked for
+        s.route("loadMeituList", r -> {
+            List<Map<String, Object>> found = new ArrayList<>(s.records("pictures"));
+            Object labels = r.body.get("label_list");
+            if (labels instanceof List) {
+                for (Object l : (List<?>) labels) {
+                    Object id = ((Map<?, ?>) l).get("label_id");
+                    found.removeIf(p -> !((List<?>) p.get("label_ids")).contains(id));
+                }
+            }
+            return page(found, r.intParam("page_index", 0), r.intParam("page_size", 10));
+        });
         s.route("searchReviews", r -> {
             List<Map<String, Object>> found = where(s.records("reviews"), "target_id", r.param("target_id", ""));
             java.util.Collections.reverse(found);

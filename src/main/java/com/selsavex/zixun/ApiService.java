@@ -25,6 +25,7 @@ import com.selsavex.zixun.model.meitu.InspirationAtlasEntity;
 import com.selsavex.zixun.model.meitu.InspirationTitleEntity;
 import com.selsavex.zixun.model.meitu.LabelListEntity;
 import com.selsavex.zixun.model.meitu.MeituDetailInfo;
+import com.selsavex.zixun.model.meitu.RecommendEntity;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
 import com.selsavex.zixun.model.meitu.PictureCaseInfoEntity;
 import com.selsavex.zixun.model.meitu.PictureConfigEntity;
@@ -78,8 +79,8 @@ public interface ApiService {
     @GET("loadBanner")
     Observable2<BannerAdEntity> loadBanner(@Query("position") int position);
 
-    @GET("loadMeituList")
-    Observable2<MeituListEntity> loadMeituList(@QueryMap Map<String, Object> params);
+    @POST("loadMeituList")
+    Observable2<MeituListEntity> loadMeituList(@Body Map<String, Object> params);
 
     @POST("fetchCases")
     Observable2<CaseListEntity> fetchCases(@Body Map<String, Object> params);
@@ -201,4 +202,10 @@ public interface ApiService {
 
     @POST("moveInspiration")
     Observable2<BaseEntity> moveInspiration(@Body Map<String, Object> params);
+
+    @GET("fetchRecommendList")
+    Observable2<RecommendEntity> fetchRecommendList();
+
+    @POST("fetchEntity")
+    Observable2<BaseEntity> fetchEntity(@Body Map<String, Object> params);
 }

@@ -16,6 +16,11 @@ public class RemoteCallbacks {
     /**
      * 一次请求的结果：成功时带数据，失败时带错误
      */
+    /** 对象请求：参数同 fetchEntity，经本实例的 api 发出 */
+    public Observable2<com.selsavex.zixun.model.BaseEntity> requestEntity(java.util.Map<String, Object> params) {
+        return getApi().fetchEntity(params);
+    }
+
     public abstract static class ResultCallback<T, E> {
         public abstract void onRemoteResultSuccess(T data);
 
