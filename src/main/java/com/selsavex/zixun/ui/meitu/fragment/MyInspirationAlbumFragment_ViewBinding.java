@@ -27,7 +27,6 @@ public class MyInspirationAlbumFragment_ViewBinding extends BaseRefreshListFragm
         @Override
         public void doClick( View v) {
             target.createPictures();
-            throw null;
         }
     });
   }
