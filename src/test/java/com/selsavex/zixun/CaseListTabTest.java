@@ -2,6 +2,7 @@ package com.selsavex.zixun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.meitu.R;
 import com.selsavex.zixun.model.cases.CaseItemBean;
+import com.selsavex.zixun.model.cases.CaseLabelBean;
+import com.selsavex.zixun.ui.cases.CaseDetailActivity;
+import com.selsavex.zixun.ui.cases.CaseListActivity;
 import com.selsavex.zixun.ui.home.TKALFragment;
 
 import org.junit.Test;
@@ -35,5 +39,25 @@ public class CaseListTabTest extends BackendTest {
             return adapter.getData().size() == 12;
         });
         assertTrue(FileUtil.readString(activity, "labels").contains("现代"));
+    }
+
+    @Test
+    public void theCaseListPageFiltersByALabelAndOpensACase() throws Exception {
+        CaseListActivity page = Robolectric.buildActivity(CaseListActivity.class).setup().get();
+        waitFor(() -> page.adapter.getData().size() == 10);
+        waitFor(() -> !page.selectBar.mStyleList.isEmpty());
+        assertEquals("最近更新", page.selectBar.mSoryList.get(1).getLabelName());
+
+        CaseLabelBean modern = page.selectBar.mStyleList.get(1);
+        page.onSelectValue(0, modern);
+        waitFor(() -> page.adapter.getData().size() < 10);
+        for (CaseItemBean item : page.adapter.getData()) {
+            assertTrue(server.records("cases").stream().anyMatch(c -> String.valueOf(c.get("title")).equals(item.getTitle())
+                    && ((java.util.List<?>) c.get("labels")).contains((double) modern.getId())));
+        }
+
+        page.adapter.getOnItemClickListener().onItemClick(page.adapter, null, 0);
+        assertEquals(CaseDetailActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
