@@ -3,6 +3,7 @@ package com.selsavex.zixun;
 import android.net.Uri;
 
 import com.dalderix.view.webview.WebViewDelegate;
+import com.selsavex.zixun.model.webView.ISimpleWebViewDelegate;
 
 /**
  * WebViewDelegate 的默认实现：页面没有的标题栏、进度、收藏等控件时这些回调什么都不做
@@ -50,10 +51,24 @@ public class WebViewDelegateDefaults {
         return url;
     }
 
+    /** 页面标题栏（layout_title_bar）的标题 */
     public static void setTitleBarText(WebViewDelegate delegate, String content) {
+        android.view.View title = titleBarView(delegate, com.quavavo.meitu.R.id.center_view);
+        if (title instanceof android.widget.TextView) {
+            ((android.widget.TextView) title).setText(content);
+        }
     }
 
     public static void setTitleBarVisibility(WebViewDelegate delegate, boolean visible) {
+        android.view.View bar = titleBarView(delegate, com.quavavo.meitu.R.id.title_bar);
+        if (bar != null) {
+            bar.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+    }
+
+    private static android.view.View titleBarView(WebViewDelegate delegate, int id) {
+        android.app.Activity activity = delegate instanceof ISimpleWebViewDelegate ? ((ISimpleWebViewDelegate) delegate).getActivity() : null;
+        return activity == null ? null : activity.findViewById(id);
     }
 
     public static void shareCheck(WebViewDelegate delegate, boolean check) {
