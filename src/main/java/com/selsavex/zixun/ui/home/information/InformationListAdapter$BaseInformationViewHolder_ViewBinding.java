@@ -14,9 +14,9 @@ import com.quavavo.meitu.R;
  * must be present in the row.
  */
 public class InformationListAdapter$BaseInformationViewHolder_ViewBinding implements Unbinder {
-    public InformationListAdapter$BaseInformationViewHolder target;
+    public InformationListAdapter.BaseInformationViewHolder target;
 
-    public InformationListAdapter$BaseInformationViewHolder_ViewBinding(InformationListAdapter$BaseInformationViewHolder target, View source) {
+    public InformationListAdapter$BaseInformationViewHolder_ViewBinding(InformationListAdapter.BaseInformationViewHolder target, View source) {
         this.target = target;
 
         // Each lookup throws if the id is missing or has another type, so a row layout lacking one
@@ -35,7 +35,7 @@ public class InformationListAdapter$BaseInformationViewHolder_ViewBinding implem
 
     @Override
     public void unbind() {
-        InformationListAdapter$BaseInformationViewHolder target = this.target;
+        InformationListAdapter.BaseInformationViewHolder target = this.target;
         // A second unbind throws instead of passing silently, because target is nulled on the
         // first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

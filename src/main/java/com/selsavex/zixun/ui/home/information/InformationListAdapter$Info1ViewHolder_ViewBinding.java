@@ -13,9 +13,9 @@ import com.quavavo.meitu.R;
  * second unbind.
  */
 public class InformationListAdapter$Info1ViewHolder_ViewBinding extends InformationListAdapter$BaseInformationViewHolder_ViewBinding {
-    public InformationListAdapter$Info1ViewHolder infoTarget;
+    public InformationListAdapter.Info1ViewHolder infoTarget;
 
-    public InformationListAdapter$Info1ViewHolder_ViewBinding(InformationListAdapter$Info1ViewHolder target, View source) {
+    public InformationListAdapter$Info1ViewHolder_ViewBinding(InformationListAdapter.Info1ViewHolder target, View source) {
         // Base fields are bound first, so a missing base view throws before these lookups run.
         super(target, source);
 
@@ -27,7 +27,7 @@ public class InformationListAdapter$Info1ViewHolder_ViewBinding extends Informat
 
     @Override
     public void unbind() {
-        InformationListAdapter$Info1ViewHolder target = this.infoTarget;
+        InformationListAdapter.Info1ViewHolder target = this.infoTarget;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.infoTarget = null;
 

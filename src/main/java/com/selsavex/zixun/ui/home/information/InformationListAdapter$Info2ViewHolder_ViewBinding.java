@@ -11,9 +11,9 @@ import com.quavavo.meitu.R;
  * Binding for the three-image row; runs the base binding first, then the three image lookups.
  */
 public class InformationListAdapter$Info2ViewHolder_ViewBinding extends InformationListAdapter$BaseInformationViewHolder_ViewBinding {
-    public InformationListAdapter$Info2ViewHolder infoTarget;
+    public InformationListAdapter.Info2ViewHolder infoTarget;
 
-    public InformationListAdapter$Info2ViewHolder_ViewBinding(InformationListAdapter$Info2ViewHolder target, View source) {
+    public InformationListAdapter$Info2ViewHolder_ViewBinding(InformationListAdapter.Info2ViewHolder target, View source) {
         super(target, source);
 
         this.infoTarget = target;
@@ -26,7 +26,7 @@ public class InformationListAdapter$Info2ViewHolder_ViewBinding extends Informat
 
     @Override
     public void unbind() {
-        InformationListAdapter$Info2ViewHolder target = this.infoTarget;
+        InformationListAdapter.Info2ViewHolder target = this.infoTarget;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.infoTarget = null;
 

@@ -12,9 +12,9 @@ import com.quavavo.meitu.R;
  * Binding for the image-and-time row, layered on the base binding.
  */
 public class InformationListAdapter$Info3ViewHolder_ViewBinding extends InformationListAdapter$BaseInformationViewHolder_ViewBinding {
-    public InformationListAdapter$Info3ViewHolder infoTarget;
+    public InformationListAdapter.Info3ViewHolder infoTarget;
 
-    public InformationListAdapter$Info3ViewHolder_ViewBinding(InformationListAdapter$Info3ViewHolder target, View source) {
+    public InformationListAdapter$Info3ViewHolder_ViewBinding(InformationListAdapter.Info3ViewHolder target, View source) {
         super(target, source);
 
         this.infoTarget = target;
@@ -26,7 +26,7 @@ public class InformationListAdapter$Info3ViewHolder_ViewBinding extends Informat
 
     @Override
     public void unbind() {
-        InformationListAdapter$Info3ViewHolder target = this.infoTarget;
+        InformationListAdapter.Info3ViewHolder target = this.infoTarget;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.infoTarget = null;
 

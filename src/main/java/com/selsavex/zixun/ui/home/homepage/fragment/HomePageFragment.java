@@ -30,8 +30,7 @@ public class HomePageFragment extends BaseListFragment<Object>
      */
     @OnClick(R.id.image_view1)
     public void scrollToTop() {
-        // Every call throws a NullPointerException, so clicking image_view1 fails at this point.
-        throw null;
+        recyclerView.scrollToPosition(0);
     }
 
 }
