@@ -18,6 +18,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
   public View imageView1;
 
   public HomePageFragment_ViewBinding(final HomePageFragment target, View source) {
+    this.target = target;
     target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh_view, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // One lookup serves both the fabView field and the click listener, and the view is kept so
@@ -31,15 +32,12 @@ public class HomePageFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.scrollToTop();
-        throw null;
       }
     });
   }
 
   @Override
   public void unbind() {
-    // target is never assigned in the constructor, so this check always throws and the cleanup
-    // below is not reached.
     HomePageFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
