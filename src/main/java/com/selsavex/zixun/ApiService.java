@@ -203,6 +203,9 @@ public interface ApiService {
     @POST("moveInspiration")
     Observable2<BaseEntity> moveInspiration(@Body Map<String, Object> params);
 
+    @GET("getCollects")
+    Call<okhttp3.ResponseBody> getCollects();
+
     @GET("fetchRecommendList")
     Observable2<RecommendEntity> fetchRecommendList();
 

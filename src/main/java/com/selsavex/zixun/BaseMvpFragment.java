@@ -49,6 +49,13 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     }
 
     /** 统计用的页面名 */
+    /** 进度由页面自己显示；默认不显示（也决定了同时实现网页代理的子类用哪一个） */
+    public void showProgress() {
+    }
+
+    public void hideProgress() {
+    }
+
     public String getPageName() {
         return tag;
     }

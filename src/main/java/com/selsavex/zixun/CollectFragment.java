@@ -143,8 +143,9 @@ public class CollectFragment extends WebViewFragment2 implements View.OnTouchLis
     }
     
     @Override
-    public void onCreate(Bundle args) {
-        super.onCreate(args);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // An empty "HttpUrl" value keeps the current url.
         if (args.containsKey("HttpUrl") && !TextUtils.isEmpty(args.getString("HttpUrl"))) {
             url = args.getString("HttpUrl");
@@ -228,7 +229,7 @@ public class CollectFragment extends WebViewFragment2 implements View.OnTouchLis
                         webView2.loadUrl(loadUrl);
                     } else {
                         // 根据 app url 进一步的处理自定义的逻辑, 如果没有处理就自己打开
-                        boolean handled = handleZixunUrl(loadUrl) || UrlHandler.handleUrl(getContext(), loadUrl);
+                        boolean handled = handleZixunUrl(loadUrl) || UrlHandler.handleTelLink(getContext(), loadUrl);
                         if (!handled) {
                             // 如果 app url 没有处理，处理其他的 URL加载
                             handled = "https://h5.store.example/wangpu/ppzq/".equals(loadUrl);

@@ -15,6 +15,18 @@ class ComponentInit private constructor() {
         fun onReport(result: CoinResult?)
     }
 
+    /** 后台任务里的同步请求 */
+    object EventHandler {
+        /** 收藏页的标签列表（data 为 [{collects_name, url}]）；请求失败时不成功、正文为空 */
+        @JvmStatic
+        fun getResponse(): ApiResponse<String> = try {
+            val response = RemoteCallbacks.getService().getCollects().execute()
+            ApiResponse(response.isSuccessful, response.body()?.string() ?: "")
+        } catch (e: java.io.IOException) {
+            ApiResponse(false, "")
+        }
+    }
+
     companion object {
         private val INSTANCE = ComponentInit()
 

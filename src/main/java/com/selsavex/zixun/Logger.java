@@ -8,6 +8,14 @@ public class Logger {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        d(tag, msg);
+    }
+
     public static void error(String tag, String msg, Throwable error) {
         Log.e(tag, String.valueOf(msg), error);
     }

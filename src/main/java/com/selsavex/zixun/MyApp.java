@@ -21,6 +21,9 @@ public class MyApp extends Application {
     private String adImagePath;
     private final AnalyticsTracker tracker = new AnalyticsTracker();
 
+    /** 首页网页里点了链接、回来时还没处理 */
+    public static boolean pendingResume;
+
     public static MyApp getInstance() {
         return instance;
     }

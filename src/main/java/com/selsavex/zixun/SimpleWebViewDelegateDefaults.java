@@ -163,6 +163,10 @@ public class SimpleWebViewDelegateDefaults {
         if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
+        // zixun://zixun_app/... actions go to the page's title-bar actions when it has them
+        if (delegate instanceof TitleBarActions && UrlHandler.handleAppUrl(url, (TitleBarActions) delegate)) {
+            return true;
+        }
         Activity activity = delegate.getActivity();
         return activity != null && LinkRouter.route(activity, url);
     }

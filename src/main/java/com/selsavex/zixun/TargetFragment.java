@@ -6,13 +6,14 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.selsavex.zixun.model.user.CollectEntity;
+import com.selsavex.zixun.service.BackgroundTaskService;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TargetFragment implements BackgroundTaskScheduler.BackgroundTask {
+public class TargetFragment implements BackgroundTaskService.Task {
     @Override
     public void execute(Context context, Bundle bundle) {
         // handle data scheduler task, such as network request

@@ -11,11 +11,11 @@ public class WomCompanyWebActivity extends BaseWebActivity {
 
 
     @Override
-    public void initViews5() {
-        super.initViews5();
+    public void setupViews() {
+        super.setupViews();
         // No nav icon here; the right header icon is the only close control.
         setNavIconVisibility(View.GONE);
-        setRightIcon(ColorUtils.getDrawable(this, R.drawable.ic_gomain));
+        setRightHeadIcon(ColorUtils.getDrawable(this, R.drawable.ic_gomain));
         setRightHeadClickListener(view -> onBackClick(view));
     }
 

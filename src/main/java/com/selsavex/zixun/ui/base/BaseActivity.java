@@ -153,6 +153,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
     }
 
+    /** 左侧返回按钮 */
+    public void setNavIconVisibility(int visibility) {
+        View button = findViewById(com.quavavo.meitu.R.id.left_head_btn);
+        if (button != null) {
+            button.setVisibility(visibility);
+        }
+    }
+
     public void setRightHeadVisibility(int visibility) {
         View button = findViewById(com.quavavo.meitu.R.id.right_head_btn);
         if (button != null) {

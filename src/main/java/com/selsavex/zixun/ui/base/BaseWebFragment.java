@@ -27,4 +27,10 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseMvpFr
     public JiaLoadingView mLoadingView;
     @BindView(R.id.error_view)
     public JiaNetWorkErrorView mErrorView;
+
+    /** 标题栏和网页都有 logout：按网页代理的退出登录 */
+    @Override
+    public void logout() {
+        ISimpleWebViewDelegate.super.logout();
+    }
 }
