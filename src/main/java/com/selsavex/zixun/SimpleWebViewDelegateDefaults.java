@@ -10,10 +10,6 @@ import com.dalderix.view.webview.WebViewDelegate;
 import com.google.zxing.client.android.CaptureActivity;
 import com.selsavex.zixun.lab.LabActivity;
 import com.selsavex.zixun.model.webView.ISimpleWebViewDelegate;
-import com.selsavex.zixun.model.webView.ISimpleWebViewDelegate$1;
-import com.selsavex.zixun.model.webView.ISimpleWebViewDelegate$2;
-import com.selsavex.zixun.model.webView.ISimpleWebViewDelegate$3;
-import com.selsavex.zixun.model.webView.ISimpleWebViewDelegate$4;
 import com.selsavex.zixun.share.SharePop;
 import com.quavavo.meitu.R;
 
@@ -50,7 +46,7 @@ public class SimpleWebViewDelegateDefaults {
     }
 
     public static CTListenerHolder.CTListener getCTListener(ISimpleWebViewDelegate delegate) {
-        return new ISimpleWebViewDelegate$1(delegate);
+        return new ISimpleWebViewDelegate.CtLoginListener(delegate);
     }
 
     public static String getCityName(ISimpleWebViewDelegate delegate) {
@@ -155,7 +151,7 @@ public class SimpleWebViewDelegateDefaults {
 
     /** zixun://zixun_app/... 的页面动作 */
     public static TitleBarActions getZixunScheme(ISimpleWebViewDelegate delegate) {
-        return new ISimpleWebViewDelegate$2(delegate);
+        return new ISimpleWebViewDelegate.UserActions(delegate);
     }
 
     /** 非 http(s) 链接交给路由或系统 */
@@ -188,7 +184,7 @@ public class SimpleWebViewDelegateDefaults {
     }
 
     public static void logout(ISimpleWebViewDelegate delegate) {
-        AppPrefs.logout(new ISimpleWebViewDelegate$3(delegate));
+        AppPrefs.logout(new ISimpleWebViewDelegate.LogoutCloser(delegate));
     }
 
     public static void onPermissionsDenied(ISimpleWebViewDelegate delegate, int requestCode, List<String> perms) {
@@ -226,7 +222,7 @@ public class SimpleWebViewDelegateDefaults {
         Activity activity = delegate.getActivity();
         if (activity != null) {
             SharePop.show(activity, shareContent.getTitle(), shareContent.getContent(), shareContent.getUrl(), shareContent.getImg(),
-                    "zixun", R.mipmap.ic_launcher, new ISimpleWebViewDelegate$4(delegate, callback));
+                    "zixun", R.mipmap.ic_launcher, new ISimpleWebViewDelegate.ShareResultListener(delegate, callback));
         }
     }
 

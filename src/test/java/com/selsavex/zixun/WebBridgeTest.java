@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.dalderix.view.webview.bridge.DeviceApi;
 import com.dalderix.view.webview.bridge.JiaAppApi;
+import com.selsavex.zixun.model.webView.DeviceInfo;
+import com.selsavex.zixun.model.webView.NativeApi;
 import com.quavavo.meitu.R;
 import com.selsavex.zixun.activity.WebActivity;
 
@@ -49,5 +51,27 @@ public class WebBridgeTest {
 
         PrefsStore.putString("session_id", "s-9");
         assertTrue(app.isLogin());
+    }
+
+    @Test
+    public void theOlderBridgeOnTheSamePageActsAsTheNewOne() {
+        WebActivity page = Robolectric.buildActivity(WebActivity.class,
+                WebActivity.createIntentForUrl(RuntimeEnvironment.getApplication(), "https://h5.example/page/b.html")).setup().get();
+        NativeApi app = (NativeApi) shadowOf(page.mWebView).getJavascriptInterface("NativeApi");
+        DeviceInfo device = (DeviceInfo) shadowOf(page.mWebView).getJavascriptInterface("DeviceInfo");
+
+        app.collectArticle(true);
+        app.shareEnable(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.collected);
+        assertTrue(page.shareEnabled);
+
+        assertFalse(app.isLogin());
+        app.callNumber("4008000000");
+        assertEquals("tel:4008000000", shadowOf(page).getNextStartedActivity().getDataString());
+        PrefsStore.putString("session_id", "s-7");
+        assertTrue(app.isLogin());
+        assertEquals("s-7", device.getSessionId());
+        assertEquals(32, device.getTjjSessionId().length());
     }
 }

@@ -136,13 +136,13 @@ public class DeviceInfo {
         if (LocationHelper.getInstance().getLongitude() != 0 && LocationHelper.getInstance().getLongitude() != 0) {
             weakReference.get().invokeJs(String.format(Locale.getDefault(), "%s(%s,%.9f,%.9f)", callback, true, LocationHelper.getInstance().getLongitude(), LocationHelper.getInstance().getLatitude()));
         } else {
-            LocationHelper.getInstance().requestLocation(new LocationListener() {
+            LocationHelper.getInstance().startLocation(new LocationListener() {
 
                 @Override
                 public void onReceiveLocation(BDLocation location) {
                     weakReference.get().invokeJs(String.format(Locale.getDefault(), "%s(%s,%.9f,%.9f)", callback, true, location.getLongitude(), location.getLatitude()));
-                    LocationHelper.getInstance().getClient().stop();
-                    LocationHelper.getInstance().getClient().unregisterListener(this);
+                    LocationHelper.getInstance().getLocationClient().stop();
+                    LocationHelper.getInstance().getLocationClient().unregisterLocationListener(this);
                 }
 
             });

@@ -12,6 +12,13 @@ import com.selsavex.zixun.TitleBarActions;
 import com.selsavex.zixun.WXPayCallback;
 import com.selsavex.zixun.WebViewDelegateDefaults;
 import com.dalderix.view.webview.WebViewDelegate;
+import com.selsavex.zixun.AppEnv;
+import com.selsavex.zixun.AppPrefs;
+import com.selsavex.zixun.LinkRouter;
+import com.selsavex.zixun.UserActionBase;
+import com.selsavex.zixun.share.SharePop;
+import com.selsavex.zixun.ui.home.BaseUserFragment;
+import com.selsavex.zixun.util.ReservationManager;
 
 import java.util.List;
 
@@ -363,5 +370,132 @@ public interface ISimpleWebViewDelegate extends WebViewDelegate, PermissionHelpe
      */
     default CTListenerHolder.CTListener getCTListener() {
         return SimpleWebViewDelegateDefaults.getCTListener(this);
+    }
+
+    /**
+     * CT callback bound to a delegate. Only code 80201 and a failed pre-login send the user to login,
+     * and only when an Activity is available.
+     */
+    class CtLoginListener implements CTListenerHolder.CTListener {
+        public final ISimpleWebViewDelegate outer;
+
+        public CtLoginListener(final ISimpleWebViewDelegate outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void ctAuthFail(int code) {
+            // Other failure codes are ignored.
+            if (code == 80201) {
+                Activity activity = outer.getActivity();
+                if (activity != null) {
+                    LinkRouter.openLogin(activity);
+                }
+            }
+        }
+
+        @Override
+        public void getUserInfoSuccess() {
+            // getActivity may be null here, and it is passed to reserveWithCallback unchecked. Both
+            // reservation outcomes are ignored.
+            ReservationManager.Companion.getInstance().reserveWithCallback(outer.getActivity(), new ReservationManager.ReservationCallback() {
+                @Override
+                public void onReservationSuccess() {
+                }
+
+                @Override
+                public void onReservationFail() {
+                }
+            });
+        }
+
+        @Override
+        public void requestPreLoginFail(String json) {
+            // Login opens after any pre-login failure, whatever the JSON contains.
+            System.out.println("requestPreLoginFail json = " + json);
+            Activity activity = outer.getActivity();
+            if (activity != null) {
+                LinkRouter.openLogin(activity);
+            }
+        }
+
+        @Override
+        public void getUserInfoFail() {
+
+        }
+    }
+
+    /**
+     * User actions bound to a delegate.
+     */
+    class UserActions extends UserActionBase {
+        public final ISimpleWebViewDelegate outer;
+
+        public UserActions(final ISimpleWebViewDelegate outer) {
+            super();
+            this.outer = outer;
+        }
+
+        @Override
+        public void sign() {
+            Activity activity = outer.getActivity();
+            if (activity != null) {
+                // Skipped when the delegate has no Activity.
+                CTListenerHolder.startSign(activity, outer.getCTListener());
+            }
+        }
+
+        @Override
+        public void upload() {
+            // Upload only happens when the delegate is a BaseUserFragment. Otherwise it does nothing.
+            if (outer instanceof BaseUserFragment) {
+                ((BaseUserFragment) outer).upload();
+            }
+        }
+    }
+
+    /**
+     * Logout callback that closes the delegate's screen.
+     */
+    class LogoutCloser implements AppPrefs.LogoutCallback {
+        public final ISimpleWebViewDelegate outer;
+
+        public LogoutCloser(final ISimpleWebViewDelegate outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void closeActivity() {
+            outer.finishActivity();
+        }
+    }
+
+    /**
+     * Maps share outcomes to result codes for the web page: 200 for success, 203 for cancel, 204 for
+     * failure, each with an empty result.
+     */
+    class ShareResultListener implements SharePop.ShareListener {
+        public final ISimpleWebViewDelegate outer;
+        public final WebViewDelegate.ResultCallback callback;
+
+        public ShareResultListener(final ISimpleWebViewDelegate outer, WebViewDelegate.ResultCallback callback) {
+            this.outer = outer;
+            this.callback = callback;
+        }
+
+        @Override
+        public void OnShareCancel() {
+            callback.onResult(203, AppEnv.emptyResult());
+        }
+
+        @Override
+        public void OnShareFailed() {
+            callback.onResult(204, AppEnv.emptyResult());
+        }
+
+        @Override
+        public void OnShareSuccess() {
+            callback.onResult(200, AppEnv.emptyResult());
+        }
     }
 }

@@ -246,7 +246,7 @@ public class NativeApi implements PermissionUtil.Callback {
             IWXAPI wxapi = WXAPIFactory.createWXAPI(webView.getContext(), appId);
             if (!wxapi.isWXAppInstalled()) {
                 throw new RuntimeException("未安装微信");
-            } else if (!wxapi.isWXAppSupportAPI()) {
+            } else if (wxapi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                 throw new RuntimeException("当前微信版本不支持");
             } else {
 
