@@ -340,6 +340,11 @@ final class Routes {
             out.put("icon_list", where(s.records("banners"), "position", r.param("position", "")));
             return out;
         });
+        s.route("getCollects", r -> {
+            Map<String, Object> out = result(true, "");
+            out.put("data", s.records("collects"));
+            return out;
+        });
         s.route("loadLabels", r -> {
             Map<String, Object> out = result(true, "");
             out.put("categories", s.records("meitu_labels"));

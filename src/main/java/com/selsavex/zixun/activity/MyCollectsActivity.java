@@ -10,7 +10,7 @@ import com.welvilio.sdk.agent.engine.external.ActivityInfo;
 import com.welvilio.sdk.agent.engine.external.MethodInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.selsavex.zixun.AppPrefs;
-import com.selsavex.zixun.BackgroundTaskScheduler;
+import com.selsavex.zixun.service.BackgroundTaskService;
 import com.selsavex.zixun.CollectFragment;
 import com.selsavex.zixun.TargetFragment;
 import com.selsavex.zixun.activity.base.HeadActivity;
@@ -103,7 +103,7 @@ public class MyCollectsActivity extends HeadActivity implements View.OnClickList
     public final void setupViewPager() {
         // Schedules the background task before the collects list is read and the adapter is
         // attached.
-        BackgroundTaskScheduler.scheduleTask(activity, TargetFragment.class, null);
+        BackgroundTaskService.schedule(activity, TargetFragment.class, null);
         collects = AppPrefs.loadCollects();
         // The adapter is created only after collects is assigned, because getCount reads the list
         // straight away.
