@@ -58,6 +58,15 @@ public class LinkRouter {
             return true;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        // zxtt://open/<page>?params=<json>: the web page opens the json's url; other pages get the
+        // json under open_params_key
+        if ("zxtt".equals(uri.getScheme()) && "open".equals(uri.getHost())) {
+            String params = uri.getQueryParameter("params");
+            if ("/webview".equals(uri.getPath())) {
+                return route(context, com.alibaba.fastjson.JSON.parseObject(params).getString("url"));
+            }
+            intent.putExtra("open_params_key", params);
+        }
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -31,6 +31,12 @@ public class LinkRouterTest {
         LinkRouter.open(host, "https://h5.example/video/1.html");
         assertEquals(VideoWebActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
+        LinkRouter.open(host, "zxtt://open/webview?params={\"url\":\"https://h5.example/page/ysbj/\",\"is_steep\":1}");
+        assertEquals("https://h5.example/page/ysbj/", shadowOf(host).getNextStartedActivity().getStringExtra("extra_url"));
+        // other pages get their json under open_params_key
+        LinkRouter.open(host, "zxtt://open/picture?params={\"id\":\"p1\"}");
+        assertEquals("{\"id\":\"p1\"}", shadowOf(host).getNextStartedActivity().getStringExtra("open_params_key"));
+
         LinkRouter.open(host, "tel:400-100-2000");
         Intent dial = shadowOf(host).getNextStartedActivity();
         assertEquals("tel:4001002000", dial.getData().toString());
