@@ -6,6 +6,10 @@ public class Logger2 {
         Logger.e("Logger2", msg);
     }
 
+    public static void log(String msg) {
+        log("Logger2", msg);
+    }
+
     public static void log(String tag, String msg) {
         Logger.d(tag, msg);
     }

@@ -129,16 +129,16 @@ public class ShareLauncher {
                             // A missing or mismatched extra throws here and is caught below. No
                             // callback is made, but the receiver is still unregistered.
                             JiaShareResponse jiaShareResponse = (JiaShareResponse) intent.getSerializableExtra("share_result_extra");
-                            // Status 1 means success, 2 failure and 3 cancel. Any other status is
-                            // ignored, but the receiver still unregisters.
+                            // The status is one of JiaShareResponse's: success, failure or cancel. Any
+                            // other status is ignored, but the receiver still unregisters.
                             switch (jiaShareResponse.getStatus()) {
-                                case 1:
+                                case JiaShareResponse.STATUS_SUCCESS:
                                     shareCallback.onShareSuccess(jiaShareResponse);
                                     break;
-                                case 2:
+                                case JiaShareResponse.STATUS_FAILE:
                                     shareCallback.onShareFailure(jiaShareResponse);
                                     break;
-                                case 3:
+                                case JiaShareResponse.STATUS_CANCEL:
                                     shareCallback.onShareCancel(jiaShareResponse);
                                     break;
                             }

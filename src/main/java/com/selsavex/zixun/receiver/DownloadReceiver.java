@@ -29,7 +29,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                     // variable name.
                     String filePath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     String fileType = c.getString(c.getColumnIndex(DownloadManager.COLUMN_MEDIA_TYPE));
-                    AppForegroundChecker.openFile(context, filePath, fileType);
+                    AppForegroundChecker.installApk(context, filePath, fileType);
                 }
                 c.close();
             }

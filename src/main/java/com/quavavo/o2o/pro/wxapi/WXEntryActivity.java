@@ -159,7 +159,7 @@ public class WXEntryActivity extends JiaWXEntryActivity implements IWXAPIEventHa
                     // Type and source come from static state in the base class, set when the share
                     // was started.
                     response.setShareType(JiaWXEntryActivity.getShareType());
-                    response.setShareSource(JiaWXEntryActivity.getShareSource());
+                    response.setShareSource(JiaWXEntryActivity.getSourceChannel());
                     response.setStatus(status);
                     Intent intent = new Intent();
                     intent.setAction("action.jia.share");
