@@ -83,4 +83,20 @@ public class AppForegroundChecker {
 		Logger2.log("NotificationLaunch " + MY_PKG_NAME + "is not running");
 		return false;
 	}
+
+	/**
+	 * Whether this app's process is the one in front of the user.
+	 */
+	public static boolean isForeground(Context context) {
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<RunningAppProcessInfo> appList = am.getRunningAppProcesses();
+		if (appList != null) {
+			for (RunningAppProcessInfo info : appList) {
+				if (info.processName.equals(context.getPackageName())) {
+					return info.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+				}
+			}
+		}
+		return false;
+	}
 }

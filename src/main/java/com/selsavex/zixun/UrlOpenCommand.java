@@ -47,6 +47,8 @@ public class UrlOpenCommand extends UrlAction {
                             ((Activity) context).startActivityForResult(i, requestCode);
                         }
                     } else {
+                        // outside an Activity (a receiver, a service) the page needs its own task
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i);
                     }
                 }

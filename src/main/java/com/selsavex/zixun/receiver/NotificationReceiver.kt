@@ -24,7 +24,7 @@ class NotificationReceiver : BroadcastReceiver() {
         }
         // Tracks even when extra_url is missing, with an empty string as the link. push_id is
         // attached only when it is non-empty.
-        MyApp.getInstance().tracker.track(extras, objectInfo)
+        MyApp.getInstance().tracker.trackEvent(extras, objectInfo)
 
         if (AppForegroundChecker.isForeground(context)) {
             LinkRouter.openLink(context, extras)
