@@ -340,6 +340,16 @@ final class Routes {
             out.put("icon_list", where(s.records("banners"), "position", r.param("position", "")));
             return out;
         });
+        s.route("getPushToken", r -> {
+            Map<String, Object> out = result(true, "");
+            out.put("token", "push-" + (s.records("push_tokens").size() + 1));
+            s.records("push_tokens").add(new LinkedHashMap<>(out));
+            return out;
+        });
+        s.route("reportDevice", r -> {
+            s.records("devices").add(new LinkedHashMap<>(r.body));
+            return result(true, "");
+        });
         s.route("getCollects", r -> {
             Map<String, Object> out = result(true, "");
             out.put("data", s.records("collects"));

@@ -203,6 +203,12 @@ public interface ApiService {
     @POST("moveInspiration")
     Observable2<BaseEntity> moveInspiration(@Body Map<String, Object> params);
 
+    @GET("getPushToken")
+    Call<BaseEntity> getPushToken();
+
+    @POST("reportDevice")
+    Call<BaseEntity> reportDevice(@Body Map<String, String> params);
+
     @GET("getCollects")
     Call<okhttp3.ResponseBody> getCollects();
 

@@ -60,6 +60,22 @@ public class MyApp extends Application {
         this.initialized = initialized;
     }
 
+    private final PushHelper pushHelper = new PushHelper();
+
+    public PushHelper getPushHelper() {
+        return pushHelper;
+    }
+
+    /** 应用是否在前台 */
+    public boolean isAppForeground() {
+        return AppForegroundChecker.isForeground(this);
+    }
+
+    /** 在应用的网页页面里打开 url（应用不在前台时另起任务） */
+    public void openWebPage(String url) {
+        LinkRouter.openUrl(this, url);
+    }
+
     public String getSessionToken() {
         return sessionToken;
     }

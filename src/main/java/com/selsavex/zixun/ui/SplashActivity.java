@@ -38,6 +38,11 @@ import com.segment.analytics.internal.Utils;
  */
 public class SplashActivity extends BaseActivity {
 
+    /** 启动页；extra_url 是启动后要打开的链接（推送带来的） */
+    public static Intent createIntent(android.content.Context context, String url) {
+        return new Intent(context, SplashActivity.class).putExtra("extra_url", url);
+    }
+
     @BindView(R.id.view_stub)
     public ViewStub mViewStub;
 

@@ -1,0 +1,7 @@
+package com.igexin.sdk.message;
+
+/**
+ * Stand-in for the Getui push SDK's command receipt (the SDK is not served).
+ */
+public class GTCmdMessage {
+}
