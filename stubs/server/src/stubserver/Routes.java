@@ -21,6 +21,13 @@ final class Routes {
         return r;
     }
 
+    /** A success answer carrying one field. */
+    static Map<String, Object> ok(String key, Object value) {
+        Map<String, Object> out = result(true, "");
+        out.put(key, value);
+        return out;
+    }
+
     static Map<String, Object> page(List<Map<String, Object>> all, int index, int size) {
         Map<String, Object> r = result(true, "");
         int from = Math.min(all.size(), Math.max(0, index) * size);
@@ -221,11 +228,7 @@ final class Routes {
             out.put("img_list", pictures);
             return out;
         });
-        s.route("getCollectStatus", r -> {
-            Map<String, Object> out = result(true, "");
-            out.put("has_collected", !where(s.records("album_pictures"), "id", r.param("entity_id", "")).isEmpty());
-            return out;
-        });
+        s.route("getCollectStatus", r -> ok("has_collected", !where(s.records("album_pictures"), "id", r.param("entity_id", "")).isEmpty()));
         s.route("loadCollects", r -> page(s.records("albums"), 0, 100));
         s.route("addToInspiration", r -> {
             List<Map<String, Object>> albums = where(s.records("albums"), "id", r.param("inspiration_id", ""));
@@ -267,11 +270,7 @@ final class Routes {
             out.putAll(s.records("picture_config").get(0));
             return out;
         });
-        s.route("getFreePlace", r -> {
-            Map<String, Object> out = result(true, "");
-            out.put("count", s.records("reservations").size());
-            return out;
-        });
+        s.route("getFreePlace", r -> ok("count", s.records("reservations").size()));
         s.route("resetPassword", r -> {
             if (r.param("new_password", "").length() < 6) {
                 return result(false, "密码至少6位");
@@ -310,11 +309,7 @@ final class Routes {
             }
             return out;
         });
-        s.route("fetchLabels", r -> {
-            Map<String, Object> out = result(true, "");
-            out.put("label_category_list", s.records("case_labels"));
-            return out;
-        });
+        s.route("fetchLabels", r -> ok("label_category_list", s.records("case_labels")));
         s.route("fetchCases", r -> {
             List<Map<String, Object>> found = new ArrayList<>(s.records("cases"));
             Object labels = r.body.get("label_info_list");
@@ -335,14 +330,9 @@ final class Routes {
             out.putAll(found.get(0));
             return out;
         });
-        s.route("loadBanner", r -> {
-            Map<String, Object> out = result(true, "");
-            out.put("icon_list", where(s.records("banners"), "position", r.param("position", "")));
-            return out;
-        });
+        s.route("loadBanner", r -> ok("icon_list", where(s.records("banners"), "position", r.param("position", ""))));
         s.route("getPushToken", r -> {
-            Map<String, Object> out = result(true, "");
-            out.put("token", "push-" + (s.records("push_tokens").size() + 1));
+            Map<String, Object> out = ok("token", "push-" + (s.records("push_tokens").size() + 1));
             s.records("push_tokens").add(new LinkedHashMap<>(out));
             return out;
         });
@@ -350,16 +340,8 @@ final class Routes {
             s.records("devices").add(new LinkedHashMap<>(r.body));
             return result(true, "");
         });
-        s.route("getCollects", r -> {
-            Map<String, Object> out = result(true, "");
-            out.put("data", s.records("collects"));
-            return out;
-        });
-        s.route("loadLabels", r -> {
-            Map<String, Object> out = result(true, "");
-            out.put("categories", s.records("meitu_labels"));
-            return out;
-        });
+        s.route("getCollects", r -> ok("data", s.records("collects")));
+        s.route("loadLabels", r -> ok("categories", s.records("meitu_labels")));
         // pictures carrying every label asked for
         s.route("loadMeituList", r -> {
             List<Map<String, Object>> found = new ArrayList<>(s.records("pictures"));
