@@ -1,9 +1,9 @@
 package com.selsavex.zixun;
 
 /**
- * 登录用户和设备的存储（即 AppPrefs），加上推送用的名字
+ * 登录用户和设备的存储（即 UserSession / AppPrefs），加上推送用的名字
  */
-public class LoginUtils extends AppPrefs {
+public class LoginUtils extends UserSession {
 
     private static final String KEY_PUSH_CLIENT_ID = "push_client_id";
 
@@ -13,9 +13,5 @@ public class LoginUtils extends AppPrefs {
 
     public static String getDeviceToken() {
         return getDeviceId();
-    }
-
-    public static String getCity() {
-        return getCityName();
     }
 }
