@@ -393,5 +393,60 @@ final class Routes {
             out.put("content", content);
             return out;
         });
+        registerTasks(s);
+    }
+
+    /** Wallet, medals, withdrawal questions, ID authentication and image upload. */
+    static void registerTasks(StubServer s) {
+        s.route("getBalance", r -> {
+            Map<String, Object> out = result(true, "");
+            out.putAll(s.records("balances").get(0));
+            return out;
+        });
+        s.route("loadQuestions", r -> ok("result", s.records("draw_out_questions")));
+        s.route("loadMedals", r -> {
+            Map<String, Object> user = s.records("users").get(0);
+            Map<String, Object> medal = new LinkedHashMap<>();
+            medal.put("nick_name", user.get("nick_name"));
+            medal.put("photo_url", user.get("photo_url"));
+            medal.put("total_count", String.valueOf(where(s.records("medals"), "status", "1").size()));
+            medal.put("honor_list", s.records("medals"));
+            return ok("result", medal);
+        });
+        // the last submission, under review (0) until someone changes it; -1 when none
+        s.route("getAuthenticResult", r -> {
+            List<Map<String, Object>> all = s.records("authentications");
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("verify_status", -1);
+            if (!all.isEmpty()) {
+                out.putAll(all.get(all.size() - 1));
+            }
+            return out;
+        });
+        s.route("submitAuthentication", r -> {
+            if (!String.valueOf(r.param("id_img_front", "")).startsWith("http")
+                    || !String.valueOf(r.param("id_img_back", "")).startsWith("http")) {
+                return result(false, "请上传身份证照片");
+            }
+            Map<String, Object> auth = new LinkedHashMap<>(r.body);
+            auth.put("verify_status", 0);
+            s.records("authentications").add(auth);
+            return result(true, "");
+        });
+        s.route("uploadFile", r -> {
+            List<Map<String, Object>> files = new ArrayList<>();
+            for (Object name : (List<?>) r.body.getOrDefault("files", new ArrayList<>())) {
+                Map<String, Object> file = new LinkedHashMap<>();
+                file.put("statusCode", "000");
+                file.put("originName", name);
+                file.put("fileUrl", "{base}/img/" + name);
+                files.add(file);
+                s.records("uploads").add(file);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("response_code", files.isEmpty() ? "001" : "000");
+            out.put("result", files);
+            return out;
+        });
     }
 }

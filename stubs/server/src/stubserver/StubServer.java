@@ -162,7 +162,15 @@ public class StubServer {
         in.transferTo(out);
         String s = out.toString(StandardCharsets.UTF_8).trim();
         if (!s.startsWith("{")) {
-            return new LinkedHashMap<>();
+            // a multipart upload: the names of its files
+            Map<String, Object> form = new LinkedHashMap<>();
+            List<String> files = new ArrayList<>();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(s);
+            while (m.find()) {
+                files.add(m.group(1));
+            }
+            form.put("files", files);
+            return form;
         }
         return GSON.fromJson(s, new TypeToken<Map<String, Object>>() { }.getType());
     }

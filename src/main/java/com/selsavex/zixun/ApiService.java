@@ -217,4 +217,19 @@ public interface ApiService {
 
     @POST("fetchEntity")
     Observable2<BaseEntity> fetchEntity(@Body Map<String, Object> params);
+
+    @GET("getBalance")
+    Observable2<com.selsavex.zixun.model.user.BalanceEntity> getBalance();
+
+    @GET("loadQuestions")
+    Observable2<com.selsavex.zixun.model.task_center.DrawOutQuestionResult> loadQuestions();
+
+    @GET("loadMedals")
+    Observable2<com.selsavex.zixun.model.task_center.MedalResult> loadMedals();
+
+    @GET("getAuthenticResult")
+    Observable2<com.selsavex.zixun.model.task_center.AuthenticResult> getAuthenticResult();
+
+    @POST("submitAuthentication")
+    Observable2<BaseEntity> submitAuthentication(@Body Map<String, Object> params);
 }

@@ -89,6 +89,19 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         disposables.add(disposable);
     }
 
+    public Context getContext2() {
+        return getContext();
+    }
+
+    public String getStringRes(int resId) {
+        return getString(resId);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) getView().findViewById(id);
+    }
+
     public Context getAttachedContext() {
         return getContext();
     }

@@ -133,6 +133,22 @@ public class FileUtil {
         }
     }
 
+    /** 缓存目录下的文件，没有时创建 */
+    public static File getCacheFile(String name) {
+        File file = new File(getCachePath(), name);
+        try {
+            file.createNewFile();
+        } catch (IOException e) {
+            Logger.e("FileUtil", "cannot create " + file);
+        }
+        return file;
+    }
+
+    /** 让系统相册收录这张图片 */
+    public static void refreshGallery(Context context, String path) {
+        android.media.MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+    }
+
     public static String getCachePath() {
         return MyApp.getAppContext().getCacheDir().getAbsolutePath();
     }

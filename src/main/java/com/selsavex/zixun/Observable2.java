@@ -36,6 +36,11 @@ public class Observable2<T> {
         this.source = source;
     }
 
+    /** 订阅时调用 callable，结果作为唯一的值 */
+    public static <T> Observable2<T> fromCallable(final java.util.concurrent.Callable<T> callable) {
+        return new Observable2<>(emitter -> emitter.onNext(callable.call()));
+    }
+
     public Observable2<T> subscribeOn(Executor executor) {
         this.subscribeExecutor = executor;
         return this;
@@ -51,6 +56,10 @@ public class Observable2<T> {
      */
     public Observable2<T> observeOn(Executor executor, boolean delayError) {
         return observeOn(executor);
+    }
+
+    public Disposable subscribe() {
+        return subscribe(result -> { });
     }
 
     public Disposable subscribe(ResultConsumer<? super T> onResult) {

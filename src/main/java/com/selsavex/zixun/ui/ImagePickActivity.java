@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.AfterPermissionGranted;
 import com.selsavex.zixun.AuthorityHelper;
 import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.BaseView2;
@@ -31,6 +30,7 @@ import com.selsavex.zixun.FileUtil;
 import com.selsavex.zixun.MainScheduler;
 import com.selsavex.zixun.Observable2;
 import com.selsavex.zixun.PermissionHelper;
+import com.selsavex.zixun.PermissionRequest;
 import com.selsavex.zixun.RationaleDialog;
 import com.selsavex.zixun.RemoteCallbacks;
 import com.selsavex.zixun.SchedulerProvider;
@@ -83,7 +83,7 @@ public class ImagePickActivity extends BaseActivity<BasePresenter2<RemoteCallbac
     /**
      * Runs again through the permission helper once request 128 is granted.
      */
-    @AfterPermissionGranted(128)
+    @PermissionRequest(128)
     private void doTakePhotos() {
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photo = FileUtil.createImageFile(String.valueOf(System.currentTimeMillis()));
@@ -239,9 +239,9 @@ public class ImagePickActivity extends BaseActivity<BasePresenter2<RemoteCallbac
                     break;
             }
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.ʽ(permissionString);
-            builder.ʼ(permissionStringId);
-            builder.build().ⁱ();
+            builder.setTitle(permissionString);
+            builder.setRationale(permissionStringId);
+            builder.build().show();
             break;
         }
     }
@@ -339,7 +339,7 @@ public class ImagePickActivity extends BaseActivity<BasePresenter2<RemoteCallbac
 
     public void takePhoto() {
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (PermissionHelper.hasPermission(this, permissions)) {
+        if (PermissionHelper.hasPermissions(this, permissions)) {
             doTakePhotos();
         } else {
             int description = R.string.permission_request_tips_photo_and_storage;

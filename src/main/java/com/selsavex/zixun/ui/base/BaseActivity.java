@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.selsavex.zixun.AnalyticsTracker;
 import com.selsavex.zixun.BasePresenter;
+import com.selsavex.zixun.CompositeDisposable;
+import com.selsavex.zixun.Disposable;
 import com.selsavex.zixun.EventBus;
 import com.selsavex.zixun.MyApp;
 
@@ -36,12 +38,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public Unbinder unbinder;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** 页面的打开参数（JSON），来自 open_params_key */
+    public String openParams;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isFinishing()) {
             return;
         }
+        openParams = getIntent().getStringExtra("open_params_key");
         initStatusBar();
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
@@ -55,6 +63,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
         if (presenter != null) {
             presenter.detachView();
         }
@@ -63,6 +72,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             unbinder = null;
         }
         super.onDestroy();
+    }
+
+    /** 页面销毁时取消 */
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     public abstract int getLayoutId();
@@ -150,6 +164,24 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         View button = findViewById(com.quavavo.meitu.R.id.right_head_btn);
         if (button != null) {
             button.setOnClickListener(listener);
+        }
+    }
+
+    public void setNavIcon(Drawable icon) {
+        setLeftHeadIcon(icon);
+    }
+
+    public void setRightText(String text) {
+        View button = findViewById(com.quavavo.meitu.R.id.right_head_btn);
+        if (button instanceof TextView) {
+            ((TextView) button).setText(text);
+        }
+    }
+
+    public void setRightTextColor(int colorRes) {
+        View button = findViewById(com.quavavo.meitu.R.id.right_head_btn);
+        if (button instanceof TextView) {
+            ((TextView) button).setTextColor(ContextCompat.getColor(this, colorRes));
         }
     }
 

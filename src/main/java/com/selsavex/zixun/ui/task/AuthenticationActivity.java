@@ -2,13 +2,14 @@ package com.selsavex.zixun.ui.task;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.BindView;
 
 import com.selsavex.zixun.ActivityInjector;
 import com.selsavex.zixun.AuthenticationPresenter;
 import com.selsavex.zixun.AuthenticationView;
 import com.selsavex.zixun.BaseMvpFragment;
-import com.selsavex.zixun.FragmentTransactor;
 import com.selsavex.zixun.Lifecycle;
 import com.selsavex.zixun.RemoteCallbacks;
 import com.selsavex.zixun.model.task_center.AuthenticResult;
@@ -63,7 +64,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                 if (fragment != null) {
                     // This uses add rather than replace, because this is the first fragment put
                     // into the container.
-                    FragmentTransactor transactor = getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction transactor = getSupportFragmentManager().beginTransaction();
                     transactor.add(R.id.container, fragment);
                     transactor.commit();
                 }
@@ -72,6 +73,16 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             @Override
             public void onRemoteResultFail(java.lang.Error e) {}
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -91,7 +102,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
 
     @Override
     public void showEditFragment() {
-        FragmentTransactor transactor = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transactor = getSupportFragmentManager().beginTransaction();
         // Replaces whatever the container holds. It passes the stored result, which is null until
         // a successful result has arrived.
         transactor.replace(R.id.container, AuthenticationEditFragment.newInstance(authenticResult));
@@ -100,7 +111,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
 
     @Override
     public void showResultFragment() {
-        FragmentTransactor transactor = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transactor = getSupportFragmentManager().beginTransaction();
         // Always shows the result screen with -1, the same argument used for status 0.
         transactor.replace(R.id.container, AuthenticResultFragment.newInstance(-1));
         transactor.commit();

@@ -1,6 +1,8 @@
 package com.selsavex.zixun.ui.dialog.withdraw;
 
 import android.widget.EditText;
+import android.os.Bundle;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,16 +21,26 @@ public class BindBankCardDialog extends BaseDialogFragment2 {
     @BindView(R.id.et_bank_name) public EditText mEtBankName;
     @BindView(R.id.et_branch_bank_name) public EditText mEtBranchBankName;
 
-    /**
-     * Both click handlers throw a NullPointerException when invoked.
-     */
     @OnClick(R.id.layout_close)
     public void clickClose(){
-        throw null;
+        dismiss();
     }
 
     @OnClick(R.id.tv_bind)
     public void clickBind(){
-        throw null;
+        dismiss();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_bind_bank_card;
+    }
+
+    @Override
+    public void initViews(View view) {
+    }
+
+    @Override
+    public void initData(Bundle args) {
     }
 }

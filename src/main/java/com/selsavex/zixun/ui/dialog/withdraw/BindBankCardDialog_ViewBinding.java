@@ -30,10 +30,7 @@ public class BindBankCardDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // Any exception from the handler propagates; the throw after it is reached only if the
-        // handler returns, and then it throws a NullPointerException.
         target.clickClose();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bind, "method 'clickBind'");
@@ -42,7 +39,6 @@ public class BindBankCardDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.clickBind();
-        throw null;
       }
     });
   }

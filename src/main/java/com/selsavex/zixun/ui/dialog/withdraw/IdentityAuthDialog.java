@@ -1,7 +1,12 @@
 package com.selsavex.zixun.ui.dialog.withdraw;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
 import butterknife.OnClick;
 
+import com.selsavex.zixun.ui.task.AuthenticationActivity;
 import com.selsavex.zixun.BaseDialogFragment2;
 import com.quavavo.meitu.R;
 
@@ -11,16 +16,27 @@ import com.quavavo.meitu.R;
 
 public class IdentityAuthDialog extends BaseDialogFragment2 {
 
-    /**
-     * Both handlers throw a NullPointerException on click.
-     */
     @OnClick(R.id.tv_auth)
     public void clickAuth(){
-        throw null;
+        startActivity(new Intent(getContext(), AuthenticationActivity.class));
+        dismiss();
     }
 
     @OnClick(R.id.layout_close)
     public void clickClose(){
-        throw null;
+        dismiss();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_identity_auth;
+    }
+
+    @Override
+    public void initViews(View view) {
+    }
+
+    @Override
+    public void initData(Bundle args) {
     }
 }

@@ -21,12 +21,10 @@ public class IdentityAuthDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_auth, "method 'clickAuth'");
     viewTvAuth = view;
-    // Each click runs the handler and then throws a NullPointerException if the handler returns.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickAuth();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_close, "method 'clickClose'");
@@ -35,7 +33,6 @@ public class IdentityAuthDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.clickClose();
-        throw null;
       }
     });
   }

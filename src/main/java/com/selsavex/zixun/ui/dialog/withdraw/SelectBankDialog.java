@@ -1,6 +1,8 @@
 package com.selsavex.zixun.ui.dialog.withdraw;
 
 import android.widget.LinearLayout;
+import android.os.Bundle;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -15,11 +17,21 @@ public class SelectBankDialog extends BaseDialogFragment2 implements SelectBankN
 
     @BindView(R.id.layout_parent) public LinearLayout mLayoutParent;
 
-    /**
-     * The selection callback throws a NullPointerException when an item is chosen.
-     */
     @Override
     public void onItemSelected(String bankName) {
-        throw null;
+        dismiss();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_select_bank;
+    }
+
+    @Override
+    public void initViews(View view) {
+    }
+
+    @Override
+    public void initData(Bundle args) {
     }
 }

@@ -1,6 +1,8 @@
 package com.selsavex.zixun.ui.dialog.withdraw;
 
 import android.widget.TextView;
+import android.os.Bundle;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -16,16 +18,26 @@ public class WithdrawFailedDialog extends BaseDialogFragment2 {
 
     @BindView(R.id.tv_title) public TextView mTvTitle;
 
-    /**
-     * Both handlers throw a NullPointerException on click.
-     */
     @OnClick(R.id.icon_close)
     public void close(){
-        throw null;
+        dismiss();
     }
 
     @OnClick(R.id.tv_earn_coin)
     public void clickEarnCoin(){
-        throw null;
+        dismiss();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_withdraw_failed;
+    }
+
+    @Override
+    public void initViews(View view) {
+    }
+
+    @Override
+    public void initData(Bundle args) {
     }
 }

@@ -23,12 +23,10 @@ public class WithdrawFailedDialog_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.icon_close, "method 'close'");
     viewIconClose = view;
-    // After the handler returns, the throw that follows raises a NullPointerException.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.close();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_earn_coin, "method 'clickEarnCoin'");
@@ -37,7 +35,6 @@ public class WithdrawFailedDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.clickEarnCoin();
-        throw null;
       }
     });
   }

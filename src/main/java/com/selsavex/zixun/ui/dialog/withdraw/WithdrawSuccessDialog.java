@@ -1,5 +1,8 @@
 package com.selsavex.zixun.ui.dialog.withdraw;
 
+import android.os.Bundle;
+import android.view.View;
+
 import butterknife.OnClick;
 
 import com.selsavex.zixun.BaseDialogFragment2;
@@ -11,16 +14,26 @@ import com.quavavo.meitu.R;
 
 public class WithdrawSuccessDialog extends BaseDialogFragment2 {
 
-    /**
-     * Both handlers throw a NullPointerException on click.
-     */
     @OnClick(R.id.layout_close)
     public void clickClose(){
-        throw null;
+        dismiss();
     }
 
     @OnClick(R.id.tv_earn_coin)
     public void clickEarnCoin(){
-        throw null;
+        dismiss();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_withdraw_success;
+    }
+
+    @Override
+    public void initViews(View view) {
+    }
+
+    @Override
+    public void initData(Bundle args) {
     }
 }

@@ -21,12 +21,10 @@ public class WithdrawSuccessDialog_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.layout_close, "method 'clickClose'");
     viewLayoutClose = view;
-    // Each click runs the handler and then throws a NullPointerException if it returns.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickClose();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_earn_coin, "method 'clickEarnCoin'");
@@ -35,7 +33,6 @@ public class WithdrawSuccessDialog_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.clickEarnCoin();
-        throw null;
       }
     });
   }

@@ -380,7 +380,7 @@ public class AuthenticationEditFragment extends BaseMvpFragment<AuthenticationPr
                     // Any request code other than 1000 is treated as the back side.
                     frontSideSelected = requestCode == 1000;
                     String path = paths.get(0);
-                    startActivityForResult(IdentityCardPhotoCropActivity.createIntent(getContext2(), path), 1002);
+                    startActivityForResult(IdentityCardPhotoCropActivity.newIntent(getContext2(), path), 1002);
                 }
             }
             if (isFormValid()) {
@@ -433,8 +433,8 @@ public class AuthenticationEditFragment extends BaseMvpFragment<AuthenticationPr
         // callback. The picker is not reopened here.
         if (!PermissionHelper.hasPermission(getContext2(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.ʽ("存储空间读取权限已被您拒绝");
-            builder.ʼ(R.string.permissions_need_prompt);
+            builder.setTitle("存储空间读取权限已被您拒绝");
+            builder.setRationale(R.string.permissions_need_prompt);
             builder.build().show();
         }
     }
