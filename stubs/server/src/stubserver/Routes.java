@@ -396,7 +396,7 @@ final class Routes {
         registerTasks(s);
     }
 
-    /** Wallet, medals, withdrawal questions, ID authentication and image upload. */
+    /** Wallet, medals, withdrawal questions, ID authentication, messages, task coins and image upload. */
     static void registerTasks(StubServer s) {
         s.route("getBalance", r -> {
             Map<String, Object> out = result(true, "");
@@ -432,6 +432,31 @@ final class Routes {
             auth.put("verify_status", 0);
             s.records("authentications").add(auth);
             return result(true, "");
+        });
+        s.route("fetchMessageTypes", r -> {
+            int unread = 0;
+            for (Map<String, Object> t : s.records("message_types")) {
+                unread += ((Number) t.get("unread_count")).intValue();
+            }
+            Map<String, Object> out = ok("type_list", s.records("message_types"));
+            out.put("unread_count", unread);
+            return out;
+        });
+        s.route("fetchMessages", r -> {
+            List<Map<String, Object>> found = where(s.records("messages"), "type", r.param("type", ""));
+            Map<String, Object> out = ok("records", found);
+            out.put("total_records", found.size());
+            return out;
+        });
+        // a task's coins are given once
+        s.route("fetchCoinReward", r -> {
+            List<Map<String, Object>> tasks = where(s.records("coin_tasks"), "task_id", r.param("task_id", ""));
+            Map<String, Object> coin = new LinkedHashMap<>();
+            coin.put("coins", tasks.isEmpty() || Boolean.TRUE.equals(tasks.get(0).get("done")) ? 0 : tasks.get(0).get("coin"));
+            if (!tasks.isEmpty()) {
+                tasks.get(0).put("done", true);
+            }
+            return ok("result", coin);
         });
         s.route("uploadFile", r -> {
             List<Map<String, Object>> files = new ArrayList<>();

@@ -232,4 +232,13 @@ public interface ApiService {
 
     @POST("submitAuthentication")
     Observable2<BaseEntity> submitAuthentication(@Body Map<String, Object> params);
+
+    @GET("fetchMessageTypes")
+    Observable2<com.selsavex.zixun.model.user.MessageTypeListEntity> fetchMessageTypes();
+
+    @GET("fetchMessages")
+    Observable2<com.selsavex.zixun.model.user.MessageContentListEntity> fetchMessages(@Query("type") String type);
+
+    @POST("fetchCoinReward")
+    Observable2<com.selsavex.zixun.model.task_center.CoinResult> fetchCoinReward(@Body Map<String, Object> params);
 }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.welvilio.sdk.agent.engine.external.ActivityInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.selsavex.zixun.ColorUtils;
 import com.selsavex.zixun.DateUtils;
 import com.selsavex.zixun.MessagePresenter;
 import com.selsavex.zixun.MessageView;
@@ -21,7 +22,6 @@ import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.AppPrefs;
 import com.selsavex.zixun.NotificationHelper;
 import com.selsavex.zixun.RemoteCallbacks;
-import com.selsavex.zixun.ResourceHelper;
 import com.selsavex.zixun.ServiceChatLauncher;
 import com.selsavex.zixun.model.task_center.CoinResult;
 import com.selsavex.zixun.model.user.MessageTypeEntity;
@@ -73,7 +73,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements
     adapter = createAdapter();
     adapter.bindToRecyclerView(mRecyclerView);
     setTitleColor(R.color.color_text_black);
-    setNavIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav));
+    setNavIcon(ColorUtils.getDrawable(this, R.drawable.ic_back_nav));
     setLeftHeadClickListener(this::onBackClick);
     setTitle("消息");
   }
