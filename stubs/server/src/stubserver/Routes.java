@@ -396,7 +396,7 @@ final class Routes {
         registerTasks(s);
     }
 
-    /** Wallet, medals, withdrawal questions, ID authentication, messages, task coins and image upload. */
+    /** Wallet, medals, withdrawal questions, ID authentication, messages, task coins, cities, reservations and image upload. */
     static void registerTasks(StubServer s) {
         s.route("getBalance", r -> {
             Map<String, Object> out = result(true, "");
@@ -457,6 +457,26 @@ final class Routes {
                 tasks.get(0).put("done", true);
             }
             return ok("result", coin);
+        });
+        // every city by name and pinyin; the first six are the hot ones
+        s.route("getCityList", r -> {
+            List<Map<String, Object>> cities = new ArrayList<>();
+            for (Map<String, Object> c : s.records("cities")) {
+                Map<String, Object> city = new LinkedHashMap<>();
+                city.put("cityName", c.get("name"));
+                city.put("pinyin", c.get("pinyin"));
+                cities.add(city);
+            }
+            Map<String, Object> out = ok("cities", cities);
+            out.put("hot_cities", cities.subList(0, Math.min(6, cities.size())));
+            return out;
+        });
+        s.route("reserve", r -> {
+            if (r.param("phone", "").isEmpty() || r.param("city", "").isEmpty()) {
+                return result(false, "请填写城市和手机号");
+            }
+            s.records("reservations").add(new LinkedHashMap<>(r.body));
+            return ok("lottery_link", "{base}/page/lottery.html");
         });
         s.route("uploadFile", r -> {
             List<Map<String, Object>> files = new ArrayList<>();

@@ -241,4 +241,10 @@ public interface ApiService {
 
     @POST("fetchCoinReward")
     Observable2<com.selsavex.zixun.model.task_center.CoinResult> fetchCoinReward(@Body Map<String, Object> params);
+
+    @GET("getCityList")
+    Observable2<com.selsavex.zixun.model.city.CityListEntity> getCityList();
+
+    @POST("reserve")
+    Observable2<com.selsavex.zixun.model.reservation.ReservationResult> reserve(@Body Map<String, Object> params);
 }

@@ -38,7 +38,10 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         return view;
     }
 
-    private final EventBus.Subscriber eventSubscriber = event -> onLoginEvent(event);
+    private final EventBus.Subscriber eventSubscriber = event -> {
+        onLoginEvent(event);
+        onResult(event);
+    };
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -64,6 +67,10 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
      * 视图存在期间事件总线上的事件（如登录结果）
      */
     public void onLoginEvent(Object event) {
+    }
+
+    /** 视图存在期间事件总线上的事件（旧页面用这个名字） */
+    public void onResult(Object event) {
     }
 
     @Override

@@ -18,7 +18,7 @@ public class CityPresenter extends BasePresenter<DataRepository, CityListView> {
     public void fetchCityList() {
         view.showProgress();
         // Fetched on the io scheduler, with the result handled on the main scheduler.
-        addDisposable(model.getCityList()
+        addSubscription(model.getCityList()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.getInstance())
                 .subscribe(new ResultConsumer<CityListEntity>() {
@@ -30,7 +30,7 @@ public class CityPresenter extends BasePresenter<DataRepository, CityListView> {
                             // A null network result only hides progress, while the cached path
                             // shows the empty view instead.
                             if (cityListEntity != null) {
-                                view.showCityList(cityListEntity);
+                                view.onCitiesLoaded(cityListEntity);
                             }
                         }
                     }
@@ -39,7 +39,7 @@ public class CityPresenter extends BasePresenter<DataRepository, CityListView> {
 
     public void fetchCachedCityList() {
         view.showProgress();
-        addDisposable(model.getCachedCityList()
+        addSubscription(model.getCachedCityList()
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.getInstance())
                 .subscribe(citiesEntity -> handleCityList(citiesEntity)));
@@ -49,7 +49,7 @@ public class CityPresenter extends BasePresenter<DataRepository, CityListView> {
         if (view != null) {
             view.hideProgress();
             if (cityListEntity != null) {
-                view.showCityList(cityListEntity);
+                view.onCitiesLoaded(cityListEntity);
             } else {
                 view.showEmptyView();
             }

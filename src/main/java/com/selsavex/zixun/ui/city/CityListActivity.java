@@ -121,14 +121,14 @@ public class CityListActivity extends BaseActivity<CityPresenter> implements Cit
         // 设置左边的图标
         mSearch.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_city_click, 0, 0, 0);
         mSearchKeyword.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_search_city, 0, 0, 0);
-        setTitleBarBackground(R.color.color_white);
+        setHeadBackgroundColor(R.color.color_white);
         setNavIcon(ColorUtils.getDrawable(this,R.drawable.ic_back_nav));
         setTitleColor(R.color.color_333333);
         setLeftHeadClickListener(v -> onBackClicked(v));
         
         dataProcessor = new CityDataProcessor(this);
         cityComparator = new CityComparator();
-        dbHelper = DbManager.getInstance();
+        dbHelper = DbManager.getDbHelper();
         
         // 初始化城市列表
         initCityList();
@@ -151,7 +151,7 @@ public class CityListActivity extends BaseActivity<CityPresenter> implements Cit
         mSearchLayout.setVisibility(View.VISIBLE);
         mSearchKeyword.requestFocus();
         mSearchKeyword.setText("");
-        KeyboardUtils.showKeyboard(this, mSearchKeyword);
+        KeyboardUtils.showKeyboardDelayed(this, mSearchKeyword);
         isSearching = true;
         // 清空搜索结果
         searchResults.clear();
@@ -286,11 +286,11 @@ public class CityListActivity extends BaseActivity<CityPresenter> implements Cit
                 saveCities(cities);
             } else {
                 // 从服务端获取最新的城市列表
-                presenter.fetchCities();
+                presenter.fetchCityList();
             }
         } else {
             // 从服务端获取最新的城市列表
-            presenter.fetchCities();
+            presenter.fetchCityList();
         }
     }
     
@@ -540,7 +540,7 @@ public class CityListActivity extends BaseActivity<CityPresenter> implements Cit
         }
 
         if (keyType == 0) {
-            CityStorage.save(cityInfo);
+            CityStorage.saveCity(cityInfo);
             EventBus.getDefault().post(new CityHomeChangedEvent(cityInfo));
         } else {
             EventBus.getDefault().post(new CityChangeEvent(cityInfo));

@@ -2,11 +2,12 @@ package com.selsavex.zixun.ui.reservation;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.welvilio.sdk.agent.engine.external.MethodInfo;
 import com.selsavex.zixun.ColorUtils;
 import com.selsavex.zixun.BaseView;
 import com.selsavex.zixun.typeface.ZxttFont;
-import com.selsavex.zixun.FragmentTransactor;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.reservation.fragment.FreeReservationFragment;
 import com.selsavex.zixun.ui.reservation.fragment.ReserveSuccessFragment;
@@ -32,7 +33,7 @@ public class ReservationActivity extends BaseActivity implements FreeReservation
         postTitle = getIntent().getStringExtra("extra_post_title");
         // postType falls back to 1 when the intent carries no type; the string extras may be null.
         postType = getIntent().getIntExtra("extra_post_type", 1);
-        FragmentTransactor transactor = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transactor = getSupportFragmentManager().beginTransaction();
         // The reservation form fragment is placed in frameLayout.
         transactor.add(R.id.frameLayout, FreeReservationFragment.newInstance(shopId, postId, postTitle, postType));
         transactor.commit();
@@ -43,8 +44,8 @@ public class ReservationActivity extends BaseActivity implements FreeReservation
         getContext();
         BaseView baseView = new BaseView(this);
         baseView.setIcon(ZxttFont.Icon.ico_back);
-        baseView.setIconSize(24);
-        baseView.setIconColor(R.color.color_333333);
+        baseView.setSizeDp(24);
+        baseView.setColor(R.color.color_333333);
         setNavIcon(ColorUtils.getDrawable(this, R.drawable.ic_back_nav));
         setLeftHeadClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +65,7 @@ public class ReservationActivity extends BaseActivity implements FreeReservation
     @Override
     public void onReserveSuccess(String appointmentId) {
         setTitle(getString(R.string.application_approved));
-        FragmentTransactor transactor = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transactor = getSupportFragmentManager().beginTransaction();
         // add, not replace: the success fragment goes on top of the form in the same container,
         // and the form stays underneath.
         transactor.add(R.id.frameLayout, ReserveSuccessFragment.newInstance(appointmentId));

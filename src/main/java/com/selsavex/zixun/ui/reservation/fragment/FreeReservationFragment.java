@@ -104,7 +104,7 @@ public class FreeReservationFragment extends BaseMvpFragment<ReservationPresente
 
     @OnClick(R.id.container)
     public void toChooseCity() {
-        Intent intent = CityListActivity.newIntent(getContext(), true);
+        Intent intent = CityListActivity.createIntent(getContext(), true);
         startActivity(intent);
     }
 
