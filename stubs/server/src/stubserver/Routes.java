@@ -396,7 +396,7 @@ final class Routes {
         registerTasks(s);
     }
 
-    /** Wallet, medals, withdrawal questions, ID authentication, messages, task coins, cities, reservations and image upload. */
+    /** Wallet, medals, withdrawal questions, ID authentication, messages, task coins, cities, reservations, decoration stages and image upload. */
     static void registerTasks(StubServer s) {
         s.route("getBalance", r -> {
             Map<String, Object> out = result(true, "");
@@ -477,6 +477,18 @@ final class Routes {
             }
             s.records("reservations").add(new LinkedHashMap<>(r.body));
             return ok("lottery_link", "{base}/page/lottery.html");
+        });
+        // the eight stages; the one posted as next_stage is the selected one
+        s.route("fetchDecorationList", r -> ok("record_list", s.records("decoration_stages")));
+        s.route("fetchDecorationProgress", r -> {
+            List<Map<String, Object>> stages = s.records("decoration_stages");
+            if (where(stages, "name", r.param("next_stage", "")).isEmpty()) {
+                return result(false, "没有这个阶段");
+            }
+            for (Map<String, Object> stage : stages) {
+                stage.put("is_selected", stage.get("name").equals(r.param("next_stage", "")));
+            }
+            return result(true, "");
         });
         s.route("uploadFile", r -> {
             List<Map<String, Object>> files = new ArrayList<>();

@@ -247,4 +247,10 @@ public interface ApiService {
 
     @POST("reserve")
     Observable2<com.selsavex.zixun.model.reservation.ReservationResult> reserve(@Body Map<String, Object> params);
+
+    @GET("fetchDecorationList")
+    Observable2<com.selsavex.zixun.model.home.DecorationProgressEntity> fetchDecorationList();
+
+    @POST("fetchDecorationProgress")
+    Observable2<BaseEntity> fetchDecorationProgress(@Body Map<String, Object> params);
 }

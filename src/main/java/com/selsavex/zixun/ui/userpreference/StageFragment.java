@@ -64,7 +64,7 @@ public class StageFragment extends BaseMvpFragment {
         // The layout manager is set in initData, after initViews has already attached the adapter.
         // The rows render once both are in place.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new LinearItemDecoration(requireContext(), R.color.color_white, R.dimen.dp28, 1));
+        recyclerView.addItemDecoration(new LinearItemDecoration(requireContext().getResources(), R.color.color_white, R.dimen.dp28, 1));
     }
 
     public BaseQuickAdapter createAdapter() {

@@ -223,7 +223,7 @@ public class DecorationProgressActivity extends BaseActivity<DecorationProgressP
                         // An event with an empty title is not posted.
                         if (!TextUtils.isEmpty(title)) {
                             PreferenceEvent preferenceEvent = new PreferenceEvent(0);
-                            preferenceEvent.setData(title);
+                            preferenceEvent.setValue(title);
                             AppEventBus.getDefault().post(preferenceEvent);
                         }
                         MethodInfo.onClickEventEnd();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvilio.sdk.agent.Welvilio;
 
 /**
- * 点击事件的耗时：onClickEventEnter 与 onClickEventEnd 成对调用
+ * 点击和翻页事件的耗时：onClickEventEnter 与 onClickEventEnd、onPageSelectedEnter 与 onPageSelectedEnd 成对调用
  */
 public class MethodInfo {
 
@@ -17,10 +17,22 @@ public class MethodInfo {
     }
 
     public static void onClickEventEnd() {
+        end("click");
+    }
+
+    private static void end(String kind) {
         Object[] started = current.get();
         current.remove();
         if (started != null) {
-            Welvilio.record("click", started[0] + "=" + (System.nanoTime() - (Long) started[1]) / 1000000L + "ms");
+            Welvilio.record(kind, started[0] + "=" + (System.nanoTime() - (Long) started[1]) / 1000000L + "ms");
         }
+    }
+
+    public static void onPageSelectedEnter(int position, Object target) {
+        current.set(new Object[]{target.getClass().getName() + "#page" + position, System.nanoTime()});
+    }
+
+    public static void onPageSelectedEnd() {
+        end("page_selected");
     }
 }
