@@ -396,7 +396,7 @@ final class Routes {
         registerTasks(s);
     }
 
-    /** Wallet, medals, withdrawal questions, ID authentication, messages, task coins, cities, reservations, decoration stages and image upload. */
+    /** Wallet, medals, withdrawal questions, ID authentication, messages, task coins, cities, reservations, decoration stages, strategies and image upload. */
     static void registerTasks(StubServer s) {
         s.route("getBalance", r -> {
             Map<String, Object> out = result(true, "");
@@ -489,6 +489,14 @@ final class Routes {
                 stage.put("is_selected", stage.get("name").equals(r.param("next_stage", "")));
             }
             return result(true, "");
+        });
+        s.route("loadStrategy", r -> {
+            List<Map<String, Object>> found = where(s.records("strategies"), "id", r.param("id", ""));
+            Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "攻略不存在" : "");
+            if (!found.isEmpty()) {
+                out.putAll(found.get(0));
+            }
+            return out;
         });
         s.route("uploadFile", r -> {
             List<Map<String, Object>> files = new ArrayList<>();

@@ -253,4 +253,7 @@ public interface ApiService {
 
     @POST("fetchDecorationProgress")
     Observable2<BaseEntity> fetchDecorationProgress(@Body Map<String, Object> params);
+
+    @POST("loadStrategy")
+    Observable2<com.selsavex.zixun.model.StrategyEntity> loadStrategy(@Body Map<String, Object> params);
 }

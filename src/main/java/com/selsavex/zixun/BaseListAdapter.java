@@ -15,7 +15,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     protected final Context mContext;
     protected final LayoutInflater mInflater;
-    private final List<T> items = new ArrayList<>();
+    protected final List<T> mList = new ArrayList<>();
 
     public BaseListAdapter(Context context) {
         this.mContext = context;
@@ -23,9 +23,9 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     public void setList(List<T> list) {
-        items.clear();
+        mList.clear();
         if (list != null) {
-            items.addAll(list);
+            mList.addAll(list);
         }
         notifyDataSetChanged();
     }
@@ -35,11 +35,11 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     public T getItem(int position) {
-        return items.get(position);
+        return mList.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return mList.size();
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welvilio.sdk.agent.engine.external.MethodInfo;
 import com.google.android.material.tabs.TabLayout;
-import com.selsavex.zixun.FragmentManager;
-import com.selsavex.zixun.FragmentPagerAdapter;
-import com.selsavex.zixun.GsonUtil;
+import com.selsavex.zixun.BitmapUtils;
 import com.selsavex.zixun.RemoteCallbacks;
 import com.selsavex.zixun.StrategyPresenter;
 import com.selsavex.zixun.StrategyView;
@@ -63,7 +63,7 @@ public class StrategyActivity extends BaseActivity<StrategyPresenter> implements
         presenter = new StrategyPresenter(this);
         // A null parse result ends the activity before any request is made, so strategyId is never
         // sent unset.
-        final StrategyOpenParams params = GsonUtil.parseParams(openParams, StrategyOpenParams.class);
+        final StrategyOpenParams params = BitmapUtils.fromJson(openParams, StrategyOpenParams.class);
         if (params == null) {
             finish();
             return;
