@@ -396,7 +396,7 @@ final class Routes {
         registerTasks(s);
     }
 
-    /** Wallet, medals, withdrawal questions, ID authentication, messages, task coins, cities, reservations, decoration stages, strategies and image upload. */
+    /** Wallet, medals, withdrawal questions, ID authentication, messages, task coins, cities, reservations, decoration stages, strategies, company search and image upload. */
     static void registerTasks(StubServer s) {
         s.route("getBalance", r -> {
             Map<String, Object> out = result(true, "");
@@ -496,6 +496,18 @@ final class Routes {
             if (!found.isEmpty()) {
                 out.putAll(found.get(0));
             }
+            return out;
+        });
+        // decoration companies of a city whose name holds the keyword, ten a page from page 1
+        s.route("new_zhuangxiu/ajax_shop_list_2016/", r -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> company : where(s.records("companies"), "areaflag", r.param("areaflag", ""))) {
+                if (String.valueOf(((Map<?, ?>) company.get("list")).get("shop_name")).contains(r.param("keyword", ""))) {
+                    found.add(company);
+                }
+            }
+            Map<String, Object> out = page(found, r.intParam("page", 1) - 1, 10);
+            out.put("result", out.remove("records"));
             return out;
         });
         s.route("uploadFile", r -> {

@@ -1,7 +1,7 @@
 package com.selsavex.zixun;
 
 import com.selsavex.common.mricovolley.VolleyError;
-import com.selsavex.zixun.RemoteResult.ResultCallback;
+import com.selsavex.zixun.RemoteCallbacks.ResultCallback;
 import com.selsavex.zixun.model.home.zx.ZxCompanyListEntity;
 
 import java.util.Locale;
@@ -42,7 +42,7 @@ public class ZxSearchPresenter extends BasePresenter<Object,ZxSearchView> {
                 StringUtil.encode(str)
         );
         System.out.println("<<<<<<" + string);
-        requestQueue.add(new StringRequest(string, new Response.Listener<String>() {
+        requestQueue.add(new StringRequest(string, new NetworkResponse.SuccessListener<String>() {
 
             public void onResponse(String str) {
                 System.out.println("<<<<<<" + str);
@@ -61,7 +61,7 @@ public class ZxSearchPresenter extends BasePresenter<Object,ZxSearchView> {
                     resultCallback.onRemoteResultFail(new Error(e.getMessage()));
                 }
             }
-        }, new Response.ErrorListener() {
+        }, new NetworkResponse.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {

@@ -289,7 +289,7 @@ public class ZxSearchActivity extends
     }
 
     private void hideKeyboard() {
-        KeyboardUtils.hideKeyboardFrom(editText);
+        KeyboardUtils.hideKeyboard(editText);
     }
 
     /**
@@ -362,7 +362,7 @@ public class ZxSearchActivity extends
      * @param searchKeyword serach的关键词
      */
     public final void requestCompanies(final String searchKeyword) {
-        presenter.searchCompanies(pageIndex, searchKeyword, new RemoteCallbacks.ResultCallback<ZxCompanyListEntity, Error>() {
+        presenter.loadCompanyList(pageIndex, searchKeyword, new RemoteCallbacks.ResultCallback<ZxCompanyListEntity, Error>() {
             @Override
             public void onRemoteResultFail(Error error) {
                 companyAdapter.setEmptyView(R.layout.layout_zx_search_empty_page);
