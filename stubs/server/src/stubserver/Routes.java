@@ -142,6 +142,31 @@ final class Routes {
                 ? result(true, "") : wrongCode());
         s.route("register", r -> codeMatches(s, r.param("mobile", ""), r.param("password", ""))
                 ? login(s, userByPhone(s, r.param("mobile", ""))) : wrongCode());
+        // changing phones: the old phone's code first, then the new phone's code moves the account
+        s.route("checkCodePassword", r -> {
+            if (!codeMatches(s, r.param("mobile", ""), r.param("code", ""))) {
+                return wrongCode();
+            }
+            Map<String, Object> check = new LinkedHashMap<>();
+            check.put("mobile", r.param("mobile", ""));
+            s.records("phone_checks").add(check);
+            return result(true, "");
+        });
+        s.route("changeAccountInfo", r -> {
+            List<Map<String, Object>> checks = s.records("phone_checks");
+            String mobile = r.param("mobile", "");
+            if (!codeMatches(s, mobile, r.param("code", ""))) {
+                return wrongCode();
+            }
+            if (checks.isEmpty() || !where(s.records("users"), "phone", mobile).isEmpty()) {
+                return result(false, checks.isEmpty() ? "请先验证原手机号" : "该手机号已绑定其他账号");
+            }
+            String old = String.valueOf(checks.remove(checks.size() - 1).get("mobile"));
+            for (Map<String, Object> user : where(s.records("users"), "phone", old)) {
+                user.put("phone", mobile);
+            }
+            return result(true, "");
+        });
         // a case with its designer and the pictures of the case
         s.route("loadCaseInfo", r -> {
             List<Map<String, Object>> found = where(s.records("cases"), "id", r.param("id", ""));

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Pass-through to the account calls of getApi(). The observables are returned unsubscribed, so the
  * caller chooses threads and subscribes.
  */
-public class AccountRepository extends ApiCallbacks {
+public class AccountRepository extends RemoteCallbacks {
 
     public Observable2<MergeAccountEntity> mergeAccount(HashMap map) {
         return getApi().mergeAccount(map);

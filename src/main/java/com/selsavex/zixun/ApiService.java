@@ -256,4 +256,19 @@ public interface ApiService {
 
     @POST("loadStrategy")
     Observable2<com.selsavex.zixun.model.StrategyEntity> loadStrategy(@Body Map<String, Object> params);
+
+    @POST("mergeAccount")
+    Observable2<com.selsavex.zixun.model.account.MergeAccountEntity> mergeAccount(@Body Map<String, Object> params);
+
+    @POST("getMergeResult")
+    Observable2<com.selsavex.zixun.model.account.MergeResultEntity> getMergeResult(@Body Map<String, Object> params);
+
+    @POST("changeAccountInfo")
+    Observable2<BaseEntity> changeAccountInfo(@Body Map<String, Object> params);
+
+    @POST("checkCodePassword")
+    Observable2<CheckCodePassWordCEntity> checkCodePassword(@Body Map<String, Object> params);
+
+    @GET("requestVerifyCode")
+    Observable2<VerifyCodeEntity> requestVerifyCode();
 }

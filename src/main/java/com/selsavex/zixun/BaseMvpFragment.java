@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -57,6 +58,15 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     }
 
     public void hideProgress() {
+    }
+
+    /** 请求结束时收起进度 */
+    public void hideProgress2() {
+        hideProgress();
+    }
+
+    public void showDialog(DialogFragment dialog) {
+        dialog.show(getChildFragmentManager(), dialog.getClass().getSimpleName());
     }
 
     public String getPageName() {

@@ -12,6 +12,8 @@ import java.util.HashMap;
  */
 public class PhoneChangeStep2Presenter extends BasePresenter2<AccountRepository, PhoneChangeStep2View> {
 
+    private final AccountRepository repository = new AccountRepository();
+
     public PhoneChangeStep2Presenter(PhoneChangeStep2View view) {
         super(view);
     }
@@ -20,23 +22,23 @@ public class PhoneChangeStep2Presenter extends BasePresenter2<AccountRepository,
     /**
      * The map is sent as given, so the caller must fill every field the request needs.
      */
-    public void postBaseRequest(HashMap<String, Object> hashMap, RemoteCallbacks.ResultCallback<BaseEntity, Error> remoteCallback) {
-        subscribe(repository.changeAccountInfo(hashMap), remoteCallback);
+    public void changePhone(HashMap<String, Object> hashMap, RemoteCallbacks.ResultCallback<BaseEntity, Error> remoteCallback) {
+        request(repository.changeAccountInfo(hashMap), remoteCallback);
 
     }
 
-    public void checkPassword(HashMap<String, Object> hashMap, RemoteCallbacks.ResultCallback<CheckCodePassWordCEntity, Error> remoteCallback) {
-        subscribe(repository.checkCodePassword(hashMap), remoteCallback);
+    public void checkCode(HashMap<String, Object> hashMap, RemoteCallbacks.ResultCallback<CheckCodePassWordCEntity, Error> remoteCallback) {
+        request(repository.checkCodePassword(hashMap), remoteCallback);
 
     }
 
-    public void verifyCode(HashMap<String, Object> hashMap, RemoteCallbacks.ResultCallback<VerifyCodeEntity, Error> remoteCallback) {
-        subscribe(repository.sendVerifyCode(hashMap), remoteCallback);
+    public void sendCode(HashMap<String, Object> hashMap, RemoteCallbacks.ResultCallback<VerifyCodeEntity, Error> remoteCallback) {
+        request(repository.sendVerifyCode(hashMap), remoteCallback);
 
     }
 
-    public void requestVerifyCode(RemoteCallbacks.ResultCallback<VerifyCodeEntity, Error> remoteCallback) {
-        subscribe(repository.requestVerifyCode(), remoteCallback);
+    public void fetchCaptcha(RemoteCallbacks.ResultCallback<VerifyCodeEntity, Error> remoteCallback) {
+        request(repository.requestVerifyCode(), remoteCallback);
 
     }
 

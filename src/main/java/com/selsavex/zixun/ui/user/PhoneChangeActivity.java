@@ -3,12 +3,13 @@ package com.selsavex.zixun.ui.user;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selsavex.zixun.CoinGetEvent;
 import com.selsavex.zixun.EventBus;
-import com.selsavex.zixun.FragmentTransactor;
 import com.selsavex.zixun.KeyboardUtils;
 import com.selsavex.zixun.PhoneChangeEvent;
 import com.selsavex.zixun.ui.base.BaseActivity;
@@ -46,7 +47,7 @@ public class PhoneChangeActivity extends BaseActivity {
     }
 
     public final void showStep1() {
-        FragmentTransactor fragmentTransactor = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransactor = getSupportFragmentManager().beginTransaction();
         fragmentTransactor.add(R.id.frag_ly, PhoneChangeStep1Fragment.newInstance());
         fragmentTransactor.commit();
     }
@@ -64,7 +65,7 @@ public class PhoneChangeActivity extends BaseActivity {
         // The stored step decides back-key behaviour; values outside 0 to 2 commit an empty
         // transaction.
         this.step = step;
-        FragmentTransactor fragmentTransactor = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransactor = getSupportFragmentManager().beginTransaction();
         switch (step) {
             case 0:
                 fragmentTransactor.replace(R.id.frag_ly, PhoneChangeStep1Fragment.newInstance());

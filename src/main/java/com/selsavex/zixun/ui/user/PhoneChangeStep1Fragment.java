@@ -117,7 +117,7 @@ public class PhoneChangeStep1Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
         }
         // An open dialog only swaps its image and error text, so repeated captcha responses never
         // stack dialogs.
-        if (captchaDialog.isShowing()) {
+        if (captchaDialog.isDialogShowing()) {
             captchaDialog.updateCaptcha(url);
             captchaDialog.updateErrorMsg(errorMsg);
         } else {
@@ -277,7 +277,7 @@ public class PhoneChangeStep1Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
      */
     public final void retrySendCode() {
         resendCount += 1;
-        presenter.resendCode(new RemoteCallbacks.ResultCallback<VerifyCodeEntity, Error>() {
+        presenter.fetchCaptcha(new RemoteCallbacks.ResultCallback<VerifyCodeEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(VerifyCodeEntity result) {
                 // On success this assumes the result and its captcha part are non-null.

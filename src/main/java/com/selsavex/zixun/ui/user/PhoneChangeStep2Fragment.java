@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selsavex.zixun.ColorResources;
+import com.selsavex.zixun.ColorUtils;
 import com.selsavex.zixun.PhoneChangeEvent;
 import com.selsavex.zixun.PhoneChangeStep2Presenter;
 import com.selsavex.zixun.PhoneChangeStep2View;
@@ -306,7 +306,7 @@ public class PhoneChangeStep2Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
             });
         }
 
-        if (captchaDialog.isShowing()) {
+        if (captchaDialog.isDialogShowing()) {
             captchaDialog.updateCaptcha(captchaBase64);
             captchaDialog.updateErrorMsg(error);
         } else {
@@ -357,7 +357,7 @@ public class PhoneChangeStep2Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
             public void onTick(long millisUntilFinished) {
 
                 if (mSendBtn != null) {
-                    mSendBtn.setTextColor(ColorResources.getColor(getContext(), R.color.color_999999));
+                    mSendBtn.setTextColor(ColorUtils.getColor(getContext(), R.color.color_999999));
                     mSendBtn.setText(String.format("%1$ss后重新获取", millisUntilFinished / 1000));
                 }
             }
@@ -368,7 +368,7 @@ public class PhoneChangeStep2Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
                 // cancels the timer itself first.
                 cancel();
                 if (mSendBtn != null) {
-                    mSendBtn.setTextColor(ColorResources.getColor(getContext(), R.color.color_2676cf));
+                    mSendBtn.setTextColor(ColorUtils.getColor(getContext(), R.color.color_2676cf));
                     mSendBtn.setText(getString(R.string.send_again));
                     mSendBtn.setEnabled(true);
                 }

@@ -1,0 +1,7 @@
+package com.selsavex.zixun;
+
+/**
+ * 换绑手机号的步骤页
+ */
+public interface PhoneChangeStep2View extends BaseView3 {
+}
