@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.quavavo.meitu.R;
+import com.selsavex.zixun.model.CollectedStatusEntity;
 import com.selsavex.zixun.model.meitu.InspirationPictureBean;
 import com.selsavex.zixun.ui.meitu.MultiPicDetailActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MultiPicDetailTest extends BackendTest {
 
@@ -24,9 +27,27 @@ public class MultiPicDetailTest extends BackendTest {
         server.records("albums").add(album);
         PrefsStore.putString("session_id", "s-1");
 
-        MultiPicDetailActivity page = Robolectric.buildActivity(MultiPicDetailActivity.class,
-                MultiPicDetailActivity.buildIdIntent(RuntimeEnvironment.getApplication(), "p1")).setup().get();
-        waitFor(() -> !page.isLoading);
+        ActivityController<MultiPicDetailActivity> controller = Robolectric.buildActivity(MultiPicDetailActivity.class,
+                MultiPicDetailActivity.buildIdIntent(RuntimeEnvironment.getApplication(), "p1"));
+        MultiPicDetailActivity page = controller.get();
+        // the page's first collect-state answer lands before the test collects
+        AtomicBoolean stateIn = new AtomicBoolean();
+        RemoteCallbacks.ResultCallback<CollectedStatusEntity, Error> pageCallback = page.collectCallback;
+        page.collectCallback = new RemoteCallbacks.ResultCallback<CollectedStatusEntity, Error>() {
+            @Override
+            public void onRemoteResultSuccess(CollectedStatusEntity state) {
+                pageCallback.onRemoteResultSuccess(state);
+                stateIn.set(true);
+            }
+
+            @Override
+            public void onRemoteResultFail(Error error) {
+                pageCallback.onRemoteResultFail(error);
+                stateIn.set(true);
+            }
+        };
+        controller.setup();
+        waitFor(() -> !page.isLoading && stateIn.get());
         assertEquals("灵感1", page.mTitle.getText().toString());
         // four pictures and the end page
         assertEquals(5, page.adapter.getData().size());
