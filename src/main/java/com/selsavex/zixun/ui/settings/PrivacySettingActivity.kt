@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_privacy_setting.*
 class PrivacySettingActivity : BaseActivity<BasePresenter<*,*>>() {
 
     // Each row pairs a label with the runtime permission whose grant state it shows.
-    val permissionItems = ListUtils.asList(PermissionItem("允许示例应用访问位置信息", Manifest.permission.ACCESS_FINE_LOCATION),
+    val permissionItems = ListUtils.asArrayList(PermissionItem("允许示例应用访问位置信息", Manifest.permission.ACCESS_FINE_LOCATION),
             PermissionItem("允许示例应用访问相机",Manifest.permission.CAMERA),
             PermissionItem("允许示例应用访问相册权限",Manifest.permission.READ_EXTERNAL_STORAGE),
             PermissionItem("允许示例应用查看电话信息",Manifest.permission.READ_PHONE_STATE),
@@ -73,7 +73,7 @@ class PrivacySettingActivity : BaseActivity<BasePresenter<*,*>>() {
                 // when the user comes back.
                 startActivityForResult(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.fromParts("package", packageName, null)), 125)
             } else {
-                ToastUtils.showToast("当前系统不支持权限动态设置")
+                ToastUtils.show("当前系统不支持权限动态设置")
             }
         })
         recycler_view.adapter = permissionAdapter
