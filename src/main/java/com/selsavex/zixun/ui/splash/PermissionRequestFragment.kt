@@ -9,11 +9,11 @@ import com.quavavo.meitu.R
 
 class PermissionRequestFragment : BaseMvpFragment<BasePresenter<*, *>>(), PermissionHelper.PermissionCallbacks {
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         callback.onPermissionsGranted()
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         callback.onPermissionsDenied()
     }
 
@@ -21,7 +21,7 @@ class PermissionRequestFragment : BaseMvpFragment<BasePresenter<*, *>>(), Permis
     fun apply() {
         val permissions = mutableListOf(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val apply = PermissionHelper.hasPermissions(context!!, permissions)
+        val apply = PermissionHelper.hasPermissions(context!!, *permissions.toTypedArray())
 
         if (apply) {
             if (!PermissionHelper.hasPermissions(context!!, Manifest.permission.ACCESS_COARSE_LOCATION)) {
@@ -30,10 +30,18 @@ class PermissionRequestFragment : BaseMvpFragment<BasePresenter<*, *>>(), Permis
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
 
             }
-            PermissionHelper.requestPermissions(this, permissions, 200)
+            PermissionHelper.requestPermissions(this, "", 200, *permissions.toTypedArray())
         } else {
             callback.onPermissionsGranted()
         }
+    }
+
+    override fun getLayoutId() = R.layout.fragment_permission_request
+
+    override fun initViews() {
+    }
+
+    override fun initData() {
     }
 
     internal lateinit var callback: SplashResultListener

@@ -14,10 +14,11 @@ public final class PermissionRequestFragment_ViewBinding implements Unbinder {
     public View bottomButton;
 
     public PermissionRequestFragment_ViewBinding(final PermissionRequestFragment target, View source) {
+        this.target = target;
         View view;
-        // findRequiredView throws if the layout has no bottom_btn, so a bad layout fails when
+        // findRequiredView throws if the layout has no btn_apply, so a bad layout fails when
         // binding rather than on the first tap.
-        view = Utils.findRequiredView(source, R.id.bottom_btn, "method 'apply'");
+        view = Utils.findRequiredView(source, R.id.btn_apply, "method 'apply'");
         bottomButton = view;
         // The debouncing listener ignores further taps that arrive before the current tap has been
         // handled.
@@ -25,7 +26,6 @@ public final class PermissionRequestFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.apply();
-                throw null;
             }
         });
     }
@@ -33,6 +33,7 @@ public final class PermissionRequestFragment_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
 
         // Removing the listener drops its reference to the fragment, so the button no longer holds
         // on to it.
