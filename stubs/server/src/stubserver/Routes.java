@@ -167,6 +167,41 @@ final class Routes {
             }
             return result(true, "");
         });
+        // binding a phone: a free phone is bound at once; one that has an account offers both
+        // accounts, and the one picked keeps the phone (picking the other account signs out)
+        s.route("mergeAccount", r -> {
+            String mobile = r.param("mobile", "");
+            if (!codeMatches(s, mobile, r.param("code", ""))) {
+                return wrongCode();
+            }
+            List<Map<String, Object>> owners = where(s.records("users"), "phone", mobile);
+            Map<String, Object> out = result(true, "");
+            out.put("merge_status", owners.isEmpty() ? 1 : 3);
+            Map<String, Object> bind = new LinkedHashMap<>();
+            bind.put("mobile", mobile);
+            bind.put("random_code", "r-" + (s.records("bindings").size() + 1));
+            s.records("bindings").add(bind);
+            if (!owners.isEmpty()) {
+                List<Map<String, Object>> accounts = new ArrayList<>();
+                for (Object[] a : new Object[][]{{owners.get(0).get("nick_name"), 1}, {"当前账号", 2}}) {
+                    Map<String, Object> account = new LinkedHashMap<>();
+                    account.put("nick_name", a[0]);
+                    account.put("bind_type", a[1]);
+                    accounts.add(account);
+                }
+                out.put("random_code", bind.get("random_code"));
+                out.put("account_list", accounts);
+            }
+            return out;
+        });
+        s.route("getMergeResult", r -> {
+            List<Map<String, Object>> binds = where(s.records("bindings"), "random_code", r.param("random_code", ""));
+            if (binds.isEmpty()) {
+                return result(false, "绑定已失效，请重新验证");
+            }
+            binds.get(0).put("bind_type", r.param("bind_type", ""));
+            return ok("sign_out_status", "1".equals(r.param("bind_type", "")) ? 1 : 0);
+        });
         // a case with its designer and the pictures of the case
         s.route("loadCaseInfo", r -> {
             List<Map<String, Object>> found = where(s.records("cases"), "id", r.param("id", ""));

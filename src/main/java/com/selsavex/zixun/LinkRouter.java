@@ -102,7 +102,12 @@ public class LinkRouter {
         }
     }
 
+    /** 绑定手机号页 */
     public static void openBindPage(Context context) {
-        Logger.d("LinkRouter", "bind page");
+        Intent intent = new Intent(context, com.selsavex.zixun.ui.user.MobileBindingActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

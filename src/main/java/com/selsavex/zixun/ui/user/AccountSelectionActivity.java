@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -16,12 +18,10 @@ import com.selsavex.zixun.AccountSelectionView;
 import com.selsavex.zixun.AppEventBus;
 import com.selsavex.zixun.AppPrefs;
 import com.selsavex.zixun.CoinGetEvent;
-import com.selsavex.zixun.FragmentManagerCompat;
-import com.selsavex.zixun.FragmentPagerAdapterCompat;
 import com.selsavex.zixun.HomeIntentFactory;
 import com.selsavex.zixun.LoginStateEvent;
 import com.selsavex.zixun.RemoteCallbacks;
-import com.selsavex.zixun.ResourceHelper;
+import com.selsavex.zixun.ColorUtils;
 import com.selsavex.zixun.ToastUtils;
 import com.selsavex.zixun.model.account.AccountEntity;
 import com.selsavex.zixun.model.account.MergeAccountEntity;
@@ -82,7 +82,7 @@ public class AccountSelectionActivity extends BaseActivity<AccountSelectionPrese
     @Override
     public void initData() {
         setTitle(getString(R.string.account_selection));
-        setNavIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav));
+        setNavIcon(ColorUtils.getDrawable(this, R.drawable.ic_back_nav));
         setLeftHeadClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class AccountSelectionActivity extends BaseActivity<AccountSelectionPrese
             }
 
             private void navigateAfterBind() {
-                AccountSelectionActivity.this.hideLoading();
+                AccountSelectionActivity.this.dismissProgress();
                 startActivity(HomeIntentFactory.createIntent(AccountSelectionActivity.this));
                 AppEventBus.getDefault().post(new LoginStateEvent());
                 finish();
@@ -138,7 +138,7 @@ public class AccountSelectionActivity extends BaseActivity<AccountSelectionPrese
      * set, so it must not run before a confirm.
      */
     @Override
-    public HashMap getParams() {
+    public HashMap getParamsMap() {
         HashMap paramsMap = new HashMap();
         paramsMap.put("mobile", mobile);
         paramsMap.put("random_code", mergeAccount.getRandomCode());
@@ -147,9 +147,9 @@ public class AccountSelectionActivity extends BaseActivity<AccountSelectionPrese
         return paramsMap;
     }
 
-    public static class AccountTabAdapter extends FragmentPagerAdapterCompat {
+    public static class AccountTabAdapter extends FragmentPagerAdapter {
         public final List<AccountEntity> accounts;
-        public AccountTabAdapter(FragmentManagerCompat fm, List<AccountEntity> accounts) {
+        public AccountTabAdapter(FragmentManager fm, List<AccountEntity> accounts) {
             super(fm);
             this.accounts = accounts;
         }

@@ -70,7 +70,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
         });
 
         phoneValidator = new InputValidator(mPhoneEt);
-        phoneValidator.addRule(new CharFilter(R.string.mobile_incorrect_prompt) {
+        phoneValidator.setFilter(new CharFilter(R.string.mobile_incorrect_prompt) {
                     @Override
                     public boolean accepts(CharSequence cs) {
                         // Accepts exactly 11 digits starting with 1 and a second digit of 3, 4, 5,
@@ -83,7 +83,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
         phoneValidator.addObserver(validationObserver);
 
         captchaValidator = new InputValidator(mCaptchaEt);
-        captchaValidator.addRule(new CharFilter(R.string.mobile_incorrect_prompt) {
+        captchaValidator.setFilter(new CharFilter(R.string.mobile_incorrect_prompt) {
                     @Override
                     public boolean accepts(CharSequence cs) {
                         // The SMS code must be 4 to 6 digits only; "12345" passes, "123" and
@@ -143,15 +143,15 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
                         finish();
                     } else if (result.getMergeStatus() == 3) {
                         // 该手机号绑定了过个多用户，需要手动选择
-                        DialogHelper.showConfirmDialog(context(), "温馨提示",
+                        DialogHelper.showDialogWithTwoButtons(getContext(), "温馨提示",
                                 "检测到您的手机号已绑定其他账户，确认要重新选择账号进行绑定？",
                                 "立即前往", "取消", v -> {
                                     navigateToAccountSelection(result, v);
                                 }, v -> {
-                                    DialogHelper.getInstance().dismiss();
+                                    DialogHelper.getCurrentDialog().dismiss();
                                 }, false);
-                        DialogHelper.getInstance().getRightButton()
-                                .setTextColor(ColorUtils.getColor(context(), R.color.color_fe2b2b));
+                        DialogHelper.getCurrentDialog().getConfirmButton()
+                                .setTextColor(ColorUtils.getColor(getContext(), R.color.color_fe2b2b));
                     }
 
                 } else {
@@ -175,8 +175,8 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
             // Dismisses the dialog before starting the next screen and finishes this one so back
             // does not return here.
             private void navigateToAccountSelection(MergeAccountEntity entity, View v) {
-                DialogHelper.getInstance().dismiss();
-                startActivity(AccountSelectionActivity.newIntent(context(), entity, phoneValidator.getText().toString()));
+                DialogHelper.getCurrentDialog().dismiss();
+                startActivity(AccountSelectionActivity.newIntent(getContext(), entity, phoneValidator.getText().toString()));
                 finish();
             }
         });
@@ -199,7 +199,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
 
     @OnClick(R.id.right_btn)
     public void sendCaptcha() {
-        if (phoneValidator.isValid()) {
+        if (phoneValidator.hasValidText()) {
             // Disabled before the request to prevent duplicate sends; it is re-enabled on failure
             // or when the countdown ends.
             mSendBtn.setEnabled(false);
@@ -295,7 +295,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
             });
         }
         
-        if (captchaDialog.isShowing()) {
+        if (captchaDialog.isDialogShowing()) {
             captchaDialog.updateCaptcha(url);
             captchaDialog.updateErrorMsg(message);
         } else {
@@ -305,7 +305,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
 
     public final void showToast(String message) {
         // Shown at the top, offset by 44dp plus 49dp so it appears below the header area.
-        ToastUtils.showAt(message, Gravity.TOP, 0,
+        ToastUtils.showMessageToastAt(message, Gravity.TOP, 0,
                 DensityUtils.dp2px(44.f) + DensityUtils.dp2px(49.0f));
     }
 
@@ -316,7 +316,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                mSendBtn.setTextColor(ColorUtils.getColor(context(), R.color.color_999999));
+                mSendBtn.setTextColor(ColorUtils.getColor(getContext(), R.color.color_999999));
                 mSendBtn.setText(String.format("%1$ss后重新获取", millisUntilFinished / 1000));
             }
 
@@ -325,7 +325,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
                 // Cancelling here keeps onFinish safe to call by hand, as the bind success path
                 // does.
                 this.cancel();
-                mSendBtn.setTextColor(ColorUtils.getColor(context(), R.color.color_2676cf));
+                mSendBtn.setTextColor(ColorUtils.getColor(getContext(), R.color.color_2676cf));
                 mSendBtn.setText(getString(R.string.send_again));
                 mSendBtn.setEnabled(true);
             }
@@ -335,7 +335,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
     public final Observer validationObserver = new Observer() {
         @Override
         public void update(Observable o, Object arg) {
-            mBindBtn.setEnabled(phoneValidator.isValid() && captchaValidator.isValid());
+            mBindBtn.setEnabled(phoneValidator.hasValidText() && captchaValidator.hasValidText());
         }
     };
 }

@@ -51,14 +51,14 @@ public class AccountSelectionFragment extends BaseMvpFragment {
         // Reads accountEntity without a null check, so the button must only be reachable after
         // newInstance received a non-null entity.
         String msg = String.format("绑定成功后，您将只能登录%s的账号，是否继续?", accountEntity.getNickName());
-        DialogHelper.showConfirmDialog(getAttachedContext(), "温馨提示", msg, "继续", "取消", new View.OnClickListener() {
+        DialogHelper.showDialogWithTwoButtons(getAttachedContext(), "温馨提示", msg, "继续", "取消", new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, AccountSelectionFragment.class);
                 // Dismisses the dialog before notifying the listener, so the callback runs with
                 // the prompt already closed.
-                DialogHelper.getCurrentDialog().dismissDialog();
+                DialogHelper.getCurrentDialog().dismiss();
                 if (listener != null) listener.onConfirm(accountEntity);
                 MethodInfo.onClickEventEnd();
             }
@@ -67,7 +67,7 @@ public class AccountSelectionFragment extends BaseMvpFragment {
             @Override
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, AccountSelectionFragment.class);
-                DialogHelper.getCurrentDialog().dismissDialog();
+                DialogHelper.getCurrentDialog().dismiss();
                 MethodInfo.onClickEventEnd();
             }
         }, false);
