@@ -16,7 +16,7 @@ public class SpecialTopicsActivity extends BaseActivity {
         // The title bar is restyled for a light background: white bar, black title, and a dark
         // back arrow.
         hideLogo();
-        setTitleBarBackground(R.color.color_white);
+        setHeadBackgroundColor(R.color.color_white);
         setTitleColor(R.color.color_text_black);
         setNavIcon(ColorUtils.getDrawable(this, R.drawable.ic_back_nav));
         // The back arrow goes through onBackPressed, so it closes the screen the same way as the
