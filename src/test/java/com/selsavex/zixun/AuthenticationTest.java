@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.quavavo.meitu.R;
@@ -42,8 +41,7 @@ public class AuthenticationTest extends BackendTest {
         form.numberEdit.setText("11010119900307123X");
 
         for (int side : new int[]{1000, 1001}) {
-            (side == 1000 ? form.mFontContainer : form.mBackContainer).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(side == 1000 ? form.mFontContainer : form.mBackContainer);
             Intent pick = shadowOf(page).getNextStartedActivity();
             assertEquals(ImagePickActivity.class.getName(), pick.getComponent().getClassName());
             File photo = File.createTempFile("card" + side, ".jpg");

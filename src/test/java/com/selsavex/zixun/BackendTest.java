@@ -48,6 +48,12 @@ public abstract class BackendTest {
         System.clearProperty("api.base.url");
     }
 
+    /** Taps the view and runs the main looper, so the tap's own posts (such as a debounce reset) run too. */
+    protected static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds; fails after 10 s. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.quavavo.meitu.R;
 import com.selsavex.zixun.activity.WebActivity;
@@ -19,11 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class FreeReservationTest extends BackendTest {
-
-    private static void click(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void theFormTakesACityPickedInTheListAndAValidPhoneThenReservesAndLinksToTheLottery() throws Exception {

@@ -23,11 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MobileBindingTest extends BackendTest {
 
-    private static void click(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aPhoneThatHasAnAccountOffersBothAndPickingTheOtherSignsOutToHome() throws Exception {
         LinkRouter.openBindPage(RuntimeEnvironment.getApplication());

@@ -3,7 +3,6 @@ package com.selsavex.zixun;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.quavavo.meitu.R;
@@ -27,8 +26,7 @@ public class PhoneChangeTest extends BackendTest {
     }
 
     private static void click(PhoneChangeActivity page, int id) {
-        page.getSupportFragmentManager().findFragmentById(R.id.frag_ly).getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(page.getSupportFragmentManager().findFragmentById(R.id.frag_ly).getView().findViewById(id));
     }
 
     @Test

@@ -32,8 +32,7 @@ public class TaskCentreTest extends BackendTest {
         assertEquals("1280.5", wallet.tvAllCount.getText().toString());
         assertEquals("1000.0", wallet.tvZxdkCount.getText().toString());
         assertEquals("280.5", wallet.tvJcdkCount.getText().toString());
-        wallet.findViewById(R.id.tv_get_more_info).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(wallet.findViewById(R.id.tv_get_more_info));
         assertEquals(WebActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -66,8 +65,7 @@ public class TaskCentreTest extends BackendTest {
         IdentityAuthDialog dialog = new IdentityAuthDialog();
         dialog.show(host.getSupportFragmentManager(), "auth");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        dialog.getDialog().findViewById(R.id.tv_auth).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(dialog.getDialog().findViewById(R.id.tv_auth));
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isAdded());
     }
