@@ -101,6 +101,11 @@ final class Routes {
     }
 
     /** Each album's image_count, from the pictures it holds. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> houseInfo(StubServer s) {
+        return (Map<String, Object>) s.records("users").get(0).computeIfAbsent("house_info", k -> new LinkedHashMap<>());
+    }
+
     static void countPictures(StubServer s) {
         for (Map<String, Object> album : s.records("albums")) {
             album.put("image_count", where(s.records("album_pictures"), "album_id", String.valueOf(album.get("id"))).size());
@@ -549,6 +554,18 @@ final class Routes {
                 stage.put("is_selected", stage.get("name").equals(r.param("next_stage", "")));
             }
             return result(true, "");
+        });
+        // the first user's house info: the onboarding choices and the seven-row form both merge into it
+        s.route("commitPreferences", r -> {
+            houseInfo(s).putAll(r.body);
+            return result(true, "");
+        });
+        s.route("loadPreferenceInfo", r -> ok("house_info", houseInfo(s)));
+        s.route("updateHouseInfo", r -> {
+            houseInfo(s).putAll(r.body);
+            Map<String, Object> out = result(true, "");
+            out.put("red_packet_status", 1);
+            return out;
         });
         s.route("loadStrategy", r -> {
             List<Map<String, Object>> found = where(s.records("strategies"), "id", r.param("id", ""));

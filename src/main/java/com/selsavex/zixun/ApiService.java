@@ -254,6 +254,15 @@ public interface ApiService {
     @POST("fetchDecorationProgress")
     Observable2<BaseEntity> fetchDecorationProgress(@Body Map<String, Object> params);
 
+    @POST("commitPreferences")
+    Observable2<BaseEntity> commitPreferences(@Body Map<String, Object> params);
+
+    @GET("loadPreferenceInfo")
+    Observable2<com.selsavex.zixun.model.user.UserPreferenceInfoEntity> loadPreferenceInfo();
+
+    @POST("updateHouseInfo")
+    Observable2<com.selsavex.zixun.model.user.BaseRedPacketEntity> updateHouseInfo(@Body Map<String, Object> params);
+
     @POST("loadStrategy")
     Observable2<com.selsavex.zixun.model.StrategyEntity> loadStrategy(@Body Map<String, Object> params);
 

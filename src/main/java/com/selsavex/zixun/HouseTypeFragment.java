@@ -21,7 +21,7 @@ public class HouseTypeFragment extends DecoratingFragment {
     public static HouseTypeFragment newInstance() {
         HouseTypeFragment fragment = new HouseTypeFragment();
         // The argument passed here is the only setup newInstance adds beyond the constructor.
-        fragment.ˆᵢ(true);
+        fragment.setUserVisibleHint(true);
         return fragment;
     }
 

@@ -3,7 +3,7 @@ package com.selsavex.zixun;
 import java.util.List;
 
 /**
- * 偏好选择的事件：type 0 选了装修阶段（stage），1 选了风格等名字（names）
+ * 偏好选择的事件：type 0 选了装修阶段，2 选了户型（都在 stage），1 选了风格（names）
  */
 public class PreferenceEvent {
 
@@ -27,7 +27,11 @@ public class PreferenceEvent {
         this.stage = stage;
     }
 
-    public List<String> getNames() {
+    public String getHouseType() {
+        return stage;
+    }
+
+    public List<String> getStyleList() {
         return names;
     }
 

@@ -185,6 +185,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
     }
 
+    public void setLeftHeadEnabled(boolean enabled) {
+        View button = findViewById(com.quavavo.meitu.R.id.left_head_btn);
+        if (button != null) {
+            button.setEnabled(enabled);
+        }
+    }
+
+    public TextView getRightText() {
+        return findViewById(com.quavavo.meitu.R.id.right_head_btn);
+    }
+
     /** 左侧返回按钮 */
     public void setNavIconVisibility(int visibility) {
         View button = findViewById(com.quavavo.meitu.R.id.left_head_btn);

@@ -55,7 +55,7 @@ public class UserPreferenceActivity extends BaseActivity<UserPreferencePresenter
         locationListener = city -> {
             onCitySelected(city);
         };
-        LocationHelper.getInstance().addListener(locationListener);
+        LocationHelper.getInstance().startLocationWithCallback(locationListener);
     }
 
     private void onBackNavClick(View view) {
@@ -175,7 +175,7 @@ public class UserPreferenceActivity extends BaseActivity<UserPreferencePresenter
         }
         // nav
         hideLogo();
-        setTitleBarBackground(R.color.color_white);
+        setHeadBackgroundColor(R.color.color_white);
         setNavIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
         setLeftHeadEnabled(false);
         setNavIconVisibility(View.INVISIBLE);
@@ -229,14 +229,14 @@ public class UserPreferenceActivity extends BaseActivity<UserPreferencePresenter
         Intent intent;
         AdEntity.AdItem adItem = AppPrefs.loadAdItem(getContext2());
         if (adItem == null || TextUtils.isEmpty(adItem.getImageUrl())) {
-            intent = HomeIntentFactory.createHomeIntent(getContext2());
+            intent = HomeIntentFactory.createIntent(getContext2());
         } else {
             // Round type 1 shows the ad every time; otherwise it is shown only while the
             // preference keyed by the ad id is false.
             if (adItem.getRoundType() == 1 || !AppPrefs.getBooleanPref(adItem.getId())) {
                 intent = AdPageActivity.createIntent(getContext2(), adItem.getAddress(), adItem.getId());
             } else {
-                intent = HomeIntentFactory.createHomeIntent(getContext2());
+                intent = HomeIntentFactory.createIntent(getContext2());
             }
         }
         startActivity(intent);
@@ -263,7 +263,6 @@ public class UserPreferenceActivity extends BaseActivity<UserPreferencePresenter
         switchFragment(HouseTypeFragment.newInstance());
     }
 
-    @Override
     public HashMap getStatParams() {
         return null;
     }
