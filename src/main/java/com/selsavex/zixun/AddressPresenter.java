@@ -15,7 +15,7 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressView> {
 
     public void loadProvinces(){
         // Lookups run on the io scheduler, and results arrive on the main thread.
-        addDisposable(model.getProvinces().subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        addSubscription(model.getProvinces().subscribeOn(SchedulerProvider.io()).observeOn(MainScheduler.mainThread())
                 .subscribe(provinces -> {
                     onProvincesLoaded(provinces);
                 }));
@@ -29,8 +29,8 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressView> {
     }
 
     public void loadCities(final int provinceId){
-        addDisposable(model.getCities(provinceId)
-                .subscribeOn(IoScheduler.io())
+        addSubscription(model.getCities(provinceId)
+                .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(cities -> onCitiesLoaded(provinceId, cities)));
     }
@@ -41,51 +41,51 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressView> {
      * that name leads to the district position.
      */
     public void loadProvinceByName(String provinceName){
-        addDisposable(model.getProvinceByName(provinceName)
-                .subscribeOn(IoScheduler.io())
+        addSubscription(model.getProvinceByName(provinceName)
+                .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(province -> onProvinceLoaded(province)));
     }
     public void loadDistricts(final int cityId){
-        addDisposable(model.getDistricts(cityId)
-                .subscribeOn(IoScheduler.io())
+        addSubscription(model.getDistricts(cityId)
+                .subscribeOn(SchedulerProvider.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(districts -> onDistrictsLoaded(cityId, districts)));
     }
     /**
      * These pair up with the save and load methods below: getDistrictPosition feeds
-     * setDistrictPosition, getCityPosition feeds setCityPosition, and getProvincePosition feeds
-     * setProvincePosition.
+     * setCountyIndex, getCityPosition feeds setCityIndex, and getProvincePosition feeds
+     * setProvinceIndex.
      */
     private void showProvinceId(Integer integer) throws Exception {
-        view.setDistrictPosition(integer);
+        view.setCountyIndex(integer);
     }
 
     private void showCityId(Integer integer) throws Exception {
-        view.setCityPosition(integer);
+        view.setCityIndex(integer);
     }
     private void showDistrictId(Integer integer) throws Exception {
-        view.setProvincePosition(integer);
+        view.setProvinceIndex(integer);
     }
 
     public final void saveCityId(final int provinceId, int cityId){
         // Position lookups run on the computation scheduler, not on io.
-        addDisposable(model.getCityPosition(provinceId, cityId)
-                .subscribeOn(IoScheduler.computation())
+        addSubscription(model.getCityPosition(provinceId, cityId)
+                .subscribeOn(SchedulerProvider.computation())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(provinceId1 -> showCityId(provinceId1)));
     }
 
     public final void saveCityName(final int provinceId, String province){
-        addDisposable(model.getDistrictPosition(provinceId, province)
-                .subscribeOn(IoScheduler.computation())
+        addSubscription(model.getDistrictPosition(provinceId, province)
+                .subscribeOn(SchedulerProvider.computation())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(provinceId1 -> showProvinceId(provinceId1)));
     }
 
     public final void loadDistrictId(int cityId){
-        addDisposable(model.getProvincePosition(cityId)
-                .subscribeOn(IoScheduler.computation())
+        addSubscription(model.getProvincePosition(cityId)
+                .subscribeOn(SchedulerProvider.computation())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(provinceId1 -> showDistrictId(provinceId1)));
     }
@@ -93,8 +93,8 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressView> {
         if (view != null && cities != null){
             view.showCities(cities);
             if (!TextUtils.isEmpty(view.getCityName())){
-                addDisposable(model.getCityByName(view.getCityName())
-                        .subscribeOn(IoScheduler.io())
+                addSubscription(model.getCityByName(view.getCityName())
+                        .subscribeOn(SchedulerProvider.io())
                         .observeOn(MainScheduler.mainThread())
                         .subscribe(city -> onCityLoaded(provinceId, city)));
             }
@@ -103,7 +103,7 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressView> {
 
     private void onCityLoaded(final int provinceId, City city) throws Exception {
         // Districts and the city position are loaded only when the view also has a district name.
-        if (city != null && !TextUtils.isEmpty(view.getDistrictName())){
+        if (city != null && !TextUtils.isEmpty(view.getCountyName())){
             loadDistricts(city.id);
             saveCityId(provinceId, city.id);
         }
@@ -123,10 +123,10 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressView> {
         if (view != null && districts != null){
             // The district position is looked up only when a district name is present. Districts
             // are shown either way.
-            if (!TextUtils.isEmpty(view.getDistrictName())){
-                saveCityName(provinceId, view.getDistrictName());
+            if (!TextUtils.isEmpty(view.getCountyName())){
+                saveCityName(provinceId, view.getCountyName());
             }
-            view.showDistricts(districts);
+            view.showCounties(districts);
         }
     }
 }

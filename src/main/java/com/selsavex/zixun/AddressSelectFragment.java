@@ -87,7 +87,7 @@ public class AddressSelectFragment extends BaseDialogFragment implements View.On
     public void onClick(View v) {
         MethodInfo.onClickEventEnter(v, AddressSelectFragment.class);
         if (v.getId() == R.id.close_icon) {
-            ˈʿ();
+            dismiss();
         }
         MethodInfo.onClickEventEnd();
     }
@@ -162,8 +162,8 @@ public class AddressSelectFragment extends BaseDialogFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!TextUtils.isEmpty(ʻˉ().getString("extra_address"))) {
-            addressParts = ʻˉ().getString("extra_address").split(" ");
+        if (!TextUtils.isEmpty(requireArguments().getString("extra_address"))) {
+            addressParts = requireArguments().getString("extra_address").split(" ");
             // split(" ") never returns null; only an exactly three-part address fills the names,
             // but addressParts stays set for any non-empty address.
             if (addressParts != null && addressParts.length == 3) {
@@ -177,8 +177,8 @@ public class AddressSelectFragment extends BaseDialogFragment implements View.On
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        JiaBottomSheetDialog dialog = new JiaBottomSheetDialog(ʻ(), R.style.BottomSheetDialogStyle);
-        View contentView = LayoutInflater.from(ʻ()).inflate(R.layout.fragment_address_select, null, false);
+        JiaBottomSheetDialog dialog = new JiaBottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle);
+        View contentView = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_address_select, null, false);
         contentView.findViewById(R.id.close_icon).setOnClickListener(this);
         // Tabs are built before the recycler view, so a tab callback fired during setup would find
         // adapters still null.
@@ -186,7 +186,7 @@ public class AddressSelectFragment extends BaseDialogFragment implements View.On
         initRecyclerView(contentView);
         dialog.setOnShowListener(dialog1 -> {
             // Open the sheet fully expanded at its measured height.
-            View bottomSheet = ((BottomSheetDialogBase) dialog1).findViewById(R.id.design_bottom_sheet);
+            View bottomSheet = ((JiaBottomSheetDialog) dialog1).findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             behavior.setPeekHeight(bottomSheet.getMeasuredHeight());
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -196,7 +196,7 @@ public class AddressSelectFragment extends BaseDialogFragment implements View.On
         // A preset address asks the presenter to locate the named province so the lists can be
         // restored.
         if (addressParts != null) {
-            presenter.locateProvince(provinceName);
+            presenter.loadProvinceByName(provinceName);
         }
         return dialog;
     }
@@ -206,7 +206,7 @@ public class AddressSelectFragment extends BaseDialogFragment implements View.On
     }
 
     public final void loadCounties(int id) {
-        presenter.loadCounties(id);
+        presenter.loadDistricts(id);
     }
 
     public final void loadProvinces() {
@@ -216,8 +216,8 @@ public class AddressSelectFragment extends BaseDialogFragment implements View.On
     public final void initRecyclerView(View root) {
         adapters = new ArrayList<>(3);
         recyclerView = root.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(ʻ()));
-        recyclerView.addItemDecoration(new LinearItemDecoration(ʼᴵ(),
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getResources(),
                 R.color.transparent, R.dimen.dp28, LinearLayoutManager.VERTICAL));
         BaseQuickAdapter provinceAdapter = new BaseQuickAdapter<Province, BaseViewHolder>(R.layout.list_row_district_item_layout) {
 
@@ -401,7 +401,7 @@ public class AddressSelectFragment extends BaseDialogFragment implements View.On
             // Reports the full address as three names joined by spaces, the same shape newInstance
             // parses, then dismisses the dialog.
             listener.onAddressSelected(provinceName + " " + cityName + " " + countyName);
-            ˈʿ();
+            dismiss();
         }
     }
 

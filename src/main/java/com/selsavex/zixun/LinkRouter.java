@@ -85,6 +85,18 @@ public class LinkRouter {
     }
 
     /**
+     * 办完一件事后回到首页，首页之上的页面都关掉
+     */
+    public static void route(Context context) {
+        Intent intent = HomeIntentFactory.createIntent(context)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
      * 登录页（声明了 ACTION_LOGIN 的页面）
      */
     public static void openLogin(Context context) {

@@ -25,7 +25,7 @@ import com.selsavex.zixun.DensityUtils;
 import com.selsavex.zixun.HomeRefreshEvent;
 import com.selsavex.zixun.KeyboardUtils;
 import com.selsavex.zixun.LinkRouter;
-import com.selsavex.zixun.OnPermissionGranted;
+import com.selsavex.zixun.PermissionRequest;
 import com.selsavex.zixun.PermissionHelper;
 import com.selsavex.zixun.RationaleDialog;
 import com.selsavex.zixun.RemoteCallbacks;
@@ -115,13 +115,13 @@ public class ImproveHouseInfoActivity extends BaseActivity<UserPreferencePresent
      * Also reached as the permission callback for request code 120, the same code used in
      * requestStoragePermission.
      */
-    @OnPermissionGranted(120)
+    @PermissionRequest(120)
     private void showAddressSelector() {
         View section = findViewById(R.id.section4);
         String address = ((TextView) section.findViewById(R.id.row_des)).getText().toString();
         // An empty row passes an empty string, so the selector gets no prior address.
         AddressSelectFragment fragment = AddressSelectFragment.newInstance(TextUtils.isEmpty(address)?"":address);
-        fragment.show(getHostFragmentManager(), "address_select");
+        fragment.show(getDialogFragmentManager(), "address_select");
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ImproveHouseInfoActivity extends BaseActivity<UserPreferencePresent
     public void viewsClick(View view) {
         // Hides the keyboard and moves focus to the tapped row so open edit fields lose focus
         // before a picker or page opens.
-        KeyboardUtils.hideSoftInput(getCurrentFocus());
+        KeyboardUtils.hideKeyboard(getCurrentFocus());
         view.requestFocus();
         switch (view.getId()) {
             case R.id.click_container:
@@ -200,7 +200,7 @@ public class ImproveHouseInfoActivity extends BaseActivity<UserPreferencePresent
             case R.id.section1:
                 //我的阶段
                 TextView stageTv = (TextView) findViewById(R.id.section1).findViewById(R.id.row_des);
-                dismissProgressDialog();
+                dismissProgress();
                 // Request code 1001 is read back in onActivityResult to fill the stage row; 1002
                 // fills the style row.
                 startActivityForResult(PreferAndStageActivity.createIntent(this, 0,
@@ -209,7 +209,7 @@ public class ImproveHouseInfoActivity extends BaseActivity<UserPreferencePresent
             case R.id.section2:
                 //我的风格
                 TextView preferTv = (TextView) findViewById(R.id.section2).findViewById(R.id.row_des);
-                dismissProgressDialog();
+                dismissProgress();
                 startActivityForResult(PreferAndStageActivity.createIntent(this, 1,
                         preferTv.getText().toString()), 1002);
                 break;
@@ -228,7 +228,7 @@ public class ImproveHouseInfoActivity extends BaseActivity<UserPreferencePresent
     }
 
     public final void onAddressClick() {
-        dismissProgressDialog();
+        dismissProgress();
         if(PermissionHelper.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showAddressSelector();
         }else {
@@ -412,7 +412,7 @@ public class ImproveHouseInfoActivity extends BaseActivity<UserPreferencePresent
                 // while this screen is still closing.
                 AppEventBus.getInstance().post(new HomeRefreshEvent());
                 AppEventBus.getInstance().post(new ConfigurableFlag(true));
-                ImproveHouseInfoActivity.this.dismissProgressDialog();
+                ImproveHouseInfoActivity.this.dismissProgress();
                 LinkRouter.route(ImproveHouseInfoActivity.this);
             }
 
@@ -427,7 +427,7 @@ public class ImproveHouseInfoActivity extends BaseActivity<UserPreferencePresent
                     HouseInfoAsyncDialogFragment fragment = HouseInfoAsyncDialogFragment.newInstance();
                     // Leaving the page waits until the result dialog is dismissed.
                     fragment.setDismissListener(()-> finishAndNotify());
-                    fragment.showDialog(getHostFragmentManager(), "update_dialog");
+                    fragment.show(getDialogFragmentManager(), "update_dialog");
                 }
             }
 
@@ -440,12 +440,12 @@ public class ImproveHouseInfoActivity extends BaseActivity<UserPreferencePresent
 
     @Override
     public void onPermissionsGranted(int i, List<String> list) {
-        dismissProgressDialog();
+        dismissProgress();
         // Runs after a grant event and opens the settings dialog if the storage permission is
         // still not held.
         if(!PermissionHelper.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            new AppSettingsDialog.b(ImproveHouseInfoActivity.this)
-                    .ʽ("存储空间读取权限已被您拒绝").ʼ(R.string.permissions_need_prompt).ʻ().ⁱ();
+            new AppSettingsDialog.Builder(ImproveHouseInfoActivity.this)
+                    .setTitle("存储空间读取权限已被您拒绝").setRationale(R.string.permissions_need_prompt).build().show();
         }
     }
 

@@ -6,10 +6,11 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selsavex.zixun.FragmentTransactor;
 import com.selsavex.zixun.StageChooserFactory;
 import com.selsavex.zixun.StyleChooserFactory;
 import com.selsavex.zixun.ui.base.BaseActivity;
@@ -98,9 +99,9 @@ public class PreferAndStageActivity extends BaseActivity implements BasePreferCh
             mPromptTv2.setText("我们将给您更多喜欢的装修案例和灵感");
             fragment = StyleChooserFactory.newInstance(labels);
         }
-        FragmentTransactor ft = fragmentManager().openTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.frame_layout1, fragment);
-        ft.commitTransaction();
+        ft.commit();
     }
 
     @Override

@@ -116,12 +116,12 @@ public class HouseInfoAsyncDialogFragment extends BaseDialogFragment3 {
 	}
 
 	@Override
-	public void initEvent() {
+	public void initData() {
 
 	}
 
 	@Override
-	public void refreshTexts() {
+	public void initViews() {
 		// A previously received state shows the update title and hides the subtitle; otherwise the
 		// coupon title and subtitle are shown.
 		boolean reminded = AppPrefs.hasReceived();
