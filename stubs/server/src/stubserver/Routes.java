@@ -567,6 +567,29 @@ final class Routes {
             out.put("red_packet_status", 1);
             return out;
         });
+        // my channels in display order, the rest to add; saving makes the posted list mine in its order
+        s.route("fetchChannels", r -> {
+            List<Map<String, Object>> mine = where(s.records("channels"), "mine", "true");
+            mine.sort(java.util.Comparator.comparingDouble(c -> ((Number) c.get("display_order")).doubleValue()));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("channel_list", mine);
+            out.put("extend_list", where(s.records("channels"), "mine", "false"));
+            return out;
+        });
+        s.route("saveChannels", r -> {
+            List<?> posted = (List<?>) r.body.get("channel_list");
+            for (Map<String, Object> channel : s.records("channels")) {
+                channel.put("mine", false);
+                for (Object o : posted) {
+                    Map<?, ?> p = (Map<?, ?>) o;
+                    if (((Number) p.get("id")).intValue() == ((Number) channel.get("id")).intValue()) {
+                        channel.put("mine", true);
+                        channel.put("display_order", p.get("display_order"));
+                    }
+                }
+            }
+            return result(true, "");
+        });
         s.route("loadStrategy", r -> {
             List<Map<String, Object>> found = where(s.records("strategies"), "id", r.param("id", ""));
             Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "攻略不存在" : "");

@@ -254,6 +254,12 @@ public interface ApiService {
     @POST("fetchDecorationProgress")
     Observable2<BaseEntity> fetchDecorationProgress(@Body Map<String, Object> params);
 
+    @GET("fetchChannels")
+    Observable2<com.selsavex.zixun.model.home.ChannelListEntity> fetchChannels();
+
+    @POST("saveChannels")
+    Observable2<BaseEntity> saveChannels(@Body com.selsavex.zixun.model.home.ChannelListEntity channels);
+
     @POST("commitPreferences")
     Observable2<BaseEntity> commitPreferences(@Body Map<String, Object> params);
 

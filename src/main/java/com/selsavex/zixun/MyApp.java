@@ -18,6 +18,8 @@ public class MyApp extends Application {
     private volatile boolean connected = true;
     private volatile boolean initialized;
     private String sessionToken;
+    /** 我的频道，频道页改过之后的顺序 */
+    private java.util.List<com.selsavex.zixun.model.ChannelEntity> channels = new java.util.ArrayList<>();
     private String adImagePath;
     private final AnalyticsTracker tracker = new AnalyticsTracker();
 
@@ -82,6 +84,14 @@ public class MyApp extends Application {
 
     public void setSessionToken(String sessionToken) {
         this.sessionToken = sessionToken;
+    }
+
+    public java.util.List<com.selsavex.zixun.model.ChannelEntity> getChannels() {
+        return channels;
+    }
+
+    public void setChannels(java.util.List<com.selsavex.zixun.model.ChannelEntity> channels) {
+        this.channels = new java.util.ArrayList<>(channels);
     }
 
     public static String getAppId() {

@@ -13,12 +13,13 @@ import com.selsavex.zixun.ChannelSelectEvent;
 import com.selsavex.zixun.model.ChannelEntity;
 import com.selsavex.zixun.model.home.ChannelListEntity;
 import com.selsavex.zixun.ChannelPresenter;
-import com.selsavex.zixun.ItemDragHelper;
 import com.selsavex.zixun.ChannelView;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.channel.adapter.ChannelAdapter;
 import com.selsavex.zixun.DragItemCallback;
 import com.quavavo.meitu.R;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +101,7 @@ public class ChannelActivity extends BaseActivity<ChannelPresenter> implements C
         mRecyclerView.setLayoutManager(layoutManager);
 
         DragItemCallback callback = new DragItemCallback();
-        final ItemDragHelper dragHelper = new ItemDragHelper(callback);
+        final ItemTouchHelper dragHelper = new ItemTouchHelper(callback);
         dragHelper.attachToRecyclerView(mRecyclerView);
         channelAdapter = new ChannelAdapter(this, dragHelper, channelList, extendList, channelId);
         // Header rows (types 0 and 1) and the trailing spacer (type 5) span all 4 columns; channel

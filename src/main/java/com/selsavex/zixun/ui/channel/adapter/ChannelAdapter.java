@@ -18,16 +18,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.selsavex.zixun.ResourceHelper;
-import com.selsavex.zixun.DensityUtil;
+import com.selsavex.zixun.ColorUtils;
+import com.selsavex.zixun.DensityUtils;
 import com.selsavex.zixun.model.ChannelEntity;
-import com.selsavex.zixun.MotionEventHelper;
 import com.selsavex.zixun.ChannelPresenter;
-import com.selsavex.zixun.ItemDragHelper;
 import com.selsavex.zixun.typeface.ZxttFont;
 import com.selsavex.zixun.IconFontDrawableFactory;
 import com.selsavex.zixun.ItemMoveListener;
 import com.quavavo.meitu.R;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final LayoutInflater inflater;
     public final List<ChannelEntity> channelList;
     public final List<ChannelEntity> extendList;
-    public final ItemDragHelper dragHelper;
+    public final ItemTouchHelper dragHelper;
     public final int itemWidth;
     public Drawable addIcon;
     public ChannelPresenter presenter;
@@ -49,7 +49,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int selectedId;
     public boolean editMode;
 
-    public ChannelAdapter(Context context, ItemDragHelper dragHelper, List<ChannelEntity> channelList, List<ChannelEntity> extendList, int selectedId) {
+    public ChannelAdapter(Context context, ItemTouchHelper dragHelper, List<ChannelEntity> channelList, List<ChannelEntity> extendList, int selectedId) {
         this.context = context;
         this.dragHelper = dragHelper;
         this.inflater = LayoutInflater.from(context);
@@ -57,12 +57,12 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.extendList = extendList;
         // Four columns across the screen width minus 14dp; with a 1080px screen and 42px for 14dp,
         // each cell is 259px wide.
-        this.itemWidth = (context.getResources().getDisplayMetrics().widthPixels - DensityUtil.dpToPx(context, 14f)) / 4;
+        this.itemWidth = (context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(14f)) / 4;
         this.addIcon = IconFontDrawableFactory.create(context, ZxttFont.Icon.ico_add, 12, R.color.color_text_black);
         this.selectedId = selectedId;
     }
 
-    public ItemDragHelper getDragHelper() {
+    public ItemTouchHelper getDragHelper() {
         return dragHelper;
     }
 
@@ -100,7 +100,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return new ChannelItemViewHolder(inflater.inflate(R.layout.grid_row_channel_item_layout, parent, false), this);
         } else if (viewType == 5) {
             View paddingView = new View(context);
-            paddingView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 80f)));
+            paddingView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(80f)));
             return new SpacerViewHolder(paddingView);
         } else {
             // Any other type returns null; onBindViewHolder skips a null holder.
@@ -177,7 +177,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int sdk_int = Build.VERSION.SDK_INT;
         if (type == 3 || type == 2) {
             holder.rowName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            holder.rowContainer.setBackground(ResourceHelper.getDrawable(context, R.drawable.bg_channel_gray_item));
+            holder.rowContainer.setBackground(ColorUtils.getDrawable(context, R.drawable.bg_channel_gray_item));
             // Elevation is set only on API 21 and above.
             if (sdk_int >= 21) {
                 holder.rowContainer.setElevation(0f);
@@ -189,7 +189,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         } else {
             holder.rowName.setCompoundDrawablesWithIntrinsicBounds(addIcon, null, null, null);
-            holder.rowContainer.setBackground(ResourceHelper.getDrawable(context, R.drawable.bg_gray_stroke_corner));
+            holder.rowContainer.setBackground(ColorUtils.getDrawable(context, R.drawable.bg_gray_stroke_corner));
             if (sdk_int >= 21) {
                 holder.rowContainer.setElevation(2f);
             }
@@ -279,7 +279,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // 判断是否是可排序的区域
                     if (adapter.isEditMode() && adapter.getItemViewType(getAdapterPosition()) == 3) {
 
-                        int action = MotionEventHelper.getActionMasked(event);
+                        int action = event.getActionMasked();
                         switch (action) {
                             case MotionEvent.ACTION_DOWN:
                                 lastPressTime = System.currentTimeMillis();
