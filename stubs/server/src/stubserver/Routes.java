@@ -590,6 +590,30 @@ final class Routes {
             }
             return result(true, "");
         });
+        // albums ten a page from page 0; one album with its articles and share; albums sharing a tag with one
+        s.route("getSpecialListByParams", r -> page(s.records("specials"), r.intParam("page_index", 0), r.intParam("page_size", 10)));
+        s.route("getSpecialDetail", r -> {
+            List<Map<String, Object>> found = where(s.records("specials"), "id", r.param("special_id", ""));
+            if (found.isEmpty()) {
+                return result(false, "专辑不存在");
+            }
+            Map<String, Object> out = result(true, "");
+            out.put("special", found.get(0));
+            out.put("share", found.get(0).get("share"));
+            out.put("news_list", found.get(0).get("news_list"));
+            return out;
+        });
+        s.route("getSpecialListByTag", r -> {
+            List<Map<String, Object>> one = where(s.records("specials"), "id", r.param("tag", ""));
+            List<Object> related = new ArrayList<>();
+            for (Map<String, Object> other : s.records("specials")) {
+                if (!one.isEmpty() && other != one.get(0)
+                        && !java.util.Collections.disjoint((List<?>) other.get("tags"), (List<?>) one.get(0).get("tags"))) {
+                    related.add(other);
+                }
+            }
+            return ok("records", related);
+        });
         s.route("loadStrategy", r -> {
             List<Map<String, Object>> found = where(s.records("strategies"), "id", r.param("id", ""));
             Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "攻略不存在" : "");

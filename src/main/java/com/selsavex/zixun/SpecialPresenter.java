@@ -1,23 +1,23 @@
 package com.selsavex.zixun;
 
-import com.selsavex.zixun.RemoteResult.ResultCallback;
+import com.selsavex.zixun.RemoteCallbacks.ResultCallback;
 import com.selsavex.zixun.model.SpecailDetailEntity;
 import com.selsavex.zixun.model.SpecailListEntity;
 
 import java.util.HashMap;
 
 /**
- * Each load hands the model's request and the caller's callback to execute, with no checks or
+ * Each load hands the model's request and the caller's callback to request, with no checks or
  * caching here.
  */
 public class SpecialPresenter extends BasePresenter<SpecialApi, SpecialView> {
 
     public SpecialPresenter(SpecialView view) {
-        super(view);
+        super(RetrofitProvider.getRetrofit().create(SpecialApi.class), view);
     }
 
     public void loadSpecialDetail(String specialId, ResultCallback<SpecailDetailEntity, Error> callback) {
-        execute(model.getSpecialDetail(specialId), callback);
+        request(model.getSpecialDetail(specialId), callback);
     }
 
     /**
@@ -25,10 +25,10 @@ public class SpecialPresenter extends BasePresenter<SpecialApi, SpecialView> {
      * request still in flight.
      */
     public void loadSpecialListByParams(HashMap<String, Object> params, ResultCallback<SpecailListEntity, Error> callback) {
-        execute(model.getSpecialListByParams(params), callback);
+        request(model.getSpecialListByParams(params), callback);
     }
 
     public void loadSpecialListByTag(String tag, ResultCallback<SpecailListEntity, Error> callback) {
-        execute(model.getSpecialListByTag(tag), callback);
+        request(model.getSpecialListByTag(tag), callback);
     }
 }

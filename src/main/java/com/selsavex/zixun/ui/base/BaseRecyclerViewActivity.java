@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.base;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,11 +30,22 @@ public abstract class BaseRecyclerViewActivity<T, P extends BasePresenter, A ext
     public A adapter;
 
     /**
+     * Runs before initData, so a subclass's initData finds the list, its header and state views.
+     */
+    @Override
+    public void setupViews() {
+        initView();
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    /**
      * Sets up a white title bar whose back arrow calls onBackPressed, then builds the list. A
      * subclass overriding this must still reach initRecyclerView, or dataList stays null.
      */
-    @Override
-    public void initData() {
+    public void initView() {
         hideLogo();
         setHeadBackgroundColor(R.color.color_white);
         setHeadTitleColor(R.color.color_text_black);
@@ -58,6 +70,14 @@ public abstract class BaseRecyclerViewActivity<T, P extends BasePresenter, A ext
     public void initRecyclerView() {
         dataList = new ArrayList<>();
         mRecyclerView.setHasFixedSize(true);
+    }
+
+    public void setTitleText(String title) {
+        ((TextView) findViewById(R.id.center_view)).setText(title);
+    }
+
+    /** Called before each loading or error view is built; the list's views need no preparation. */
+    public void prepareStateViews() {
     }
 
     /**

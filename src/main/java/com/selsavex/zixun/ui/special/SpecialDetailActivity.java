@@ -169,7 +169,7 @@ public class SpecialDetailActivity extends BaseRecyclerViewActivity<SpecailDetai
         // On KitKat and later the content is drawn under a translucent status bar; the spacer view
         // is sized to the bar so the title bar sits below it.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-            DensityUtils.setTranslucentStatusBar(SpecialDetailActivity.this);
+            DensityUtils.makeStatusBarTransparent(SpecialDetailActivity.this);
             statusView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getStatusBarHeight(SpecialDetailActivity.this)));
             statusView.setVisibility(View.VISIBLE);
             // The header also scrolls under the status bar, so the bar turns solid that much
@@ -193,7 +193,7 @@ public class SpecialDetailActivity extends BaseRecyclerViewActivity<SpecailDetai
     public final void requestData(){
         // Without an id nothing is requested and the loading view stays up.
         if(!TextUtils.isEmpty(specialId)) {
-            presenter.loadDetail(specialId, new RemoteCallbacks.ResultCallback<SpecailDetailEntity, Error>() {
+            presenter.loadSpecialDetail(specialId, new RemoteCallbacks.ResultCallback<SpecailDetailEntity, Error>() {
                 @Override
                 public void onRemoteResultFail(Error errorMsg) {
                     // On failure the empty view becomes the error view; it only shows while the
@@ -208,7 +208,7 @@ public class SpecialDetailActivity extends BaseRecyclerViewActivity<SpecailDetai
                     updateNewsList(SpecialDetailActivity.this, entity);
                 }
             });
-            presenter.loadRelated(specialId, new RemoteCallbacks.ResultCallback<SpecailListEntity, Error>() {
+            presenter.loadSpecialListByTag(specialId, new RemoteCallbacks.ResultCallback<SpecailListEntity, Error>() {
                 @Override
                 public void onRemoteResultFail(Error errorMsg) {
                 }
@@ -323,7 +323,7 @@ public class SpecialDetailActivity extends BaseRecyclerViewActivity<SpecailDetai
             public void convert(BaseViewHolder helper, final SpecailDetailEntity.RelativeItem entity) {
                 JiaSimpleDraweeView draweeView = (JiaSimpleDraweeView)helper.getView(R.id.cover_image);
                 // Requests a 300×200 image; the 1.47 ratio set below is close to 300/200 = 1.5.
-                draweeView.setImageUrlWithSize(entity.getCoverImg(),300,200);
+                draweeView.setImageUrl(entity.getCoverImg(),300,200);
                 draweeView.setAspectRatio((float) 1.47);
 
                 helper.setText(R.id.title, entity.getTitle());
@@ -346,7 +346,7 @@ public class SpecialDetailActivity extends BaseRecyclerViewActivity<SpecailDetai
             TextView tvDesc = (TextView)headerView.findViewById(R.id.descroption);
 
             // The "backfround_view" id is used as spelled in the layout.
-            backgroundImageView.setImageUrlWithSize(special.getImg(),750,750);
+            backgroundImageView.setImageUrl(special.getImg(),750,750);
 
             String desc = special.getDescription();
             // An empty or null description hides the whole description block, not just its text.

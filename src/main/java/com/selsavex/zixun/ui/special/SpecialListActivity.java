@@ -99,7 +99,7 @@ public class SpecialListActivity extends BaseRecyclerViewActivity<SpecailSimpleE
     }
 
     public final void loadData(){
-        presenter.loadList(getParams(), new RemoteCallbacks.ResultCallback<SpecailListEntity, Error>() {
+        presenter.loadSpecialListByParams(getParamsMap(), new RemoteCallbacks.ResultCallback<SpecailListEntity, Error>() {
             @Override
             public void onRemoteResultFail(Error errorMsg) {
                 // On failure load-more is completed and then marked failed, so the footer offers a
@@ -144,7 +144,7 @@ public class SpecialListActivity extends BaseRecyclerViewActivity<SpecailSimpleE
         });
     }
 
-    public HashMap getParams(){
+    public HashMap getParamsMap(){
         HashMap map = new HashMap();
         map.put("page_index", pageIndex);
         map.put("page_size", pageSize);

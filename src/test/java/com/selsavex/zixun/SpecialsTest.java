@@ -1,0 +1,60 @@
+package com.selsavex.zixun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavavo.meitu.R;
+import com.selsavex.zixun.model.SpecailSimpleEntity;
+import com.selsavex.zixun.ui.special.SpecialDetailActivity;
+import com.selsavex.zixun.ui.special.SpecialListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class SpecialsTest extends BackendTest {
+
+    /** Lays out the list and taps the row at the adapter position, as a finger would. */
+    private static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void theListPagesByTenAndOpensAnAlbumWhoseRelatedAlbumsAndArticlesOpenInTurn() throws Exception {
+        SpecialListActivity list = Robolectric.buildActivity(SpecialListActivity.class).setup().get();
+        waitFor(() -> list.dataList.size() == 10);
+        list.loadData();                                   // the load-more request: the short last page
+        waitFor(() -> list.dataList.size() == 11);
+        assertEquals(2, list.pageIndex);
+
+        tap(list.mRecyclerView, 0);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("s1", open.getStringExtra(SpecialDetailActivity.EXTRA_SPECIAL_ID));
+
+        SpecialDetailActivity detail = Robolectric.buildActivity(SpecialDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.dataList.size() == 2 && detail.imageAdapter.getData().size() == 3);
+        assertEquals("s3", ((SpecailSimpleEntity) detail.imageAdapter.getData().get(0)).getId());
+        tap(detail.footerRecyclerView, 0);
+        assertEquals("s3", shadowOf(detail).getNextStartedActivity().getStringExtra(SpecialDetailActivity.EXTRA_SPECIAL_ID));
+        tap(detail.mRecyclerView, 1);                      // the header is row 0, the first article row 1
+        assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().startsWith("zxtt://open/article_detail"));
+
+        click(detail.findViewById(R.id.tv_share));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+}
