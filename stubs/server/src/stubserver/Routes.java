@@ -614,6 +614,23 @@ final class Routes {
             }
             return ok("records", related);
         });
+        // hot words under data.hotsearch; tags holding the typed keyword, keyed "0".., stamped with the time
+        s.route("search/hot", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("hotsearch", s.records("hot_search"));
+            return ok("data", data);
+        });
+        s.route("search/tags", r -> {
+            Map<String, Object> tags = new LinkedHashMap<>();
+            for (Map<String, Object> t : s.records("search_tags")) {
+                if (String.valueOf(t.get("tag")).contains(r.param("keyword", ""))) {
+                    tags.put(String.valueOf(tags.size()), t.get("tag"));
+                }
+            }
+            Map<String, Object> out = ok("tags", tags);
+            out.put("timestamp", System.nanoTime());
+            return out;
+        });
         s.route("loadStrategy", r -> {
             List<Map<String, Object>> found = where(s.records("strategies"), "id", r.param("id", ""));
             Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "攻略不存在" : "");

@@ -212,6 +212,12 @@ public interface ApiService {
     @GET("getCollects")
     Call<okhttp3.ResponseBody> getCollects();
 
+    @GET("search/hot")
+    Call<okhttp3.ResponseBody> hotSearch();
+
+    @GET("search/tags")
+    Call<okhttp3.ResponseBody> searchTags(@Query("keyword") String keyword);
+
     @GET("fetchRecommendList")
     Observable2<RecommendEntity> fetchRecommendList();
 

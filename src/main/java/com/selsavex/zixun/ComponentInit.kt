@@ -19,16 +19,39 @@ class ComponentInit private constructor() {
     object EventHandler {
         /** 收藏页的标签列表（data 为 [{collects_name, url}]）；请求失败时不成功、正文为空 */
         @JvmStatic
-        fun getResponse(): ApiResponse<String> = try {
-            val response = RemoteCallbacks.getService().getCollects().execute()
-            ApiResponse(response.isSuccessful, response.body()?.string() ?: "")
-        } catch (e: java.io.IOException) {
-            ApiResponse(false, "")
+        fun getResponse(): ApiResponse<String> = fetch(RemoteCallbacks.getService().getCollects())
+
+        /** 热门搜索词（data.hotsearch 为 [{name, search, url}]） */
+        object Api {
+            @JvmStatic
+            fun request(callback: ResponseCallback<String>) = deliver(RemoteCallbacks.getService().hotSearch(), callback)
         }
+    }
+
+    /** 输入中的关键词的联想标签（tags 为 {"0": 标签, ...}，timestamp 为应答时间） */
+    object SearchTagLoader {
+        @JvmStatic
+        fun load(keyword: String, callback: ResponseCallback<String>) = deliver(RemoteCallbacks.getService().searchTags(keyword), callback)
     }
 
     companion object {
         private val INSTANCE = ComponentInit()
+
+        /** 同步发出请求；请求失败时不成功、正文为空 */
+        private fun fetch(call: retrofit2.Call<okhttp3.ResponseBody>): ApiResponse<String> = try {
+            val response = call.execute()
+            ApiResponse(response.isSuccessful, response.body()?.string() ?: "")
+        } catch (e: java.io.IOException) {
+            ApiResponse(false, "")
+        }
+
+        /** 在 IO 线程发出请求，结果在主线程交给 callback */
+        private fun deliver(call: retrofit2.Call<okhttp3.ResponseBody>, callback: ResponseCallback<String>) {
+            Observable2.fromCallable { fetch(call) }
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribe { callback.onResponse(it) }
+        }
 
         @JvmStatic
         fun getInstance(): ComponentInit = INSTANCE

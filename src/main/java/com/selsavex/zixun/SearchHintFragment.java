@@ -53,16 +53,16 @@ public class SearchHintFragment extends Fragment implements SearchCallback, ISim
     };
 
     /**
-     * This fragment keeps no pending list, so callers always get null and setPendingList ignores
+     * This fragment keeps no history, so callers always get null and setHistory ignores
      * its input.
      */
     @Override
-    public List<String> getPendingList() {
+    public List<String> getHistory() {
         return null;
     }
 
     @Override
-    public void setPendingList(final List<String> pendingList) {
+    public void setHistory(final List<String> pendingList) {
 
     }
 
@@ -77,14 +77,14 @@ public class SearchHintFragment extends Fragment implements SearchCallback, ISim
     }
 
     @Override
-    public void performSearch(final String keyword) {
-        if (webView != null && ʽי()) {
+    public void onKeywordSubmitted(final String keyword) {
+        if (webView != null && isAdded()) {
             // Topic search takes the bare keyword; the article list also gets the app type
             String searchUrl = isTopicSearch ? String.format("http://m.homedeco.example/page/searchtopics.html?search_topics=%s", keyword)
                     : String.format("http://news.m.homedeco.example/news/search_list/%s", keyword + "/" + "?apptype=" + appType);
             webView.loadUrl(searchUrl);
         }
-        // Stored even when nothing was loaded, so that ʾﾞ can later build the URL from the last
+        // Stored even when nothing was loaded, so that onResume can later build the URL from the last
         // keyword.
         this.searchKeyword = keyword;
     }
@@ -95,8 +95,8 @@ public class SearchHintFragment extends Fragment implements SearchCallback, ISim
     }
 
     @Override
-    public void ʾˋ() {
-        super.ʾˋ();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view is destroyed and the field cleared, so every later null check skips the web
         // view.
         if (webView != null) {
@@ -106,16 +106,16 @@ public class SearchHintFragment extends Fragment implements SearchCallback, ISim
     }
 
     @Override
-    public void ʾᵢ() {
-        super.ʾᵢ();
+    public void onPause() {
+        super.onPause();
         if (webView != null) {
             webView.onPause();
         }
     }
 
     @Override
-    public void ʾﾞ() {
-        super.ʾﾞ();
+    public void onResume() {
+        super.onResume();
 
         if (webView != null) {
             webView.onResume();
@@ -135,8 +135,8 @@ public class SearchHintFragment extends Fragment implements SearchCallback, ISim
     }
 
     @Override
-    public void ʿʽ() {
-        super.ʿʽ();
+    public void onStop() {
+        super.onStop();
         if (webView != null) {
             webView.onStop();
         }

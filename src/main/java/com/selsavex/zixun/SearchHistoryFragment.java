@@ -20,6 +20,7 @@ import com.welvilio.sdk.agent.engine.external.MethodInfo;
 import com.selsavex.zixun.activity.SearchActivity;
 import com.quavavo.meitu.R;
 import com.wefika.flowlayout.FlowLayout;
+import com.selsavex.zixun.ComponentInit.EventHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -83,14 +84,14 @@ public class SearchHistoryFragment extends Fragment implements SearchCallback {
     }
 
     @Override
-    public void ʾʿ(Bundle savedInstanceState) {
-        super.ʾʿ(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         tracker = MyApp.getInstance().getTracker();
         loadHotSearch();
     }
 
-    @Override public void ʾﾞ() {
-        super.ʾﾞ();
+    @Override public void onResume() {
+        super.onResume();
         refreshHistoryView(historyWords);
     }
 
@@ -145,8 +146,8 @@ public class SearchHistoryFragment extends Fragment implements SearchCallback {
         if (layout.getChildCount() > 0) {
             layout.removeAllViews();
         }
-        if (ʽי()) {
-            DisplayMetrics dm = ʼᴵ().getDisplayMetrics();
+        if (isAdded()) {
+            DisplayMetrics dm = getResources().getDisplayMetrics();
             // Each value is truncated to whole pixels. At a density of 2.0, 9dp becomes 18px and
             // 15dp becomes 30px.
             int pv = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, dm);
@@ -205,11 +206,11 @@ public class SearchHistoryFragment extends Fragment implements SearchCallback {
      */
     private void onBannerClick(View view) {
         try {
-            tracker.track("search_banner_click");
+            tracker.trackEvent("search_banner_click");
             final String url = "zxtt://open/webview?params=" + URLDecoder
                 .decode("{\"url\":\"http://content.site.example/zx/page/ysbj/shanghai/\",\"is_steep\":1}",
                     "UTF-8");
-            LinkRouter.open(ʻ(), url);
+            LinkRouter.open(requireContext(), url);
             KeyboardUtils.hideKeyboard(getActivity());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -231,7 +232,7 @@ public class SearchHistoryFragment extends Fragment implements SearchCallback {
         } else {
             // redirect to url
             final String url = jobj.optString("url");
-            LinkRouter.open(ʻ(), url);
+            LinkRouter.open(requireContext(), url);
         }
     }
 

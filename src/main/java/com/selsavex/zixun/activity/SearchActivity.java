@@ -27,7 +27,7 @@ import com.selsavex.zixun.ApiResponse;
 import com.selsavex.zixun.AnalyticsTracker;
 import com.selsavex.zixun.AppPrefs;
 import com.selsavex.zixun.ComponentInit;
-import com.selsavex.zixun.FragmentTransactor;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.HintAdapter;
 import com.selsavex.zixun.KeyboardUtils;
 import com.selsavex.zixun.Logger;
@@ -87,7 +87,7 @@ public class SearchActivity extends EasyBackActivity
         activity = this;
         fromForum = getIntent().getBooleanExtra("extra_is_from_forum", false);
         keyword = getIntent().getStringExtra("extra_key_word");
-        hintFragment.setFromForum(fromForum);
+        hintFragment.setTopicSearch(fromForum);
         // An explicit extra_index takes priority, so the JSON open parameters are read only when
         // it is missing or empty.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("extra_index"))) {
@@ -115,7 +115,7 @@ public class SearchActivity extends EasyBackActivity
     public void onPause() {
         ActivityInfo.pauseActivity(this.getClass().getName());
         super.onPause();
-        pageTracker.pageEnd("page_search");
+        pageTracker.onPageEnd("page_search", null);
         ActivityInfo.endPauseActivity(this.getClass().getName());
     }
 
@@ -123,7 +123,7 @@ public class SearchActivity extends EasyBackActivity
     public void onResume() {
         ActivityInfo.resumeActivity(this.getClass().getName());
         super.onResume();
-        pageTracker.pageStart("page_search");
+        pageTracker.onPageStart("page_search", null, null);
         ActivityInfo.endResumeTrace(this.getClass().getName());
     }
 
@@ -169,7 +169,7 @@ public class SearchActivity extends EasyBackActivity
     }
 
     public final void initHintList() {
-        hintFragment.setTabIndex(tabIndex);
+        hintFragment.setAppType(tabIndex);
 
         if (shouldFocusSearch == 1) {
             shouldFocusSearch = 0;
@@ -179,7 +179,7 @@ public class SearchActivity extends EasyBackActivity
             searchEditText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    KeyboardUtils.showKeyboard(getCurrentFocus());
+                    KeyboardUtils.showKeyboardDelayed(activity, getCurrentFocus());
                     if (searchEditText != null) {
                         searchEditText.removeCallbacks(this);
                     }
@@ -405,7 +405,7 @@ public class SearchActivity extends EasyBackActivity
         hintRecycler.setVisibility(View.GONE);
         if (currentFragment != target) {
             syncFragment((SearchCallback) target);
-            FragmentTransactor transaction = fragmentManager.ʻ();
+            FragmentTransaction transaction = fragmentManager.manager.beginTransaction();
             transaction.replace(R.id.fl_layout, target);
             transaction.commit();
             currentFragment = target;
