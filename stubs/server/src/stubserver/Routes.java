@@ -631,6 +631,9 @@ final class Routes {
             out.put("timestamp", System.nanoTime());
             return out;
         });
+        // topic filter groups; topics ten a page from page 0
+        s.route("fetchFilterList", r -> ok("label_category_list", s.records("topic_filters")));
+        s.route("fetchTopicList", r -> page(s.records("topics"), r.intParam("page_index", 0), r.intParam("page_size", 10)));
         s.route("loadStrategy", r -> {
             List<Map<String, Object>> found = where(s.records("strategies"), "id", r.param("id", ""));
             Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "攻略不存在" : "");

@@ -212,6 +212,12 @@ public interface ApiService {
     @GET("getCollects")
     Call<okhttp3.ResponseBody> getCollects();
 
+    @GET("fetchFilterList")
+    Observable2<com.selsavex.zixun.model.topic.TopicFilterListEntity> fetchFilterList();
+
+    @POST("fetchTopicList")
+    Observable2<com.selsavex.zixun.model.home.topic.TopicListEntity> fetchTopicList(@Body Map<String, Object> params);
+
     @GET("search/hot")
     Call<okhttp3.ResponseBody> hotSearch();
 

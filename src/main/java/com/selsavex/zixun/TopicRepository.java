@@ -5,7 +5,7 @@ import com.selsavex.zixun.model.topic.TopicFilterListEntity;
 
 import java.util.HashMap;
 
-public class TopicRepository extends BaseRepository {
+public class TopicRepository extends RemoteCallbacks {
 
     public static TopicRepository instance;
 
@@ -27,14 +27,14 @@ public class TopicRepository extends BaseRepository {
     /**
      * 获取专题筛选项列表
      */
-    public Observable<TopicFilterListEntity> getFilterList(){
+    public Observable2<TopicFilterListEntity> getFilterList(){
         return getService().fetchFilterList();
     }
 
     /**
      * 获取专题列表
      */
-    public Observable<TopicListEntity> getTopicList(HashMap<String, Object> params){
+    public Observable2<TopicListEntity> getTopicList(HashMap<String, Object> params){
         return getService().fetchTopicList(params);
     }
 }
