@@ -101,6 +101,28 @@ final class Routes {
     }
 
     /** Each album's image_count, from the pictures it holds. */
+    /** The first user likes the comment (or takes the like back); a like answers with coins. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> like(StubServer s, String commentId, boolean on) {
+        List<Map<String, Object>> found = where(s.records("comments"), "id", commentId);
+        if (found.isEmpty()) {
+            return result(false, "评论不存在");
+        }
+        List<Object> supporters = (List<Object>) found.get(0).get("supporters");
+        Object me = s.records("users").get(0).get("user_id");
+        if (on != supporters.contains(me)) {
+            if (on) {
+                supporters.add(me);
+            } else {
+                supporters.remove(me);
+            }
+            found.get(0).put("support_count", ((Number) found.get(0).get("support_count")).intValue() + (on ? 1 : -1));
+        }
+        Map<String, Object> out = result(true, "");
+        out.put("coins", on ? 1 : 0);
+        return out;
+    }
+
     @SuppressWarnings("unchecked")
     static Map<String, Object> houseInfo(StubServer s) {
         return (Map<String, Object>) s.records("users").get(0).computeIfAbsent("house_info", k -> new LinkedHashMap<>());
@@ -634,6 +656,38 @@ final class Routes {
         // topic filter groups; topics ten a page from page 0
         s.route("fetchFilterList", r -> ok("label_category_list", s.records("topic_filters")));
         s.route("fetchTopicList", r -> page(s.records("topics"), r.intParam("page_index", 0), r.intParam("page_size", 10)));
+        // comments on one entity, newest first, ten a page from page 0; adding puts the first user's comment
+        // on top; a like with coins marks it liked by that user, supportComment takes the like back
+        s.route("fetchComments", r -> {
+            String me = String.valueOf(s.records("users").get(0).get("user_id"));
+            List<Map<String, Object>> on = where(where(s.records("comments"), "entity_id", r.param("entity_id", "")),
+                    "entity_type", r.param("entity_type", ""));
+            for (Map<String, Object> c : on) {
+                c.put("has_supported", ((List<?>) c.get("supporters")).contains(me));
+            }
+            Map<String, Object> out = page(on, r.intParam("page_index", 0), r.intParam("page_size", 10));
+            out.put("total_records", on.size());
+            return out;
+        });
+        s.route("addComment", r -> {
+            Map<String, Object> user = s.records("users").get(0);
+            Map<String, Object> c = new LinkedHashMap<>(r.body);
+            c.put("id", "c-new-" + s.records("comments").size());
+            c.put("user_id", user.get("user_id"));
+            c.put("user_name", user.get("nick_name"));
+            c.put("user_photo", user.get("photo_url"));
+            c.put("format_time", "刚刚");
+            c.put("support_count", 0);
+            c.put("reply_count", 0);
+            c.put("supporters", new ArrayList<>());
+            s.records("comments").add(0, c);
+            Map<String, Object> out = result(true, "");
+            out.putAll(c);
+            out.put("coins", 2);
+            return out;
+        });
+        s.route("supportWithCoin", r -> like(s, r.param("entity_id", ""), true));
+        s.route("supportComment", r -> like(s, r.param("entity_id", ""), false));
         s.route("loadStrategy", r -> {
             List<Map<String, Object>> found = where(s.records("strategies"), "id", r.param("id", ""));
             Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "攻略不存在" : "");

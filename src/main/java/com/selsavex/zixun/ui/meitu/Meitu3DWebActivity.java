@@ -148,6 +148,7 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituDetailPresenter> im
     @Override
     public void createPresenter() {
         super.createPresenter();
+        entityId = getIntent().getStringExtra("entity_id");
         presenter = new MeituDetailPresenter(this);
     }
 
