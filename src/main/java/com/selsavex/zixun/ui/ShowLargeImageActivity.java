@@ -19,14 +19,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.welvilio.sdk.agent.engine.external.MethodInfo;
 import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView;
 import com.selsavex.zixun.ActivityInjector;
-import com.selsavex.zixun.BasePagerAdapter;
 import com.selsavex.zixun.DialogHelper;
 import com.selsavex.zixun.ImageInfo;
 import com.selsavex.zixun.ImageLoadListener;
-import com.selsavex.zixun.OnPhotoTapListener;
+import com.selsavex.zixun.PhotoTapListener;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.ui.base.BaseActivity;
-import com.selsavex.zixun.widget.MyViewPager;
+import com.selsavex.zixun.widget.viewpager.JiaViewPager;
+
+import androidx.viewpager.widget.PagerAdapter;
 import com.quavavo.meitu.R;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
     private static final String EXTRA_PAGE_INDEX = "extra_page_index";
     private static final String EXTRA_DELETED_IMAGES = "extra_del_img_list";
     private static final String EXTRA_SHOW_DELETE_BTN = "extra_show_btn";
-    public MyViewPager viewPager;
+    public JiaViewPager viewPager;
     public ArrayList<ImageEntity> images;
     public int currentIndex = -1;
     public TextView pageIndexView;
@@ -221,7 +222,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
             trashView.setVisibility(View.GONE);
         }
 
-        viewPager = (MyViewPager) findViewById(R.id.view_pager);
+        viewPager = (JiaViewPager) findViewById(R.id.view_pager);
 
         if (images != null && !images.isEmpty()) {
             // Keeps every page attached so none are destroyed while swiping. For one image this
@@ -230,21 +231,21 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
         }
 
         if (images != null && !images.isEmpty()) {
-            OnPhotoTapListener photoTapListener = (view, x, y) -> onViewTap(view, x, y);
+            PhotoTapListener photoTapListener = (view, x, y) -> onViewTap(view, x, y);
 
             pageViews = new ArrayList<>();
             for (final ImageEntity imageEntity : images) {
                 JiaPhotoDraweeView simpleDraweeView = new JiaPhotoDraweeView(this);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 simpleDraweeView.setLayoutParams(layoutParams);
-                simpleDraweeView.setOnViewTapListener(photoTapListener);
+                simpleDraweeView.setOnPhotoTapListener(photoTapListener);
                 if (imageEntity.getWidth() > 0 && imageEntity.getHeight() > 0) {
                     simpleDraweeView.setAspectRatio(imageEntity.getWidth() / imageEntity.getHeight());
                 }
                 simpleDraweeView.getHierarchy().setPlaceholderImage(R.drawable.bg_default_mid);
                 // Once an animated image finishes loading, it is stopped unless its page is the
                 // current one.
-                simpleDraweeView.loadImage(imageEntity.getUrl(), null, new ImageLoadListener<ImageInfo>() {
+                simpleDraweeView.loadImageWithListener(imageEntity.getUrl(), null, new ImageLoadListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                         if (animatable != null && currentIndex != images.indexOf(imageEntity)) {
@@ -293,7 +294,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
     /**
      * Shares the activity's pageViews list, so removals there change getCount directly.
      */
-    public static class ImagePagerAdapter extends BasePagerAdapter {
+    public static class ImagePagerAdapter extends PagerAdapter {
 
         public List<JiaPhotoDraweeView> photoViews;
 
