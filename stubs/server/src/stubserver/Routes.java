@@ -101,6 +101,11 @@ final class Routes {
     }
 
     /** Each album's image_count, from the pictures it holds. */
+    static List<Map<String, Object>> votesOf(StubServer s, StubServer.Req r) {
+        return where(where(where(s.records("votes"), "entity_id", r.param("entity_id", "")), "entity_type", r.param("entity_type", "")),
+                "user_id", String.valueOf(s.records("users").get(0).get("user_id")));
+    }
+
     /** The first user likes the comment (or takes the like back); a like answers with coins. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> like(StubServer s, String commentId, boolean on) {
@@ -688,6 +693,21 @@ final class Routes {
         });
         s.route("supportWithCoin", r -> like(s, r.param("entity_id", ""), true));
         s.route("supportComment", r -> like(s, r.param("entity_id", ""), false));
+        // the first user's likes of any entity: a like (once) earns a coin, a cancel takes it back
+        s.route("vote", r -> {
+            if (votesOf(s, r).isEmpty()) {
+                Map<String, Object> vote = new LinkedHashMap<>();
+                vote.put("entity_id", r.param("entity_id", ""));
+                vote.put("entity_type", r.param("entity_type", ""));
+                vote.put("user_id", s.records("users").get(0).get("user_id"));
+                s.records("votes").add(vote);
+            }
+            return ok("coins", 1);
+        });
+        s.route("cancelVoteRequest", r -> {
+            s.records("votes").removeAll(votesOf(s, r));
+            return result(true, "");
+        });
         s.route("loadStrategy", r -> {
             List<Map<String, Object>> found = where(s.records("strategies"), "id", r.param("id", ""));
             Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "攻略不存在" : "");

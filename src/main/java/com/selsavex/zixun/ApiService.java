@@ -218,6 +218,12 @@ public interface ApiService {
     @POST("fetchTopicList")
     Observable2<com.selsavex.zixun.model.home.topic.TopicListEntity> fetchTopicList(@Body Map<String, Object> params);
 
+    @POST("vote")
+    Call<com.selsavex.zixun.model.task_center.CoinEntity> vote(@Body Map<String, Object> params);
+
+    @POST("cancelVoteRequest")
+    Call<com.selsavex.zixun.model.task_center.CoinEntity> cancelVoteRequest(@Body Map<String, Object> params);
+
     @GET("search/hot")
     Call<okhttp3.ResponseBody> hotSearch();
 

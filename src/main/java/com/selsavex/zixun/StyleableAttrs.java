@@ -10,6 +10,8 @@ public final class StyleableAttrs {
     public static final int[] CollectView = R.styleable.CollectView;
     /** 0 textSize, 1 textStyle, 2 layout */
     public static final int[] AttentionBtn = R.styleable.AttentionBtn;
+    /** 0 layout, 1 textSize */
+    public static final int[] VoteBtn = R.styleable.VoteBtn;
     /** 0 count, 1 item layout */
     public static final int[] VerifyCodeView = R.styleable.VerifyCodeView;
 }

@@ -53,7 +53,7 @@ public class VoteBtn extends LinearLayout {
         View rootView = LinearLayout.inflate(context, layoutRes, this);
         // Index 1 is read in pixels and turned back to sp because setTextSize takes sp; the
         // default is 11dp.
-        float textSize = DensityUtils.px2sp(ta.getDimension(1, DensityUtils.dp2px(11.0F)));
+        float textSize = DensityUtils.pxToSp(ta.getDimension(1, DensityUtils.dp2px(11.0F)));
         voteTextView = rootView.findViewById(R.id.tv_vote);
         voteTextView.setTextSize(textSize);
         voteIconView = rootView.findViewById(R.id.icon_vote);
@@ -114,9 +114,9 @@ public class VoteBtn extends LinearLayout {
                     // A coin toast appears only when the reward is positive; a successful vote
                     // with 0 coins shows the plain toast.
                     if (body.isSuccess() && body.getCoin() > 0) {
-                        ToastUtils.showCoinToast("已点赞", (int) body.getCoin());
+                        ToastUtils.showCoin("已点赞", (int) body.getCoin());
                     } else if (body.isSuccess()) {
-                        ToastUtils.showToast("已点赞");
+                        ToastUtils.show("已点赞");
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class VoteBtn extends LinearLayout {
             public void onResponse(Call<CoinEntity> call, Response<CoinEntity> response) {
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
-                        ToastUtils.showToast("取消点赞成功");
+                        ToastUtils.show("取消点赞成功");
                     }
                 }
             }
