@@ -101,9 +101,20 @@ final class Routes {
     }
 
     /** Each album's image_count, from the pictures it holds. */
-    static List<Map<String, Object>> votesOf(StubServer s, StubServer.Req r) {
-        return where(where(where(s.records("votes"), "entity_id", r.param("entity_id", "")), "entity_type", r.param("entity_type", "")),
-                "user_id", String.valueOf(s.records("users").get(0).get("user_id")));
+    /** Adds (once) or removes the first user's record of the target in the resource; adding pays a coin. */
+    static Map<String, Object> mark(StubServer s, String resource, String field, String target, boolean on) {
+        String me = String.valueOf(s.records("users").get(0).get("user_id"));
+        List<Map<String, Object>> mine = where(where(s.records(resource), field, target), "user_id", me);
+        s.records(resource).removeAll(mine);
+        if (on) {
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put(field, target);
+            record.put("user_id", me);
+            s.records(resource).add(record);
+        }
+        Map<String, Object> out = result(true, "");
+        out.put("coins", on ? 1 : 0);
+        return out;
     }
 
     /** The first user likes the comment (or takes the like back); a like answers with coins. */
@@ -693,21 +704,13 @@ final class Routes {
         });
         s.route("supportWithCoin", r -> like(s, r.param("entity_id", ""), true));
         s.route("supportComment", r -> like(s, r.param("entity_id", ""), false));
-        // the first user's likes of any entity: a like (once) earns a coin, a cancel takes it back
-        s.route("vote", r -> {
-            if (votesOf(s, r).isEmpty()) {
-                Map<String, Object> vote = new LinkedHashMap<>();
-                vote.put("entity_id", r.param("entity_id", ""));
-                vote.put("entity_type", r.param("entity_type", ""));
-                vote.put("user_id", s.records("users").get(0).get("user_id"));
-                s.records("votes").add(vote);
-            }
-            return ok("coins", 1);
-        });
-        s.route("cancelVoteRequest", r -> {
-            s.records("votes").removeAll(votesOf(s, r));
-            return result(true, "");
-        });
+        // the first user's follows of other users, collects and likes of any entity, each kept once
+        s.route("followUser", r -> mark(s, "follows", "attention_id", r.param("attention_id", ""), true));
+        s.route("unfollowUser", r -> mark(s, "follows", "attention_id", r.param("attention_id", ""), false));
+        s.route("collect", r -> mark(s, "entity_collects", "entity_id", r.param("entity_id", ""), true));
+        s.route("uncollect", r -> mark(s, "entity_collects", "entity_id", r.param("entity_id", ""), false));
+        s.route("vote", r -> mark(s, "votes", "entity_id", r.param("entity_id", ""), true));
+        s.route("cancelVoteRequest", r -> mark(s, "votes", "entity_id", r.param("entity_id", ""), false));
         s.route("loadStrategy", r -> {
             List<Map<String, Object>> found = where(s.records("strategies"), "id", r.param("id", ""));
             Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "攻略不存在" : "");

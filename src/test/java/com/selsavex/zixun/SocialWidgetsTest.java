@@ -6,13 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.selsavex.zixun.ui.component.AttentionBtn;
+import com.selsavex.zixun.ui.component.CollectView;
 import com.selsavex.zixun.ui.component.VoteBtn;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class VoteTest extends BackendTest {
+public class SocialWidgetsTest extends BackendTest {
 
     @Test
     public void aLikeGoesToTheServerAndShowsItsCountLoggedOutItOpensLogin() throws Exception {
@@ -36,5 +38,29 @@ public class VoteTest extends BackendTest {
         like.performClick();                                  // a like may be taken back
         assertEquals("9999", like.voteTextView.getText().toString());
         waitFor(() -> server.records("votes").isEmpty());
+    }
+
+    @Test
+    public void followAndCollectToggleOnTheServerAndShowTheirState() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        PrefsStore.putString("session_id", "s-100");
+        AttentionBtn follow = new AttentionBtn(page, null);
+        follow.bind("u-300", 0);
+        follow.performClick();
+        assertTrue(follow.attentionText.isSelected());
+        waitFor(() -> server.records("follows").size() == 1);
+        follow.performClick();                                // unfollowing asks first
+        DialogHelper.getCurrentDialog().findViewById(com.quavavo.meitu.R.id.dialog_positive).performClick();
+        assertTrue(!follow.attentionText.isSelected());
+        waitFor(() -> server.records("follows").isEmpty());
+
+        CollectView collect = new CollectView(page, null);
+        collect.setEntity("a-1", 1);
+        collect.onCollectClick();
+        waitFor(() -> collect.iconView.isSelected());
+        assertEquals("a-1", server.records("entity_collects").get(0).get("entity_id"));
+        collect.onCollectClick();
+        waitFor(() -> !collect.iconView.isSelected());
+        assertTrue(server.records("entity_collects").isEmpty());
     }
 }
