@@ -20,7 +20,7 @@ public class ApiResponse<T> {
         JSONObject parsed;
         try {
             parsed = new JSONObject(body);
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             parsed = null;
         }
         json = parsed;
