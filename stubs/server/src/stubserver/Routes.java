@@ -117,6 +117,14 @@ final class Routes {
         return out;
     }
 
+    /** Marks whether the first user liked the comment and whether it is the first user's own. */
+    static Map<String, Object> seen(StubServer s, Map<String, Object> comment) {
+        Object me = s.records("users").get(0).get("user_id");
+        comment.put("has_supported", ((List<?>) comment.get("supporters")).contains(me));
+        comment.put("is_self", me.equals(comment.get("user_id")));
+        return comment;
+    }
+
     /** The first user likes the comment (or takes the like back); a like answers with coins. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> like(StubServer s, String commentId, boolean on) {
@@ -675,15 +683,55 @@ final class Routes {
         // comments on one entity, newest first, ten a page from page 0; adding puts the first user's comment
         // on top; a like with coins marks it liked by that user, supportComment takes the like back
         s.route("fetchComments", r -> {
-            String me = String.valueOf(s.records("users").get(0).get("user_id"));
-            List<Map<String, Object>> on = where(where(s.records("comments"), "entity_id", r.param("entity_id", "")),
-                    "entity_type", r.param("entity_type", ""));
-            for (Map<String, Object> c : on) {
-                c.put("has_supported", ((List<?>) c.get("supporters")).contains(me));
+            List<Map<String, Object>> on = new ArrayList<>();
+            List<Object> hot = new ArrayList<>();
+            for (Map<String, Object> c : where(where(s.records("comments"), "entity_id", r.param("entity_id", "")),
+                    "entity_type", r.param("entity_type", ""))) {
+                seen(s, c);
+                if (!c.containsKey("comment_id")) {
+                    on.add(c);
+                }
+                if (((Number) c.getOrDefault("is_recommend", 0)).intValue() > 0) {
+                    hot.add(c);
+                }
             }
             Map<String, Object> out = page(on, r.intParam("page_index", 0), r.intParam("page_size", 10));
             out.put("total_records", on.size());
+            if (r.intParam("page_index", 0) == 0) {
+                out.put("hot_list", hot);
+            }
             return out;
+        });
+        // one comment, or the replies to it ten a page; the first user's own comments can be deleted
+        s.route("getComment", r -> {
+            List<Map<String, Object>> found = where(s.records("comments"), "id", r.param("comment_id", ""));
+            Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "评论不存在" : "");
+            if (!found.isEmpty()) {
+                out.putAll(seen(s, found.get(0)));
+                out.put("has_attention", !where(where(s.records("follows"), "attention_id",
+                        String.valueOf(found.get(0).get("user_id"))), "user_id", String.valueOf(s.records("users").get(0).get("user_id"))).isEmpty());
+            }
+            return out;
+        });
+        s.route("getReplies", r -> {
+            List<Map<String, Object>> replies = where(s.records("comments"), "comment_id", r.param("comment_id", ""));
+            for (Map<String, Object> c : replies) {
+                seen(s, c);
+            }
+            Map<String, Object> out = page(replies, r.intParam("page_index", 0), r.intParam("page_size", 10));
+            out.put("total_records", replies.size());
+            return out;
+        });
+        s.route("deleteComment", r -> {
+            List<Map<String, Object>> found = where(where(s.records("comments"), "id", r.param("comment_id", "")),
+                    "user_id", String.valueOf(s.records("users").get(0).get("user_id")));
+            s.records("comments").removeAll(found);
+            for (Map<String, Object> c : found) {
+                for (Map<String, Object> parent : where(s.records("comments"), "id", String.valueOf(c.get("comment_id")))) {
+                    parent.put("reply_count", ((Number) parent.get("reply_count")).intValue() - 1);
+                }
+            }
+            return result(!found.isEmpty(), found.isEmpty() ? "不能删除" : "");
         });
         s.route("addComment", r -> {
             Map<String, Object> user = s.records("users").get(0);
@@ -697,6 +745,9 @@ final class Routes {
             c.put("reply_count", 0);
             c.put("supporters", new ArrayList<>());
             s.records("comments").add(0, c);
+            for (Map<String, Object> parent : where(s.records("comments"), "id", String.valueOf(c.get("comment_id")))) {
+                parent.put("reply_count", ((Number) parent.get("reply_count")).intValue() + 1);
+            }
             Map<String, Object> out = result(true, "");
             out.putAll(c);
             out.put("coins", 2);
@@ -704,6 +755,23 @@ final class Routes {
         });
         s.route("supportWithCoin", r -> like(s, r.param("entity_id", ""), true));
         s.route("supportComment", r -> like(s, r.param("entity_id", ""), false));
+        s.route("comment/support", r -> {
+            Map<String, Object> out = like(s, r.param("comment_id", ""), true);
+            out.put("gold", out.get("coins"));
+            return out;
+        });
+        // an article with its comment count and whether the first user collected it
+        s.route("getArticleDetail", r -> {
+            List<Map<String, Object>> found = where(s.records("articles"), "id", r.param("entity_id", ""));
+            Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "文章不存在" : "");
+            if (!found.isEmpty()) {
+                out.putAll(found.get(0));
+                out.put("comment_count", where(where(s.records("comments"), "entity_id", r.param("entity_id", "")), "entity_type", "1").size());
+                out.put("has_collected", !where(where(s.records("entity_collects"), "entity_id", r.param("entity_id", "")),
+                        "user_id", String.valueOf(s.records("users").get(0).get("user_id"))).isEmpty());
+            }
+            return out;
+        });
         // the first user's follows of other users, collects and likes of any entity, each kept once
         s.route("followUser", r -> mark(s, "follows", "attention_id", r.param("attention_id", ""), true));
         s.route("unfollowUser", r -> mark(s, "follows", "attention_id", r.param("attention_id", ""), false));

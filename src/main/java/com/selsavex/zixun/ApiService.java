@@ -3,6 +3,9 @@ package com.selsavex.zixun;
 import com.selsavex.zixun.model.AdEntity;
 import com.selsavex.zixun.model.ArticleDetailEntity;
 import com.selsavex.zixun.model.CommentItemEntity;
+import com.selsavex.zixun.model.GoldEntity;
+import com.selsavex.zixun.model.ReplyCommentEntity;
+import com.selsavex.zixun.model.article.ArticleDetailInfo;
 import com.selsavex.zixun.model.account.CheckCodePassWordCEntity;
 import com.selsavex.zixun.model.account.VerifyCodeEntity;
 import com.selsavex.zixun.model.task_center.CoinEntity;
@@ -141,6 +144,27 @@ public interface ApiService {
 
     @POST("supportComment")
     Observable2<BaseEntity> supportComment(@Body Map<String, Object> params);
+
+    @POST("comment/support")
+    Observable2<GoldEntity> supportArticleComment(@Body Map<String, Object> params);
+
+    @POST("getComment")
+    Observable2<CommentItemEntity> getComment(@Body Map<String, Object> params);
+
+    @POST("getReplies")
+    Observable2<ReplyCommentEntity> getReplies(@Body Map<String, Object> params);
+
+    @POST("deleteComment")
+    Observable2<BaseEntity> deleteComment(@Body Map<String, Object> params);
+
+    @POST("getArticleDetail")
+    Observable2<ArticleDetailInfo> getArticleDetail(@Body Map<String, Object> params);
+
+    @POST("followUser")
+    Observable2<CoinEntity> attention(@Body Map<String, Object> params);
+
+    @POST("unfollowUser")
+    Observable2<CoinEntity> cancelAttention(@Body Map<String, Object> params);
 
     @POST("supportWithCoin")
     Observable2<CoinEntity> supportWithCoin(@Body Map<String, Object> params);

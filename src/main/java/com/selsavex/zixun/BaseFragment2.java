@@ -1,6 +1,8 @@
 package com.selsavex.zixun;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.res.Resources;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -97,6 +99,7 @@ public abstract class BaseFragment2<P extends BasePresenter> extends BaseDialogF
         super.onCreate(savedInstanceState);
         // Assigned before initData, so subclasses can use the tracker there.
         this.tracker = MyApp.getInstance().getTracker();
+        createPresenter();
         initData();
     }
 
@@ -152,6 +155,42 @@ public abstract class BaseFragment2<P extends BasePresenter> extends BaseDialogF
         if (!skipTrackingOnResume) {
             startPageTracking();
         }
+        updateSendButtonState();
+    }
+
+    /**
+     * initData 之前建立 presenter
+     */
+    public void createPresenter() {
+    }
+
+    /**
+     * 每次显示时按输入内容设置发送按钮
+     */
+    public void updateSendButtonState() {
+    }
+
+    /**
+     * 关闭弹窗
+     */
+    public void publishComment() {
+        dismiss();
+    }
+
+    public Context getContext2() {
+        return getContext();
+    }
+
+    public Resources getDecorationContext() {
+        return getResources();
+    }
+
+    public String getStringRes(int resId) {
+        return getString(resId);
+    }
+
+    public String getStringWithArgs(int resId, Object... args) {
+        return getString(resId, args);
     }
 
     /**

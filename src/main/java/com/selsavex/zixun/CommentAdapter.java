@@ -2,7 +2,9 @@ package com.selsavex.zixun;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,14 @@ import com.selsavex.zixun.ui.article.BaseCommentActivity;
 import com.selsavex.zixun.ui.article.CommentDetailActivity;
 import com.quavavo.meitu.R;
 
-public abstract class CommentAdapter extends BaseItemAdapter<CommentItemEntity> {
+public class CommentAdapter<T extends CommentItemEntity> extends BaseItemAdapter<T> {
+
+    /** 评论页面：翻页由适配器触发 */
+    public interface ItemListener extends BaseItemAdapter.Callback {
+    }
+
+    /** 列表开头的热门评论条数；新评论插在它们之后 */
+    public int hotCount;
 
     public static class CommentViewHolder extends BaseViewHolder2 {
         public TextView contentView;
@@ -43,7 +52,7 @@ public abstract class CommentAdapter extends BaseItemAdapter<CommentItemEntity> 
             this.supportView = (TextView) view.findViewById(R.id.text_view4);
             // The support icon is set in code from a selector, so setSelected in bindItem switches
             // it between supported and unsupported states.
-            this.supportView.setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.getDrawable(view.getContext(), R.drawable.bg_support_selector), null, null, null);
+            this.supportView.setCompoundDrawablesWithIntrinsicBounds(ColorUtils.getDrawable(view.getContext(), R.drawable.bg_support_selector), null, null, null);
             this.replyView = (TextView) view.findViewById(R.id.text_view12);
             this.foldView = (TextView) view.findViewById(R.id.text_view7);
             // One listener per holder serves the whole row and five child views; onClick tells
@@ -167,9 +176,9 @@ public abstract class CommentAdapter extends BaseItemAdapter<CommentItemEntity> 
                     }
                     break;
                 default:
-                    // A row tap in ArticleCommentActivity hands the comment back as the reply
-                    // target; in CommentDetailActivity position 0 is ignored, and other rows
-                    // delete the user's own comment or reply to someone else's.
+                    // A row tap in ArticleCommentActivity opens the comment's detail screen; in
+                    // CommentDetailActivity position 0 is ignored, and other rows delete the
+                    // user's own comment or reply to someone else's.
                     if (view.getContext() == null || !(view.getContext() instanceof ArticleCommentActivity)) {
                         if (view.getContext() != null && (view.getContext() instanceof CommentDetailActivity) && this.position != 0) {
                             if (this.comment.isSelf()) {
@@ -181,7 +190,7 @@ public abstract class CommentAdapter extends BaseItemAdapter<CommentItemEntity> 
                             }
                         }
                     } else {
-                        ((ArticleCommentActivity) view.getContext()).setReplyResult(this.comment, this.position);
+                        ((ArticleCommentActivity) view.getContext()).openCommentDetail(this.comment, this.position);
                         break;
                     }
                     break;
@@ -200,5 +209,25 @@ public abstract class CommentAdapter extends BaseItemAdapter<CommentItemEntity> 
 
     public CommentAdapter(Context context, BaseItemAdapter.Callback callback) {
         super(context, callback);
+    }
+
+    public void setHotCount(int hotCount) {
+        this.hotCount = hotCount;
+    }
+
+    public int getInsertPosition() {
+        return hotCount;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
+        return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false));
+    }
+
+    @Override
+    public void bindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof CommentViewHolder) {
+            ((CommentViewHolder) holder).bindItem((CommentViewHolder) holder, position, mList.get(position), hotCount);
+        }
     }
 }

@@ -6,14 +6,14 @@ package com.selsavex.zixun;
 public class CommentEvent {
 
     private final String content;
-    /** 评论附带的图片地址，可为 null */
-    private final java.util.List<String> imageUrls;
+    /** 评论附带的图片（地址或图片实体），可为 null */
+    private final java.util.List<?> imageUrls;
 
     public CommentEvent(String content) {
         this(content, null);
     }
 
-    public CommentEvent(String content, java.util.List<String> imageUrls) {
+    public CommentEvent(String content, java.util.List<?> imageUrls) {
         this.content = content;
         this.imageUrls = imageUrls;
     }

@@ -26,7 +26,8 @@ public class LinkRouter {
      * 接收路由回传的地址
      */
     public interface ResultReceiver {
-        void onResult(Uri uri);
+        default void onResult(Uri uri) {
+        }
     }
 
     public static void open(Context context, String url) {

@@ -34,6 +34,10 @@ public class PermissionHelper {
         EasyPermissions.requestPermissions(host, rationale, requestCode, permissions);
     }
 
+    public static void requestPermission(Fragment host, String rationale, int requestCode, String... permissions) {
+        EasyPermissions.requestPermissions(host, rationale, requestCode, permissions);
+    }
+
     public static void requestPermissions(Activity host, String rationale, int requestCode, String... permissions) {
         EasyPermissions.requestPermissions(host, rationale, requestCode, permissions);
     }

@@ -21,6 +21,10 @@ public class UserInfoPresenter extends BasePresenter<RemoteCallbacks, BaseView2>
 
     /** 每个路径作为一个 file 表单项上传；上传的文件记入 uploaded，供调用方清理 */
     public void uploadFile(List<String> paths, RemoteCallbacks.ResultCallback<ImageModelEntity, Error> callback, List<File> uploaded) {
+        request(model.getApi().uploadFile(fileParts(paths, uploaded)), callback);
+    }
+
+    public static List<MultipartBody.Part> fileParts(List<String> paths, List<File> uploaded) {
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (String path : paths) {
             File file = new File(path);
@@ -28,6 +32,6 @@ public class UserInfoPresenter extends BasePresenter<RemoteCallbacks, BaseView2>
             parts.add(MultipartBody.Part.createFormData("file", file.getName(),
                     RequestBody.create(MediaType.parse("image/jpeg"), file)));
         }
-        request(model.getApi().uploadFile(parts), callback);
+        return parts;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -22,15 +23,15 @@ import butterknife.OnClick;
 
 import com.welvilio.sdk.agent.engine.external.BitmapFactoryInstrumentation;
 import com.welvilio.sdk.agent.engine.external.Instrumented;
-import com.selsavex.zixun.AppPermissions;
 import com.selsavex.zixun.BaseFragment2;
 import com.selsavex.zixun.ColorUtils;
 import com.selsavex.zixun.CommentEvent;
 import com.selsavex.zixun.CommentPresenter;
 import com.selsavex.zixun.CommentView;
-import com.selsavex.zixun.EventDispatcher;
+import com.selsavex.zixun.EventBus;
 import com.selsavex.zixun.KeyboardUtils;
 import com.selsavex.zixun.MyApp;
+import com.selsavex.zixun.PermissionHelper;
 import com.selsavex.zixun.PermissionRequest;
 import com.selsavex.zixun.PictureViewHolder;
 import com.selsavex.zixun.RationaleDialog;
@@ -54,7 +55,7 @@ import java.util.List;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 @Instrumented
-public class CommentFragment extends BaseFragment2<CommentPresenter> implements RecyclerAdapter.OnAddImageClickListener, MyEditText.MyEditBackListener, CommentView, AppPermissions.PermissionCallbacks {
+public class CommentFragment extends BaseFragment2<CommentPresenter> implements RecyclerAdapter.OnAddImageClickListener, MyEditText.MyEditBackListener, CommentView, PermissionHelper.PermissionCallbacks {
 
     public
     @BindView(R.id.recycler_view)
@@ -69,7 +70,7 @@ public class CommentFragment extends BaseFragment2<CommentPresenter> implements 
     public ResultListener resultListener;
     public String entityId;
     public String entityType;
-    public boolean photoEnabled;
+    public boolean photoEnabled = true;
     public PictureAdapter imageAdapter;
     public CommentItemEntity parentComment;
     public CommentItemEntity editingComment;
@@ -112,6 +113,30 @@ public class CommentFragment extends BaseFragment2<CommentPresenter> implements 
 
     }
 
+    @Override
+    public void initEvents() {
+
+    }
+
+    @Override
+    public String getName() {
+        return getPageName();
+    }
+
+    public boolean hasReplyTarget() {
+        return parentComment != null;
+    }
+
+    /**
+     * 打开输入框，宿主是设置结果监听的页面；回复的对象由 setParentComment 给出，各页面的 id 都给 null
+     */
+    public void submitReply(String entityType, String id) {
+        setEntityType(entityType);
+        if (!isAdded() && resultListener instanceof FragmentActivity) {
+            show(((FragmentActivity) resultListener).getSupportFragmentManager(), "CommentFragment");
+        }
+    }
+
 
     @Override
     public void setImageCountHit() {
@@ -124,7 +149,7 @@ public class CommentFragment extends BaseFragment2<CommentPresenter> implements 
 
     @Override
     public void showLargeImage(int position) {
-        startActivityForResult(ShowLargeImageActivity.createIntent(getContext2(), imageAdapter.getUrls().get(position), false), 1001);
+        startActivityForResult(ShowLargeImageActivity.createIntentWithButton(getContext2(), imageAdapter.getUrls().get(position), false), 1001);
     }
 
     @Override
@@ -150,7 +175,7 @@ public class CommentFragment extends BaseFragment2<CommentPresenter> implements 
     }
 
     private void requestStoragePermission() {
-        AppPermissions.requestPermission(this, getStringRes(R.string.rationale_phone_storage), 126, "android.permission.WRITE_EXTERNAL_STORAGE");
+        PermissionHelper.requestPermission(this, getStringRes(R.string.rationale_phone_storage), 126, "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     @OnClick({R.id.space, R.id.button_3, R.id.text_view2, R.id.image_view})
@@ -216,7 +241,7 @@ public class CommentFragment extends BaseFragment2<CommentPresenter> implements 
     }
 
     public final void onAddImageClick() {
-        if (AppPermissions.hasPermission(getContext2(), "android.permission.WRITE_EXTERNAL_STORAGE"))
+        if (PermissionHelper.hasPermission(getContext2(), "android.permission.WRITE_EXTERNAL_STORAGE"))
             pickImage();
         else {
             RationaleDialog.showRationale(getActivity(), R.string.permission_request_tips_storage, () -> requestStoragePermission());
@@ -230,10 +255,10 @@ public class CommentFragment extends BaseFragment2<CommentPresenter> implements 
 
     @Override
     public void onPermissionsDenied(int i, List<String> list) {
-        if (!AppPermissions.hasPermission(getContext2(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!PermissionHelper.hasPermission(getContext2(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             // The settings dialog appears only if storage permission is still missing after the
             // denial callback.
-            new AppSettingsDialog.Builder(this).ʽ("手机内存读取的权限已被您拒绝").ʼ(R.string.permissions_need_prompt)
+            new AppSettingsDialog.Builder(this).setTitle("手机内存读取的权限已被您拒绝").setRationale(R.string.permissions_need_prompt)
                     .build().show();
         }
     }
@@ -343,7 +368,7 @@ public class CommentFragment extends BaseFragment2<CommentPresenter> implements 
 
     public void onSendClick() {
         if (isInputEmpty()) {
-            ToastUtils.show(getContext2().getString(R.string.text_not_enough), ColorUtils.getDrawable(getContext2(), R.drawable.ic_verify_code_error));
+            ToastUtils.showIconToast(getContext2().getString(R.string.text_not_enough), ColorUtils.getDrawable(getContext2(), R.drawable.ic_verify_code_error));
             return;
         }
 
@@ -500,7 +525,7 @@ public class CommentFragment extends BaseFragment2<CommentPresenter> implements 
         }
         // The current draft text and images are posted as an event before closing. Both are null
         // when the views are absent.
-        EventDispatcher.getInstance().post(new CommentEvent(content, imageAdapter != null ? imageAdapter.getUrls() : null));
+        EventBus.getInstance().post(new CommentEvent(content, imageAdapter != null ? imageAdapter.getUrls() : null));
         super.publishComment();
     }
 
@@ -654,13 +679,13 @@ public class CommentFragment extends BaseFragment2<CommentPresenter> implements 
 
         @Override
         public void onBindViewHolder(PictureViewHolder holder, int position) {
-            ViewGroup.LayoutParams params = holder.image.getLayoutParams();
+            ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
             // Every cell is forced to the square size computed from the screen width.
             params.width = params.height = imageSize;
-            holder.image.setLayoutParams(params);
-            holder.image.getHierarchy().ᵎ(R.drawable.bg_default_small);
-            holder.image.loadImage(urls.get(position).getUrl(), imageSize, imageSize);
-            holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.imageView.setLayoutParams(params);
+            holder.imageView.getHierarchy().setPlaceholderImage(R.drawable.bg_default_small);
+            holder.imageView.loadImage(urls.get(position).getUrl(), imageSize, imageSize);
+            holder.deleteView.setVisibility(View.VISIBLE);
         }
 
         @Override

@@ -129,6 +129,10 @@ public class JiaSimpleDraweeView extends AppCompatImageView {
         }
     }
 
+    public void setImageURI(String uri) {
+        setImageUrl(uri);
+    }
+
     public void setActualImageResource(int resId) {
         currentUrl = null;
         setImageResource(resId);
@@ -177,6 +181,13 @@ public class JiaSimpleDraweeView extends AppCompatImageView {
 
         public void setPlaceholderImage(int resId) {
             placeholder = getResources().getDrawable(resId, getContext().getTheme());
+            if (getDrawable() == null) {
+                setImageDrawable(placeholder);
+            }
+        }
+
+        public void setPlaceholderImage(Drawable drawable) {
+            placeholder = drawable;
             if (getDrawable() == null) {
                 setImageDrawable(placeholder);
             }

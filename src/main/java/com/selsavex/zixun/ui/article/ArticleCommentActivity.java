@@ -92,7 +92,7 @@ public class ArticleCommentActivity extends BaseCommentActivity implements Artic
     }
 
     @Override
-    public LoadMoreAdapter<CommentItemEntity> getAdapter() {
+    public CommentAdapter<CommentItemEntity> getAdapter() {
         return commentAdapter;
     }
 
@@ -310,7 +310,7 @@ public class ArticleCommentActivity extends BaseCommentActivity implements Artic
     }
 
     @Override
-    public void onCommentSent(CommentItemEntity re, boolean success, boolean cancelled) {
+    public void onCommentResult(CommentItemEntity re, boolean success, boolean cancelled) {
         if (success && re != null) {
             if (re.isSuccess()) {
                 if (commentAdapter != null) {

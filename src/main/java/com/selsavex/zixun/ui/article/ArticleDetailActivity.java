@@ -11,7 +11,6 @@ import com.welvilio.sdk.agent.engine.external.MethodInfo;
 import com.selsavex.zixun.ArticleFragments;
 import com.selsavex.zixun.BitmapUtils;
 import com.selsavex.zixun.CollectFragment;
-import com.selsavex.zixun.FragmentTransactor;
 import com.selsavex.zixun.LinkRouter;
 import com.selsavex.zixun.model.article.ArticleDetailInfo;
 import com.selsavex.zixun.model.article.ArticleDetailOpenParams;
@@ -95,7 +94,7 @@ public class ArticleDetailActivity extends ArticleCommentActivity implements Lin
             detailFragment = ArticleFragments.createFragment(articleLink);
         }
 
-        FragmentTransactor st = this.getSupportFragmentManager().beginTransaction();
+        androidx.fragment.app.FragmentTransaction st = this.getSupportFragmentManager().beginTransaction();
         st.replace(R.id.frameLayout_1, detailFragment);
         st.commit();
     }

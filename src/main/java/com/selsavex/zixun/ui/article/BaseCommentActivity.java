@@ -62,6 +62,7 @@ public abstract class BaseCommentActivity extends BaseActivity<CommentPresenter>
     public TextView rightText2;
     public ImageView rightImage;
     public ImageView rightImage1;
+    public ImageView leftMainImage;
     public TextView commentButton;
     @BindView(R.id.bonus_image)
     public JiaSimpleDraweeView mBonusIv;
@@ -142,6 +143,27 @@ public abstract class BaseCommentActivity extends BaseActivity<CommentPresenter>
         // mBonusIv is filled by the view binding, so it must have run before initData or this line
         // throws.
         mBonusIv.setAssets("bonus.gif");
+        initViews5();
+    }
+
+    /**
+     * 标题栏和底栏取到之后，页面再调整它们
+     */
+    public void initViews5() {
+    }
+
+    @Override
+    public String getName() {
+        return getPageName();
+    }
+
+    @Override
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public String getEntityType() {
+        return targetType;
     }
 
     @Override
@@ -211,11 +233,11 @@ public abstract class BaseCommentActivity extends BaseActivity<CommentPresenter>
     }
 
     public void confirmDelete(CommentItemEntity entity) {
-        DialogHelper.showConfirmDialog(this, null, getString(R.string.confirm_to_delete), getString(R.string.sure), getString(R.string.cancel), new DeleteClickListener(this, entity), new View.OnClickListener() {
+        DialogHelper.showDialogWithTwoButtons(this, null, getString(R.string.confirm_to_delete), getString(R.string.sure), getString(R.string.cancel), new DeleteClickListener(this, entity), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, BaseCommentActivity.class);
-                DialogHelper.getInstance().dismiss();
+                DialogHelper.getCurrentDialog().dismiss();
                 MethodInfo.onClickEventEnd();
             }
         }, true);
@@ -255,7 +277,7 @@ public abstract class BaseCommentActivity extends BaseActivity<CommentPresenter>
     public void supportComment(final CommentItemEntity item, final int position) {
         // A comment already supported is refused locally with a toast and no request is sent.
         if (item.isHasSupported()) {
-            ToastUtils.showToast(getString(R.string.has_support), ColorUtils.getDrawable(getContext(), R.drawable.ic_verify_code_error));
+            ToastUtils.showIconToast(getString(R.string.has_support), ColorUtils.getDrawable(getContext(), R.drawable.ic_verify_code_error));
             return;
         }
         ((CommentPresenter)presenter).support(buildSupportParams(item), new RemoteCallbacks.ResultCallback<GoldEntity, Error>() {

@@ -234,16 +234,16 @@ public class CommentDetailActivity extends BaseCommentActivity {
                 // A new reply goes directly below the root comment, ahead of older replies.
                 comments.add(1, result);
                 replyAdapter.notifyDataSetChanged();
-                ToastUtils.showToast(getString(R.string.send_success), ColorUtils.getDrawable(getContext(), R.drawable.ic_send_sucess));
+                ToastUtils.showIconToast(getString(R.string.send_success), ColorUtils.getDrawable(getContext(), R.drawable.ic_send_sucess));
                 scrollToItem(1);
                 setReplyResult();
             }
         } else {
-            ToastUtils.showToast(result.getMessage(), ColorUtils.getDrawable(getContext(), R.drawable.ic_verify_code_error));
+            ToastUtils.showIconToast(result.getMessage(), ColorUtils.getDrawable(getContext(), R.drawable.ic_verify_code_error));
         }
     }
 
-    class SwitchAttention implements RemoteCallbacks.ResultCallback<CoinEntity, Error> {
+    class SwitchAttention extends RemoteCallbacks.ResultCallback<CoinEntity, Error> {
         private final CommentItemEntity entity;
         private final int position;
 
@@ -264,7 +264,7 @@ public class CommentDetailActivity extends BaseCommentActivity {
         }
     }
 
-    class CancelAttention implements RemoteCallbacks.ResultCallback<CoinEntity, Error> {
+    class CancelAttention extends RemoteCallbacks.ResultCallback<CoinEntity, Error> {
         private final CommentItemEntity entity;
         private final int position;
 

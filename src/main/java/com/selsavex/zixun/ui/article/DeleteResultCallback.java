@@ -9,7 +9,7 @@ import com.quavavo.meitu.R;
  * Handles the server reply to a delete: on success removes the entity from the shared list,
  * refreshes the adapter and notifies the activity; failures change nothing.
  */
-public class DeleteResultCallback implements RemoteCallbacks.ResultCallback<BaseEntity, Error> {
+public class DeleteResultCallback extends RemoteCallbacks.ResultCallback<BaseEntity, Error> {
     public final DeleteClickListener clickListener;
 
     public DeleteResultCallback(DeleteClickListener listener) {
@@ -18,7 +18,7 @@ public class DeleteResultCallback implements RemoteCallbacks.ResultCallback<Base
 
     @Override
     public void onRemoteResultSuccess(BaseEntity baseEntity) {
-        ToastUtils.showToast(clickListener.activity.getString(R.string.delete_success), clickListener.activity.getResources().getDrawable(R.drawable.ic_send_sucess));
+        ToastUtils.showIconToast(clickListener.activity.getString(R.string.delete_success), clickListener.activity.getResources().getDrawable(R.drawable.ic_send_sucess));
         // Removal is by equality on the entity captured when the dialog opened, not by position,
         // so list shifts since then do not matter.
         clickListener.activity.comments.remove(clickListener.entity);

@@ -81,6 +81,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public abstract int getLayoutId();
 
+    /** 页面标题；没有时为 null */
+    public String getPageTitle() {
+        return null;
+    }
+
     public abstract void initViews();
 
     /**

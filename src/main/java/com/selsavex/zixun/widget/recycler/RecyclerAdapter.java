@@ -94,11 +94,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<PictureViewHolder> imp
             ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
             layoutParams.width = layoutParams.height = width;
             holder.imageView.setLayoutParams(layoutParams);
-            holder.imageView.getHierarchy().ᵎ(R.drawable.bg_default_small);
+            holder.imageView.getHierarchy().setPlaceholderImage(R.drawable.bg_default_small);
             holder.deleteView.setVisibility(View.VISIBLE);
         } else {
             holder.deleteView.setVisibility(View.GONE);
-            holder.imageView.getHierarchy().ᵔ(drawable);
+            holder.imageView.getHierarchy().setPlaceholderImage(drawable);
             holder.imageView.setImageURI("");
             ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
             layoutParams.width = layoutParams.height = width;

@@ -1,0 +1,80 @@
+package com.selsavex.zixun;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavavo.meitu.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 列表适配器基类：持有数据 mList，并在列表末尾显示一行页脚（正在加载、没有更多、第一页为空）
+ */
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /** 页脚行；没有更多时 LoadMoreAdapter 用 15001 */
+    public static final int TYPE_FOOTER = 15000;
+
+    public final Context context;
+    public List<T> mList = new ArrayList<>();
+    public boolean noMore;
+    public boolean loading;
+    public boolean firstPageLoaded;
+
+    public BaseRecyclerAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setList(List<T> list) {
+        mList = list;
+        notifyDataSetChanged();
+    }
+
+    public void showLoading() {
+        loading = true;
+        notifyDataSetChanged();
+    }
+
+    public void hideLoading() {
+        loading = false;
+        notifyDataSetChanged();
+    }
+
+    public void setFirstPageLoaded(boolean loaded) {
+        firstPageLoaded = loaded;
+        notifyDataSetChanged();
+    }
+
+    public boolean hasFooter() {
+        return loading || noMore || firstPageLoaded && mList.isEmpty();
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size() + (hasFooter() ? 1 : 0);
+    }
+
+    /**
+     * 页脚的 holder；其他类型返回 null，交给子类
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType != TYPE_FOOTER && viewType != 15001) {
+            return null;
+        }
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_footer, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (position >= mList.size()) {
+            ((TextView) holder.itemView).setText(loading ? R.string.loading : mList.isEmpty() ? R.string.no_data : R.string.txt_load_more_end);
+        }
+    }
+}

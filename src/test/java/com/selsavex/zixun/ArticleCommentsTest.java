@@ -1,0 +1,141 @@
+package com.selsavex.zixun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quavavo.meitu.R;
+import com.selsavex.zixun.fragment.CommentFragment;
+import com.selsavex.zixun.ui.article.ArticleCommentActivity;
+import com.selsavex.zixun.ui.article.ArticleDetailActivity;
+import com.selsavex.zixun.ui.article.BaseCommentActivity;
+import com.selsavex.zixun.ui.article.CommentDetailActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+public class ArticleCommentsTest extends BackendTest {
+
+    /** Lays the list out so its rows bind (binding near the end asks for the next page). */
+    private static View row(BaseCommentActivity page, int position) {
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 20000);
+        return page.layoutManager.findViewByPosition(position);
+    }
+
+    private static CommentFragment openComposer(BaseCommentActivity page) {
+        click(page.findViewById(R.id.text_view2));
+        return page.commentFragment;
+    }
+
+    @Test
+    public void aLinkOpensTheArticleWhichCollectsAndOpensItsComments() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LinkRouter.open(from, "zxtt://open/page_article_detail?params=" + Uri.encode("{\"id\":\"a1\",\"link\":\"" + server.baseUrl() + "/article/a1.html\"}"));
+        Intent link = shadowOf(from).getNextStartedActivity();
+        ArticleDetailActivity page = Robolectric.buildActivity(ArticleDetailActivity.class, link).setup().get();
+        waitFor(() -> "14".equals(page.commentButton.getText().toString()));
+        assertTrue(page.detailFragment.isAdded());
+
+        click(page.rightImage1);
+        waitFor(() -> page.collected);
+        assertEquals("a1", server.records("entity_collects").get(0).get("entity_id"));
+        click(page.rightImage1);
+        waitFor(() -> !page.collected && server.records("entity_collects").isEmpty());
+
+        click(page.commentButton);
+        ShadowActivity.IntentForResult comments = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(ArticleCommentActivity.class.getName(), comments.intent.getComponent().getClassName());
+        assertEquals(1004, comments.requestCode);
+    }
+
+    @Test
+    public void theCommentListPagesLikesDeletesAndOpensADetail() throws Exception {
+        ArticleCommentActivity page = Robolectric.buildActivity(ArticleCommentActivity.class,
+                ArticleCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 14, "a1")).setup().get();
+        waitFor(() -> page.comments.size() == 11);                 // the hot comment, then ten
+        assertEquals("热门评论", ((TextView) row(page, 0).findViewById(R.id.text_view10)).getText().toString());
+        assertEquals("全部评论", ((TextView) row(page, 1).findViewById(R.id.text_view10)).getText().toString());
+        waitFor(() -> row(page, 0) != null && page.comments.size() == 13);   // the last rows bound: page two
+        assertFalse(page.hasMore);
+
+        click(row(page, 2).findViewById(R.id.text_view4));         // like ac11
+        waitFor(() -> page.comments.get(2).isHasSupported());
+        assertTrue(((List<?>) server.records("comments").stream().filter(c -> "ac11".equals(c.get("id"))).findFirst().get().get("supporters")).contains("u-100"));
+
+        click(row(page, 1).findViewById(R.id.text_view9));         // delete my own comment
+        click(DialogHelper.getCurrentDialog().findViewById(R.id.dialog_positive));
+        waitFor(() -> page.comments.size() == 12);
+        assertTrue(server.records("comments").stream().noneMatch(c -> "ac12".equals(c.get("id"))));
+
+        click(row(page, 1));
+        ShadowLooper.idleMainLooper();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("open_params_key").contains("ac11"));
+    }
+
+    @Test
+    public void aCommentDetailShowsItsRepliesAndFollowsItsWriter() throws Exception {
+        CommentDetailActivity page = Robolectric.buildActivity(CommentDetailActivity.class,
+                CommentDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "a1", "1", "ac10")).setup().get();
+        waitFor(() -> page.rootComment != null);
+        waitFor(() -> row(page, 0) != null && page.comments.size() == 3);
+        assertEquals("对第10条的回复2", page.comments.get(1).getContent());
+
+        click(row(page, 0).findViewById(R.id.text_view12));
+        waitFor(() -> page.rootComment.isHasAttention());
+        assertEquals("u-310", server.records("follows").get(0).get("attention_id"));
+        click(row(page, 0).findViewById(R.id.text_view12));
+        waitFor(() -> !page.rootComment.isHasAttention() && server.records("follows").isEmpty());
+    }
+
+    @Test
+    public void theComposerUploadsItsPictureThenPostsTheCommentOrTheReply() throws Exception {
+        PrefsStore.putString("session_id", "s-100");
+        ArticleCommentActivity page = Robolectric.buildActivity(ArticleCommentActivity.class,
+                ArticleCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 14, "a1")).setup().get();
+        waitFor(() -> page.comments.size() == 11);
+        CommentFragment composer = openComposer(page);
+        File photo = File.createTempFile("room", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        composer.onActivityResult(1000, Activity.RESULT_OK, new Intent().putStringArrayListExtra("urlList", picked));
+        composer.commentEdit.setText("收纳很实用");
+        click(composer.sendButton);
+        waitFor(() -> page.comments.size() == 12);
+        assertEquals("收纳很实用", page.comments.get(1).getContent());      // below the hot comment
+        Map<String, Object> posted = server.records("comments").get(0);
+        assertEquals("a1", posted.get("entity_id"));
+        assertEquals(photo.getName(), server.records("uploads").get(0).get("originName"));
+        assertTrue(String.valueOf(posted.get("image_list")).contains("/img/" + photo.getName()));
+
+        CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class,
+                CommentDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "a1", "1", "ac10")).setup().get();
+        waitFor(() -> detail.rootComment != null);
+        CommentFragment reply = openComposer(detail);
+        reply.commentEdit.setText("同意");
+        click(reply.sendButton);
+        waitFor(() -> detail.comments.size() >= 2 && "同意".equals(detail.comments.get(1).getContent()));
+        assertEquals("ac10", server.records("comments").get(0).get("comment_id"));
+        assertEquals(3, ((Number) server.records("comments").stream().filter(c -> "ac10".equals(c.get("id"))).findFirst().get().get("reply_count")).intValue());
+    }
+}
