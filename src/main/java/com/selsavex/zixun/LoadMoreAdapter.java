@@ -87,7 +87,10 @@ public abstract class LoadMoreAdapter<T> extends BaseRecyclerAdapter<T>
 
   @Override
   public void run() {
-    loadMoreListener.onLoadMore();
+    // The load runs later than the bind that posted it, after a page may have come in: ask again.
+    if (loadMoreListener.hasMoreItems()) {
+      loadMoreListener.onLoadMore();
+    }
   }
 
 
