@@ -29,7 +29,7 @@ public class AnimatorUtil {
             }
         });
         collapseAnim.setDuration(800);
-        collapseAnim.setInterpolator(new EaseInOutInterpolator());
+        collapseAnim.setInterpolator(new android.view.animation.AccelerateDecelerateInterpolator());
         collapseAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -60,7 +60,7 @@ public class AnimatorUtil {
             }
         });
         expandAnim.setDuration(800);
-        expandAnim.setInterpolator(new EaseInOutInterpolator());
+        expandAnim.setInterpolator(new android.view.animation.AccelerateDecelerateInterpolator());
         expandAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {

@@ -7,7 +7,7 @@ public class AppInfoUtil {
 
     @Deprecated
     public static String getAppChannel(Context appContext) {
-        // Passes the context straight to AppInfoHelper.getChannel.
-        return AppInfoHelper.getChannel(appContext);
+        // Passes the context straight to ContextHelper.getChannel.
+        return ContextHelper.getChannel(appContext);
     }
 }

@@ -30,6 +30,6 @@ public class CacheKey2 implements PlayerStateMarker {
 
     @Override
     public int hashCode() {
-        return HashUtil2.hash(name, start, end);
+        return java.util.Objects.hash(name, start, end);
     }
 }

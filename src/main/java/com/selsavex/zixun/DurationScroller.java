@@ -7,7 +7,7 @@ public class DurationScroller extends Scroller {
 
     public int duration = 800;
 
-    public int getDuration() {
+    public int getScrollDuration() {
         return duration;
     }
 

@@ -108,6 +108,17 @@ public class FileUtil {
     }
 
     /**
+     * 存进相册目录（应用的 Pictures 目录）；失败时返回 null
+     */
+    public static File saveImage(Context context, Bitmap bitmap) {
+        try {
+            return saveBitmapToFile(context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).getPath(), bitmap, 1024);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
      * 把图片资源存成PNG文件，返回路径；失败时返回空串
      */
     public static String saveDrawableToFile(Context context, int drawableRes, int quality) {

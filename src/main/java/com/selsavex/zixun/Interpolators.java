@@ -10,9 +10,9 @@ import android.view.animation.LinearInterpolator;
 public class Interpolators {
 
     public static final TimeInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
-    public static final TimeInterpolator EASE_IN_INTERPOLATOR = new EaseInInterpolator();
-    public static final TimeInterpolator EASE_OUT_INTERPOLATOR = new EaseOutInterpolator();
-    public static final TimeInterpolator EASE_IN_OUT_INTERPOLATOR = new EaseInOutInterpolator();
+    public static final TimeInterpolator EASE_IN_INTERPOLATOR = new android.view.animation.AccelerateInterpolator();
+    public static final TimeInterpolator EASE_OUT_INTERPOLATOR = new android.view.animation.DecelerateInterpolator();
+    public static final TimeInterpolator EASE_IN_OUT_INTERPOLATOR = new android.view.animation.AccelerateDecelerateInterpolator();
     public static final TimeInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
     /**

@@ -12,10 +12,10 @@ public class MathUtils {
      */
     public static void checkBounds(int offset, int otherLength, int otherOffset, int count,
                                    int size) {
-        Preconditions2.checkArgument(count >= 0);
-        Preconditions2.checkArgument(offset >= 0);
-        Preconditions2.checkArgument(otherOffset >= 0);
-        Preconditions2.checkArgument(offset + count <= size);
-        Preconditions2.checkArgument(otherOffset + count <= otherLength);
+        Preconditions.checkArgument(count >= 0);
+        Preconditions.checkArgument(offset >= 0);
+        Preconditions.checkArgument(otherOffset >= 0);
+        Preconditions.checkArgument(offset + count <= size);
+        Preconditions.checkArgument(otherOffset + count <= otherLength);
     }
 }

@@ -26,6 +26,6 @@ public final class RemoteUserKey implements PlayerStateMarker {
    * This hashes only userInfo, the same field equals compares.
    */
   @Override public int hashCode() {
-    return HashUtil2.hash(userInfo);
+    return java.util.Objects.hash(userInfo);
   }
 }

@@ -14,4 +14,6 @@ public final class StyleableAttrs {
     public static final int[] VoteBtn = R.styleable.VoteBtn;
     /** 0 count, 1 item layout */
     public static final int[] VerifyCodeView = R.styleable.VerifyCodeView;
+    /** 0 base height, 1 base width, 2 scale type (0 height from width, else width from height) */
+    public static final int[] SmartImageView = R.styleable.SmartImageView;
 }

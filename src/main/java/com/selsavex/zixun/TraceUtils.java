@@ -14,7 +14,7 @@ public final class TraceUtils {
   public static void traceBegin(String traceName) {
     // This guard keeps Trace, added in API 18, from being touched on older devices. beginSection
     // itself has no such check.
-    if (PlatformUtil.SDK_INT >= 18) {
+    if (android.os.Build.VERSION.SDK_INT >= 18) {
       beginSection(traceName);
     }
   }
@@ -28,7 +28,7 @@ public final class TraceUtils {
    * Write a trace end message on this thread's recorded timeline.
    */
   public static void traceEnd() {
-    if (PlatformUtil.SDK_INT >= 18) {
+    if (android.os.Build.VERSION.SDK_INT >= 18) {
       endSection();
     }
   }

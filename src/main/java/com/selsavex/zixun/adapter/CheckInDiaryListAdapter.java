@@ -57,7 +57,7 @@ public class CheckInDiaryListAdapter extends BaseQuickAdapter<ZMDiaryListBean, B
         if(item.getAvatar() != null) {
             JiaSimpleDraweeView jsdvAvatar = helper.getView(R.id.img_head);
             // The avatar is requested resized to 300 by 300 rather than at full size.
-            jsdvAvatar.setResizedImageUrl(item.getAvatar(), 300, 300);
+            jsdvAvatar.setImageUrl(item.getAvatar(), 300, 300);
         }
 
         //草稿标记

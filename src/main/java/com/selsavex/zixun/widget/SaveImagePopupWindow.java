@@ -63,7 +63,7 @@ public class SaveImagePopupWindow extends BasePopupWindow implements View.OnClic
   @Override
   public void onNewResultImpl(Bitmap result) {
     FileUtil.saveImage(getContext(), result);
-    ToastUtils.showToast(R.string.save_success);
+    ToastUtils.showResource(R.string.save_success);
     dismiss();
   }
 

@@ -24,7 +24,7 @@ public class VerticalCenterSpan extends ReplacementSpan {
      */
     private TextPaint getTextPaint(Paint paint) {
         TextPaint tp = new TextPaint(paint);
-        tp.setTextSize(DensityUtils.sp(fontSize));
+        tp.setTextSize(DensityUtils.spToPx(fontSize));
         return tp;
     }
 

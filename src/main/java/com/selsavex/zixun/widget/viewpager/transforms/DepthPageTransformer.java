@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.selsavex.zixun.DensityUtil;
+import com.selsavex.zixun.DensityUtils3;
 
 public class DepthPageTransformer implements ViewPager.PageTransformer {
 
@@ -13,7 +13,7 @@ public class DepthPageTransformer implements ViewPager.PageTransformer {
     private ViewPager viewPager;
 
     public DepthPageTransformer(Context context) {
-        maxTranslateOffsetX = DensityUtil.dp(context, 180f);
+        maxTranslateOffsetX = DensityUtils3.dpToPx(context, 180f);
     }
 
     @Override
