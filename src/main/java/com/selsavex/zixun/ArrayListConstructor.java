@@ -1,7 +1,7 @@
 package com.selsavex.zixun;
 
-import com.welvilio.sdk.common.gson.internal.ConstructorConstructor;
-import com.welvilio.sdk.common.gson.internal.ObjectConstructor;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package com.selsavex.zixun;
 
-import com.welvilio.sdk.common.gson.TypeAdapter;
-import com.welvilio.sdk.common.gson.stream.JsonReader;
-import com.welvilio.sdk.common.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicLong;

@@ -1,10 +1,10 @@
 package com.selsavex.zixun;
 
-import com.welvilio.sdk.common.gson.JsonSyntaxException;
-import com.welvilio.sdk.common.gson.TypeAdapter;
-import com.welvilio.sdk.common.gson.stream.JsonReader;
-import com.welvilio.sdk.common.gson.stream.JsonToken;
-import com.welvilio.sdk.common.gson.stream.JsonWriter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.BitSet;

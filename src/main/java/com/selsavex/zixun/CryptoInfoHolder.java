@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.annotation.TargetApi;
 import android.media.MediaCodec;
 
@@ -15,7 +17,7 @@ public final class CryptoInfoHolder {
         info = new MediaCodec.CryptoInfo();
         // The pattern holder exists only on API 24+ and is null otherwise. set() checks the same
         // condition before using it.
-        patternHolder = BuildVersion.SDK_INT >= 24 ? new PatternHolderV24(info) : null;
+        patternHolder = Util.SDK_INT >= 24 ? new PatternHolderV24(info) : null;
     }
 
     public MediaCodec.CryptoInfo getInfo() {
@@ -36,7 +38,7 @@ public final class CryptoInfoHolder {
         this.info.iv = iv;
         this.info.mode = mode;
         // Below API 24, encryptedBlocks and clearBlocks are ignored.
-        if (BuildVersion.SDK_INT >= 24) {
+        if (Util.SDK_INT >= 24) {
             patternHolder.setPattern(encryptedBlocks, clearBlocks);
         }
     }

@@ -1,8 +1,8 @@
 package com.selsavex.zixun;
 
-import com.welvilio.sdk.common.gson.InstanceCreator;
-import com.welvilio.sdk.common.gson.internal.ConstructorConstructor;
-import com.welvilio.sdk.common.gson.internal.ObjectConstructor;
+import com.google.gson.InstanceCreator;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.lang.reflect.Type;
 

@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
+import com.quavavo.meitu.R;
+
 /**资源ID别名*/
 public final class ResourceIds {
     /**

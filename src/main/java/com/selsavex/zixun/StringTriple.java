@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Immutable value of three strings; equality and hash both consider all three fields, and any of
  * them may be null.
@@ -25,9 +27,9 @@ public final class StringTriple {
         }
 
         StringTriple other = (StringTriple) obj;
-		return BuildVersion.isEqual(first, other.first)
-				&& BuildVersion.isEqual(second, other.second)
-				&& BuildVersion.isEqual(third, other.third);
+		return Util.areEqual(first, other.first)
+				&& Util.areEqual(second, other.second)
+				&& Util.areEqual(third, other.third);
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class WavHeaderUtil {
-    public static final int RIFF_TAG = BuildVersion.getIntegerCode("RIFF");
-    public static final int WAVE_TAG = BuildVersion.getIntegerCode("WAVE");
-    public static final int FMT_TAG = BuildVersion.getIntegerCode("fmt ");
+    public static final int RIFF_TAG = Util.getIntegerCodeForString("RIFF");
+    public static final int WAVE_TAG = Util.getIntegerCodeForString("WAVE");
+    public static final int FMT_TAG = Util.getIntegerCodeForString("fmt ");
 
     static {
-        BuildVersion.getIntegerCode("data");
+        Util.getIntegerCodeForString("data");
     }
 
     // Maps a WAV format tag and its bits per sample to an encoding constant, 0 when unsupported.
@@ -29,6 +31,6 @@ public final class WavHeaderUtil {
                 return 536870912;
             }
         }
-        return BuildVersion.getPcmEncoding(bitsPerSample);
+        return Util.getPcmEncoding(bitsPerSample);
     }
 }
