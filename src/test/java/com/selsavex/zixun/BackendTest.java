@@ -6,6 +6,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -49,7 +54,7 @@ public abstract class BackendTest {
     }
 
     /** Taps the view and runs the main looper, so the tap's own posts (such as a debounce reset) run too. */
-    protected static void click(android.view.View view) {
+    protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -67,5 +72,17 @@ public abstract class BackendTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Lays out the list and taps the row at the adapter position, as a finger would. */
+    protected static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
