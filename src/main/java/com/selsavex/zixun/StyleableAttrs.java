@@ -16,4 +16,6 @@ public final class StyleableAttrs {
     public static final int[] VerifyCodeView = R.styleable.VerifyCodeView;
     /** 0 base height, 1 base width, 2 scale type (0 height from width, else width from height) */
     public static final int[] SmartImageView = R.styleable.SmartImageView;
+    /** 0 duration in seconds, 1 outer circle colour, 2 inner circle colour, 3 stroke colour, 4 stroke size */
+    public static final int[] CaptureButton = R.styleable.CaptureButton;
 }

@@ -99,7 +99,7 @@ public class CaptureButton extends View {
     public CaptureButton(Context mContext, AttributeSet attrs, int defStyleAttr) {
         super(mContext, attrs, defStyleAttr);
         this.mContext = mContext;
-        mBtnSize = DensityUtils.dp(60);
+        mBtnSize = DensityUtils.dpToPx(60);
 
         TypedArray ta = mContext.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.CaptureButton, defStyleAttr,
                 0);
@@ -110,7 +110,7 @@ public class CaptureButton extends View {
         mExCircleBgColor = ta.getColor(1, Color.WHITE);
         mInnerCircleBgColor = ta.getColor(2, 0xFFEE2D1B);
         mStrokeColor = ta.getColor(3, 0x9900CC00);
-        mStrokeSize = ta.getDimension(4, DensityUtils.dp(3));
+        mStrokeSize = ta.getDimension(4, DensityUtils.dpToPx(3));
         setMinimumWidth(mBtnSize);
         setMinimumHeight(mBtnSize);
 

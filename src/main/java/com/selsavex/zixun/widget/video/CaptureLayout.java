@@ -168,7 +168,7 @@ public class CaptureLayout extends RelativeLayout {
         // Marks the minimum length along the bar. Width 1000, 1.5 s minimum, 5 s duration gives
         // x=300.
         int startX = (int) (mWidth * mMinStartSecond / mDurationSecond);
-        minStartView.layout(startX, 0, startX + DensityUtils.dp(3), DensityUtils.dp(3));
+        minStartView.layout(startX, 0, startX + DensityUtils.dpToPx(3), DensityUtils.dpToPx(3));
         minStartView.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.color_red));
         progressBar.setMax(mWidth);
     }

@@ -59,34 +59,34 @@ public final class PlaybackRecorder extends UgcRecorder {
     }
 
     @Override
-    public final void startRecording() {
+    public final void start() {
         TXLog.w("TXUGCPlayRecord", "record: start record play");
-        super.startRecording();
+        super.start();
         do {
             postTask(new StartPlaybackTask(this));
         } while (false);
     }
 
     @Override
-    public final void pauseRecording() {
+    public final void pause() {
         do {
             postTask(new PausePlaybackTask(this));
         } while (false);
         // The base is paused after the writer task is queued, the reverse of resume, where the
         // base resumes first.
-        super.pauseRecording();
+        super.pause();
     }
 
     @Override
-    public final void resumeRecording() {
-        super.resumeRecording();
+    public final void resume() {
+        super.resume();
         do {
             postTask(new ResumePlaybackTask(this));
         } while (false);
     }
 
     @Override
-    public final void stopRecording(boolean needNotify) {
+    public final void stop(boolean needNotify) {
         TXLog.w("TXUGCPlayRecord", "record: stop record play");
         // Setting stopping trims trailing samples in onFrameData during the one second before the
         // writers stop.
@@ -151,7 +151,7 @@ public final class PlaybackRecorder extends UgcRecorder {
             }
 
             if (muxer != null) {
-                muxer.enqueueSample(new RecordMuxer.MuxSample(trackId, buffer, bi));
+                muxer.enqueueSample(new MuxerThread.MuxSample(trackId, buffer, bi));
             }
             if (listener != null && trackId == 0) {
                 // Progress is reported at most every 200000 us, i.e. 200 ms, given in

@@ -1,7 +1,7 @@
 package com.tencent.rtmp.ugc.capture;
 
 /**
- * Runs one second after stopRecording; writers stop before finishRecording so no more samples
+ * Runs one second after stop; writers stop before finishRecording so no more samples
  * reach the muxer.
  */
 public final class StopPlaybackTask implements Runnable {
