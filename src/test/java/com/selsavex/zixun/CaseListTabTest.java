@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +19,9 @@ import com.selsavex.zixun.model.cases.CaseLabelBean;
 import com.selsavex.zixun.ui.cases.CaseDetailActivity;
 import com.selsavex.zixun.ui.cases.CaseListActivity;
 import com.selsavex.zixun.ui.home.TKALFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,5 +67,27 @@ public class CaseListTabTest extends BackendTest {
         page.adapter.getOnItemClickListener().onItemClick(page.adapter, null, 0);
         assertEquals(CaseDetailActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingTheCaseListDownReloadsItsFirstPage() throws Exception {
+        CaseListActivity page = Robolectric.buildActivity(CaseListActivity.class).setup().get();
+        waitFor(() -> page.adapter.getData().size() == 10);
+        Map<String, Object> newest = new LinkedHashMap<>(server.records("cases").get(0));
+        newest.put("title", "刚发布的案例");
+        server.records("cases").add(0, newest);
+
+        ViewGroup list = page.refreshLayout;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 360},
+                {MotionEvent.ACTION_MOVE, 1300}, {MotionEvent.ACTION_UP, 1300}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, (int) e[0], 540, e[1], 0));
+        }
+        assertTrue(page.refreshLayout.isRefreshing());
+        waitFor(() -> !page.refreshLayout.isRefreshing());
+        assertEquals("刚发布的案例", page.adapter.getData().get(0).getTitle());
     }
 }
