@@ -53,6 +53,7 @@ public class ArticleCommentsTest extends BackendTest {
         ArticleDetailActivity page = Robolectric.buildActivity(ArticleDetailActivity.class, link).setup().get();
         waitFor(() -> "14".equals(page.commentButton.getText().toString()));
         assertTrue(page.detailFragment.isAdded());
+        assertEquals(View.VISIBLE, page.rightImage1.getVisibility());              // the collect icon, not collected
 
         click(page.rightImage1);
         waitFor(() -> page.collected);

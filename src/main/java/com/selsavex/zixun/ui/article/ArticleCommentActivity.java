@@ -247,6 +247,7 @@ public class ArticleCommentActivity extends BaseCommentActivity implements Artic
             commentCount = en.getCommentCount();
             updateCommentCount();
             collected = en.isHasCollected();
+            setCollected(collected);
         }
     }
 
