@@ -12,12 +12,12 @@ import java.lang.reflect.Method;
  */
 public abstract class VersionedParcel {
 
-    public final CacheMap<String, Method> readMethodCache;
-    public final CacheMap<String, Method> writeMethodCache;
-    public final CacheMap<String, Class> parcelizerClassCache;
+    public final androidx.collection.ArrayMap<String, Method> readMethodCache;
+    public final androidx.collection.ArrayMap<String, Method> writeMethodCache;
+    public final androidx.collection.ArrayMap<String, Class> parcelizerClassCache;
 
-    public VersionedParcel(CacheMap<String, Method> readMethodCahce,
-                           CacheMap<String, Method> writeMethodCahce, CacheMap<String, Class>
+    public VersionedParcel(androidx.collection.ArrayMap<String, Method> readMethodCahce,
+                           androidx.collection.ArrayMap<String, Method> writeMethodCahce, androidx.collection.ArrayMap<String, Class>
                            parcelizerClassCache) {
         readMethodCache = readMethodCahce;
         writeMethodCache = writeMethodCahce;

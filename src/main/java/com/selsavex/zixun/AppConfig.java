@@ -1,0 +1,7 @@
+package com.selsavex.zixun;
+
+/**
+ * The configuration AppGlobals keeps; no members are called.
+ */
+public class AppConfig {
+}
