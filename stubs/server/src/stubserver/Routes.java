@@ -100,10 +100,14 @@ final class Routes {
         return out;
     }
 
-    /** Each album's image_count, from the pictures it holds. */
+    /** The first user's id: the stand-in answers every call as that user. */
+    static String me(StubServer s) {
+        return String.valueOf(s.records("users").get(0).get("user_id"));
+    }
+
     /** Adds (once) or removes the first user's record of the target in the resource; adding pays a coin. */
     static Map<String, Object> mark(StubServer s, String resource, String field, String target, boolean on) {
-        String me = String.valueOf(s.records("users").get(0).get("user_id"));
+        String me = me(s);
         List<Map<String, Object>> mine = where(where(s.records(resource), field, target), "user_id", me);
         s.records(resource).removeAll(mine);
         if (on) {
@@ -119,7 +123,7 @@ final class Routes {
 
     /** Marks whether the first user liked the comment and whether it is the first user's own. */
     static Map<String, Object> seen(StubServer s, Map<String, Object> comment) {
-        Object me = s.records("users").get(0).get("user_id");
+        String me = me(s);
         comment.put("has_supported", ((List<?>) comment.get("supporters")).contains(me));
         comment.put("is_self", me.equals(comment.get("user_id")));
         return comment;
@@ -133,7 +137,7 @@ final class Routes {
             return result(false, "评论不存在");
         }
         List<Object> supporters = (List<Object>) found.get(0).get("supporters");
-        Object me = s.records("users").get(0).get("user_id");
+        String me = me(s);
         if (on != supporters.contains(me)) {
             if (on) {
                 supporters.add(me);
@@ -709,7 +713,7 @@ final class Routes {
             if (!found.isEmpty()) {
                 out.putAll(seen(s, found.get(0)));
                 out.put("has_attention", !where(where(s.records("follows"), "attention_id",
-                        String.valueOf(found.get(0).get("user_id"))), "user_id", String.valueOf(s.records("users").get(0).get("user_id"))).isEmpty());
+                        String.valueOf(found.get(0).get("user_id"))), "user_id", me(s)).isEmpty());
             }
             return out;
         });
@@ -724,7 +728,7 @@ final class Routes {
         });
         s.route("deleteComment", r -> {
             List<Map<String, Object>> found = where(where(s.records("comments"), "id", r.param("comment_id", "")),
-                    "user_id", String.valueOf(s.records("users").get(0).get("user_id")));
+                    "user_id", me(s));
             s.records("comments").removeAll(found);
             for (Map<String, Object> c : found) {
                 for (Map<String, Object> parent : where(s.records("comments"), "id", String.valueOf(c.get("comment_id")))) {
@@ -768,7 +772,7 @@ final class Routes {
                 out.putAll(found.get(0));
                 out.put("comment_count", where(where(s.records("comments"), "entity_id", r.param("entity_id", "")), "entity_type", "1").size());
                 out.put("has_collected", !where(where(s.records("entity_collects"), "entity_id", r.param("entity_id", "")),
-                        "user_id", String.valueOf(s.records("users").get(0).get("user_id"))).isEmpty());
+                        "user_id", me(s)).isEmpty());
             }
             return out;
         });

@@ -180,10 +180,7 @@ public class JiaSimpleDraweeView extends AppCompatImageView {
         }
 
         public void setPlaceholderImage(int resId) {
-            placeholder = getResources().getDrawable(resId, getContext().getTheme());
-            if (getDrawable() == null) {
-                setImageDrawable(placeholder);
-            }
+            setPlaceholderImage(getResources().getDrawable(resId, getContext().getTheme()));
         }
 
         public void setPlaceholderImage(Drawable drawable) {
