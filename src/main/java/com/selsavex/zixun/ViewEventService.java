@@ -1,14 +1,28 @@
 package com.selsavex.zixun;
 
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
+import android.os.SystemClock;
 
 import com.welvilio.sdk.agent.business.entity.EventBean;
 import com.welvilio.sdk.agent.business.entity.MethodInfoBean;
 import com.welvilio.sdk.agent.business.entity.ReceivedData;
 import com.welvilio.sdk.agent.business.entity.ThreadMethodInfoBean;
 import com.welvilio.sdk.agent.business.entity.ViewEventInfoBean;
-import com.welvilio.sdk.common.gson.Gson;
+import com.google.gson.Gson;
+import com.welvilio.agent.activity.ActivityEvent;
+import com.welvilio.agent.appstate.AppStateEngine;
+import com.welvilio.agent.fragment.FragmentEvent;
+import com.welvilio.agent.log.LogManager;
+import com.welvilio.agent.methoddata.MethodData;
+import com.welvilio.agent.pagedata.PageDataEvent;
+import com.welvilio.agent.time.TimeUtils;
+import com.welvilio.agent.util.NamedHandlerThread;
+import com.welvilio.agent.view.CustomViewEventManager;
+import com.welvilio.agent.view.FragmentEventTracker;
+import com.welvilio.agent.view.H5EventTracker;
+import com.welvilio.agent.view.ViewEventTracker;
+import com.welvilio.agent.view.ViewLoadEndFilter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,15 +50,15 @@ public final class ViewEventService {
     //采集的view事件，最多200
     public final List<EventBean> events = Collections.synchronizedList(new ArrayList<>());
 
-    public final com.welvilio.agent.ar.a_2 viewTracker = new com.welvilio.agent.ar.a_2(this);
+    public final ViewEventTracker viewTracker = new ViewEventTracker(this);
 
-    public final com.welvilio.agent.ar.d actionTracker = new com.welvilio.agent.ar.d(this);
+    public final FragmentEventTracker actionTracker = new FragmentEventTracker(this);
 
-    public final com.welvilio.agent.ar.f h5Tracker = new com.welvilio.agent.ar.f(this);
+    public final H5EventTracker h5Tracker = new H5EventTracker(this);
 
-    public final com.welvilio.agent.ar.b tagTracker = new com.welvilio.agent.ar.b(this);
+    public final CustomViewEventManager tagTracker = new CustomViewEventManager(this);
 
-    public final com.welvilio.agent.ar.k sessionTracker = new com.welvilio.agent.ar.k(this);
+    public final ViewLoadEndFilter sessionTracker = new ViewLoadEndFilter(this);
 
     public final int getCacheLimit() {
         return cacheLimit.get();
@@ -59,7 +73,7 @@ public final class ViewEventService {
         // == 0 fill eventTime
         if (eventTime == 0) {
             // A zero time is replaced by the current time from the clock helper.
-            eventTime = com.welvilio.agent.d.a_2.d();
+            eventTime = TimeUtils.getTimestamp();
         }
         // A negative time means no valid timestamp was obtained; it is counted so that
         // fillMissingTimes can correct it later.
@@ -80,14 +94,14 @@ public final class ViewEventService {
         // the copy and the clear.
         synchronized (events) {
             if (isCrash) {
-                long elapsedRealtime = com.welvilio.agent.d.a_2.a();
+                long elapsedRealtime = SystemClock.elapsedRealtime();
                 long timeStamp = fillTimestamp(0);
-                com.welvilio.agent.av.a_2.a().c("ViewService ViewEvent happen Crash timeStamp is %s, elapsedRealtime is %s.", timeStamp, elapsedRealtime);
+                LogManager.getLogger().warn("ViewService ViewEvent happen Crash timeStamp is %s, elapsedRealtime is %s.", timeStamp, elapsedRealtime);
                 // Each tracker is closed out with the same crash time pair.
-                sessionTracker.a(elapsedRealtime, timeStamp);
-                h5Tracker.a(elapsedRealtime, timeStamp);
-                actionTracker.a(elapsedRealtime, timeStamp);
-                viewTracker.a(elapsedRealtime, timeStamp);
+                sessionTracker.onFlush(elapsedRealtime, timeStamp);
+                h5Tracker.onFlush(elapsedRealtime, timeStamp);
+                actionTracker.onFlush(elapsedRealtime, timeStamp);
+                viewTracker.onFlush(elapsedRealtime, timeStamp);
             }
 
             fillMissingTimes();
@@ -115,9 +129,9 @@ public final class ViewEventService {
      */
     public final void sendMessage(int what, Object message) {
         try {
-            // A message is sent only when the helper accepts the "BR-View-Thread" handler; send
+            // A message is sent only once initHandler has made the view thread's handler; send
             // failures are ignored.
-            if (com.welvilio.agent.y.d.a().a("BR-View-Thread", handler)) {
+            if (handler != null) {
                 handler.obtainMessage(what, message).sendToTarget();
             }
         } catch (Exception e) {
@@ -128,22 +142,22 @@ public final class ViewEventService {
     /**
      * 添加事件消息
      */
-    public final void postActionEvent(com.welvilio.agent.i.c data) {
+    public final void postActionEvent(MethodData data) {
         sendMessage(3, data);
     }
 
-    public final void postViewEvent(com.welvilio.agent.u.a_2 event) {
+    public final void postViewEvent(ActivityEvent event) {
         sendMessage(1, event);
     }
 
-    public final void postTouchEvent(com.welvilio.agent.v.a_2 event) {
+    public final void postTouchEvent(FragmentEvent event) {
         sendMessage(2, event);
     }
 
-    public final void handleH5Data(com.welvilio.agent.w.g dataEvent) {
-        ReceivedData receivedData = gson.fromJson(dataEvent.a, ReceivedData.class);
+    public final void handleH5Data(PageDataEvent dataEvent) {
+        ReceivedData receivedData = gson.fromJson(dataEvent.getData(), ReceivedData.class);
         if (receivedData == null || null == receivedData.getPD()) {
-            com.welvilio.agent.av.a_2.a().c("ViewService H5Page receivedData is %s", receivedData);
+            LogManager.getLogger().warn("ViewService H5Page receivedData is %s", receivedData);
             return;
         }
         ReceivedData.PDBean pdBean = receivedData.getPD();
@@ -151,27 +165,27 @@ public final class ViewEventService {
         // Only http, https and file pages are forwarded; other URLs are logged and dropped.
         boolean verifyUrl = url.startsWith("https:") || url.startsWith("http:") || url.startsWith("file:");
         if (verifyUrl) {
-            com.welvilio.agent.ar.f.a_2 h5Data = new com.welvilio.agent.ar.f.a_2();
-            h5Data.ˆ = pdBean.getUrl();
-            h5Data.ʼ = -pdBean.getNs();
-            h5Data.ʻ = UUID.randomUUID().toString();
+            H5EventTracker.H5EventData h5Data = new H5EventTracker.H5EventData();
+            h5Data.url = pdBean.getUrl();
+            h5Data.timeStampMs = -pdBean.getNs();
+            h5Data.correlationId = UUID.randomUUID().toString();
 
             long curTime = System.currentTimeMillis();
-            long upTime = com.welvilio.agent.d.a_2.a();
+            long upTime = SystemClock.elapsedRealtime();
             long ns = pdBean.getNs();
             long lee = pdBean.getLee();
             // This turns the page's wall-clock start time ns into the uptime timebase: it takes
             // the wall time elapsed since ns away from the current uptime. For example, upTime
             // 10000, curTime 5000 and ns 4000 give 9000.
-            h5Data.ʽ = upTime - (curTime - ns);
-            h5Data.ʾ = h5Data.ʽ + lee;
+            h5Data.createTimeMs = upTime - (curTime - ns);
+            h5Data.startTimeMs = h5Data.createTimeMs + lee;
             // The lee value, scaled by 1000.
-            h5Data.ʿ = lee * 1000l;
-            com.welvilio.agent.av.a_2.a().a("ViewService H5Page updateTime before ns %s, lee %s, curTime %s, upTime %s, after h5Data %s. activity is %s.", ns, lee, curTime, upTime, h5Data, com.welvilio.agent.u.b.c().e());
+            h5Data.loadTimeUs = lee * 1000l;
+            LogManager.getLogger().info("ViewService H5Page updateTime before ns %s, lee %s, curTime %s, upTime %s, after h5Data %s. activity is %s.", ns, lee, curTime, upTime, h5Data, AppStateEngine.getInstance().getCurrentActivityName());
 
             sendMessage(4, h5Data);
         } else {
-            com.welvilio.agent.av.a_2.a().c("ViewService H5Page url is verify false %s", pdBean.getUrl());
+            LogManager.getLogger().warn("ViewService H5Page url is verify false %s", pdBean.getUrl());
         }
     }
 
@@ -190,11 +204,11 @@ public final class ViewEventService {
 
 
     public final void addTag(String key, String value) {
-        tagTracker.a(key, value);
+        tagTracker.startPage(key, value);
     }
 
     public final void removeTag(String key, String value) {
-        tagTracker.b(key, value);
+        tagTracker.endPage(key, value);
     }
 
     public final void setEnabled(boolean isUpload) {
@@ -209,46 +223,47 @@ public final class ViewEventService {
      * 初始化消息处理handler
      */
     public final void initHandler() {
-        Looper looper = com.welvilio.agent.y.d.a().a("BR-View-Thread");
-        handler = new ViewHandler(this, looper);
+        HandlerThread thread = new NamedHandlerThread("View-Thread");
+        thread.start();
+        handler = new ViewHandler(this, thread.getLooper());
     }
 
-    public final com.welvilio.agent.ar.k getTracker() {
+    public final ViewLoadEndFilter getTracker() {
         return sessionTracker;
     }
 
     public final void release() {
         clearEvents();
-        viewTracker.a();
-        actionTracker.a();
-        h5Tracker.a();
-        tagTracker.a();
-        sessionTracker.b();
+        viewTracker.reset();
+        actionTracker.clear();
+        h5Tracker.clear();
+        tagTracker.clearAll();
+        sessionTracker.reset();
         // Null removes every pending callback and message on the handler.
         if (null != handler) handler.removeCallbacksAndMessages(null);
     }
 
-    public static void dispatchH5Data(ViewEventService service, com.welvilio.agent.ar.f.a_2 data) {
-        service.h5Tracker.a(data);
+    public static void dispatchH5Data(ViewEventService service, H5EventTracker.H5EventData data) {
+        service.h5Tracker.onH5Event(data);
     }
 
-    public static void dispatchActionData(ViewEventService service, com.welvilio.agent.i.c data) {
-        service.sessionTracker.a(data);
+    public static void dispatchActionData(ViewEventService service, MethodData data) {
+        service.sessionTracker.onConfigChange(data);
     }
 
-    public static void dispatchViewData(ViewEventService service, com.welvilio.agent.u.a_2 event) {
-        service.sessionTracker.a(event);
+    public static void dispatchViewData(ViewEventService service, ActivityEvent event) {
+        service.sessionTracker.onActivityEvent(event);
 
-        service.h5Tracker.a(event);
-        service.actionTracker.a(event);
+        service.h5Tracker.onActivityEvent(event);
+        service.actionTracker.onActivityEvent(event);
 
-        service.viewTracker.a(event);
+        service.viewTracker.onActivityEvent(event);
     }
 
-    public static void dispatchTouchData(ViewEventService service, com.welvilio.agent.v.a_2 data) {
-        service.sessionTracker.a(data);
+    public static void dispatchTouchData(ViewEventService service, FragmentEvent data) {
+        service.sessionTracker.onFragmentEvent(data);
 
-        service.actionTracker.a(data);
+        service.actionTracker.onFragmentEvent(data);
     }
 
     /**
@@ -265,7 +280,7 @@ public final class ViewEventService {
                 ViewEventInfoBean infoBean = (ViewEventInfoBean) eventBean.mEventInfo;
                 if (eventBean.mEventTime < 0) {
                     pendingCrashCount.decrementAndGet();
-                    eventBean.mEventTime = com.welvilio.agent.d.a_2.b(eventBean.mEventTime);
+                    eventBean.mEventTime = TimeUtils.toTimestamp(eventBean.mEventTime);
                 }
                 if (null == infoBean) continue;
                 List<ThreadMethodInfoBean> threadMethodInfoBeans = infoBean.mThreadMethodInfo;
@@ -277,8 +292,8 @@ public final class ViewEventService {
                             // Method timings at or below zero have both their start and end
                             // converted.
                             if (methodInfo.mStartTimeUs <= 0) {
-                                methodInfo.mStartTimeUs = com.welvilio.agent.d.a_2.b(methodInfo.mStartTimeUs);
-                                methodInfo.mEndTimeUs = com.welvilio.agent.d.a_2.b(methodInfo.mEndTimeUs);
+                                methodInfo.mStartTimeUs = TimeUtils.toTimestamp(methodInfo.mStartTimeUs);
+                                methodInfo.mEndTimeUs = TimeUtils.toTimestamp(methodInfo.mEndTimeUs);
                             }
                         }
                     }

@@ -605,7 +605,7 @@ public final class DeviceStateInfo {
             lastUpdateTime = now;
         } catch (Throwable e) {
             // agent error
-            logger.exception("DeviceStateInfo update Exception ", e);
+            logger.logException("DeviceStateInfo update Exception ", e);
         }
     }
 
@@ -837,7 +837,7 @@ public final class DeviceStateInfo {
 
             }
         } catch (Throwable e) {
-            logger.exception("getCpuState is error use exec top type", e);
+            logger.logException("getCpuState is error use exec top type", e);
         } finally {
             CommonUtils.closeQuietly(buffer, reader, in);
         }

@@ -196,7 +196,7 @@ public class FragmentEventTracker implements ViewEventListener {
             // a load slower than the threshold is marked slow and gets the thread method info
             if (viewInfo.mLoadTimeUs / 1000 > eventSink.getCacheLimit()) {
                 if (eventSink.getTracker() != null) {
-                    LogManager.getLogger().log("ViewService FragmentEvent ct %s st %s name %s",
+                    LogManager.getLogger().debug("ViewService FragmentEvent ct %s st %s name %s",
                             FragmentEventData.getCreateTimeMs(fragment), FragmentEventData.getStartTimeMs(fragment), FragmentEventData.getFragmentName(fragment));
                     viewInfo.mIsSlow = true;
                     FragmentEventData.setSlow(fragment, true);

@@ -1,11 +1,12 @@
 package com.welvilio.agent.view;
 
+import com.welvilio.agent.activity.ActivityEvent;
 import com.welvilio.agent.core.Agent;
+import com.welvilio.agent.fragment.FragmentEvent;
 import com.welvilio.agent.log.LogManager;
 import com.welvilio.agent.util.CommonUtils;
 import com.welvilio.agent.methoddata.MethodData;
 import com.welvilio.agent.trace.TraceEvent;
-import com.welvilio.agent.webview.WebViewEvent;
 import com.welvilio.sdk.agent.business.entity.EventBean;
 import com.welvilio.sdk.agent.business.entity.ViewEventInfoBean;
 import com.selsavex.zixun.ViewEventService;
@@ -27,10 +28,10 @@ public class ViewEventTracker implements ViewEventListener {
     }
 
     @Override
-    public final void onActivityEvent(ActivityMonitor.ActivityEvent activityEvent) {
+    public final void onActivityEvent(ActivityEvent activityEvent) {
+        onTraceEvent(activityEvent);
     }
 
-    @Override
     public final void onTraceEvent(TraceEvent activityEvent) {
         // The page name is taken from every trace event, including ones with phases this switch
         // ignores.
@@ -89,7 +90,11 @@ public class ViewEventTracker implements ViewEventListener {
     }
 
     @Override
-    public final void onH5Event(WebViewEvent h5Event) {
+    public final void onH5Event(H5EventTracker.H5EventData h5Event) {
+    }
+
+    @Override
+    public final void onFragmentEvent(FragmentEvent event) {
     }
 
     private void tryFinish(long endTime, long sequenceId) {

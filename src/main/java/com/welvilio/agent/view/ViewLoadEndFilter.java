@@ -56,7 +56,7 @@ public final class ViewLoadEndFilter extends BaseFilter implements ViewEventList
         // Passing requires both an ended load and a count of zero or less; any outstanding
         // fragment load blocks the trace.
         if (this.loading.get() && this.pendingCount.get() <= 0) {
-            LogManager.getLogger().log("ViewService isViewLoadEnd filter data is %s", tracer);
+            LogManager.getLogger().debug("ViewService isViewLoadEnd filter data is %s", tracer);
             if (this.eventSink != null) {
                 this.eventSink.setEnabled(true);
             }

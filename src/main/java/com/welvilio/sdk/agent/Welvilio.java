@@ -1,17 +1,21 @@
 package com.welvilio.sdk.agent;
 
 import android.content.Context;
-
+import android.text.TextUtils;
 import android.util.Log;
 
+import com.welvilio.agent.core.Agent;
+import com.welvilio.sdk.agent.business.entity.BaseEventInfo;
+
+import java.util.Map;
+
 /**
- * APM代理的入口：应用用 withAppID(...).start(context) 启动；启动后把页面和请求的耗时记到日志
+ * APM代理的入口：应用用 withAppID(...).start(context) 启动代理核心（没有 app id 不启动）；启动后把页面和请求的耗时记到日志
  */
 public class Welvilio {
 
     private static volatile Context applicationContext;
     private static volatile String userId;
-    private static volatile boolean started;
 
     private final String appId;
     private String deviceId;
@@ -36,8 +40,11 @@ public class Welvilio {
     }
 
     public void start(Context context) {
+        if (TextUtils.isEmpty(appId)) {
+            return;
+        }
         applicationContext = context.getApplicationContext();
-        started = true;
+        Agent.getInstance().start(applicationContext);
         record("start", appId + "/" + deviceId + "/" + channelId);
     }
 
@@ -53,9 +60,56 @@ public class Welvilio {
      * 代理启动后才记录
      */
     public static void record(String type, String value) {
-        if (!started) {
+        if (!Agent.getInstance().isEnabled()) {
             return;
         }
         Log.d("Welvilio", type + ":" + value);
+    }
+
+    public static void setCustomLog(String info) {
+        setCustomLog(info, null);
+    }
+
+    public static void setCustomLog(String info, String param) {
+        record(BaseEventInfo.EVENT_TYPE_CUSTOMLOG, info + " " + param);
+    }
+
+    public static void setCustomMetric(String name, long value) {
+        setCustomMetric(name, value, null);
+    }
+
+    public static void setCustomMetric(String name, long value, String param) {
+        record(BaseEventInfo.EVENT_TYPE_CUSTOMMETRIC, name + "=" + value + " " + param);
+    }
+
+    public static void setCustomEvent(String key, String name) {
+        setCustomEvent(key, name, null);
+    }
+
+    public static void setCustomEvent(String key, String name, String param) {
+        record(BaseEventInfo.EVENT_TYPE_CUSTOMEVENT, key + " " + name + " " + param);
+    }
+
+    public static void setCustomException(String type, String message, String dump) {
+        record(BaseEventInfo.EVENT_TYPE_JSERROR, type + ": " + message + " " + dump);
+    }
+
+    public static void setExtraInfo(Map<?, ?> info) {
+        record("extrainfo", String.valueOf(info));
+    }
+
+    /**
+     * 自定义页面的开始和结束成对上报为页面事件
+     */
+    public static void setCustomPageStart(String page, String param) {
+        if (Agent.getInstance().isEnabled()) {
+            Agent.getInstance().getViewEventService().addTag(page, param);
+        }
+    }
+
+    public static void setCustomPageEnd(String page, String param) {
+        if (Agent.getInstance().isEnabled()) {
+            Agent.getInstance().getViewEventService().removeTag(page, param);
+        }
     }
 }

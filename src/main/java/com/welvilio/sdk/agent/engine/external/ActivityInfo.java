@@ -1,9 +1,12 @@
 package com.welvilio.sdk.agent.engine.external;
 
+import com.welvilio.agent.activity.ActivityEvent;
+import com.welvilio.agent.core.Agent;
+import com.welvilio.agent.trace.TraceEvent;
 import com.welvilio.sdk.agent.Welvilio;
 
 /**
- * 页面生命周期的耗时：start 与 end 成对调用
+ * 页面生命周期的耗时：start 与 end 成对调用；代理启动后每次开始（phase 0）和结束（phase 1）送到页面事件服务
  */
 public class ActivityInfo {
 
@@ -11,9 +14,17 @@ public class ActivityInfo {
 
     private static void begin(String phase, String name) {
         starts.put(phase + name, System.nanoTime());
+        post(phase, 0, name);
+    }
+
+    private static void post(String phase, int step, String name) {
+        if (Agent.getInstance().isEnabled()) {
+            Agent.getInstance().getViewEventService().postViewEvent(new ActivityEvent(phase, step, name));
+        }
     }
 
     private static void end(String phase, String name) {
+        post(phase, 1, name);
         Long start = starts.remove(phase + name);
         if (start != null) {
             Welvilio.record(phase, name + "=" + (System.nanoTime() - start) / 1000000L + "ms");
@@ -21,43 +32,43 @@ public class ActivityInfo {
     }
 
     public static void startTraceActivity(String name) {
-        begin("create", name);
+        begin(TraceEvent.ON_CREATE, name);
     }
 
     public static void endTraceActivity(String name) {
-        end("create", name);
+        end(TraceEvent.ON_CREATE, name);
     }
 
     public static void onStartTrace(String name) {
-        begin("start", name);
+        begin(TraceEvent.ON_START, name);
     }
 
     public static void endStartTrace(String name) {
-        end("start", name);
+        end(TraceEvent.ON_START, name);
     }
 
     public static void onReStartTrace(String name) {
-        begin("restart", name);
+        begin(TraceEvent.ON_RESTART, name);
     }
 
     public static void endReStartTrace(String name) {
-        end("restart", name);
+        end(TraceEvent.ON_RESTART, name);
     }
 
     public static void resumeActivity(String name) {
-        begin("resume", name);
+        begin(TraceEvent.ON_RESUME, name);
     }
 
     public static void endResumeTrace(String name) {
-        end("resume", name);
+        end(TraceEvent.ON_RESUME, name);
     }
 
     public static void pauseActivity(String name) {
-        begin("pause", name);
+        begin(TraceEvent.ON_PAUSE, name);
     }
 
     public static void endPauseActivity(String name) {
-        end("pause", name);
+        end(TraceEvent.ON_PAUSE, name);
     }
 
     public static void stopActivity() {

@@ -2,18 +2,30 @@ package com.welvilio.sdk.agent.engine.external;
 
 import android.view.View;
 
+import com.welvilio.agent.core.Agent;
+import com.welvilio.agent.methoddata.MethodData;
 import com.welvilio.sdk.agent.Welvilio;
 
 /**
- * 点击和翻页事件的耗时：onClickEventEnter 与 onClickEventEnd、onPageSelectedEnter 与 onPageSelectedEnd 成对调用
+ * 点击和翻页事件的耗时：onClickEventEnter 与 onClickEventEnd、onPageSelectedEnter 与 onPageSelectedEnd 成对调用；
+ * 代理启动后每次调用的方法数据送到页面事件服务
  */
 public class MethodInfo {
 
-    private static final ThreadLocal<Object[]> current = new ThreadLocal<>();
+    private static final ThreadLocal<MethodData> current = new ThreadLocal<>();
 
     public static void onClickEventEnter(View view, Object target) {
-        String name = target instanceof Class ? ((Class<?>) target).getName() : String.valueOf(target);
-        current.set(new Object[]{name + "#" + (view == null ? -1 : view.getId()), System.nanoTime()});
+        String name = (target instanceof Class ? (Class<?>) target : target.getClass()).getName();
+        enter("onClick", name, String.valueOf(view == null ? -1 : view.getId()));
+    }
+
+    private static void enter(String method, String name, String viewId) {
+        MethodData data = new MethodData();
+        data.methodName = method;
+        data.activityName = name;
+        data.setViewId(viewId);
+        data.methodTimeStamp = Agent.currentTimeUs();
+        current.set(data);
     }
 
     public static void onClickEventEnd() {
@@ -21,15 +33,17 @@ public class MethodInfo {
     }
 
     private static void end(String kind) {
-        Object[] started = current.get();
+        MethodData data = current.get();
         current.remove();
-        if (started != null) {
-            Welvilio.record(kind, started[0] + "=" + (System.nanoTime() - (Long) started[1]) / 1000000L + "ms");
+        if (data != null && Agent.getInstance().isEnabled()) {
+            data.methodTime = Agent.currentTimeUs() - data.methodTimeStamp;
+            Agent.getInstance().getViewEventService().postActionEvent(data);
+            Welvilio.record(kind, data.activityName + "#" + data.getViewId() + "=" + data.methodTime / 1000L + "ms");
         }
     }
 
     public static void onPageSelectedEnter(int position, Object target) {
-        current.set(new Object[]{target.getClass().getName() + "#page" + position, System.nanoTime()});
+        enter("onPageSelected", target.getClass().getName(), "page" + position);
     }
 
     public static void onPageSelectedEnd() {

@@ -1,6 +1,7 @@
 package com.welvilio.sdk.agent.engine.external;
 
 import com.welvilio.sdk.agent.Welvilio;
+import com.welvilio.sdk.agent.business.entity.BaseEventInfo;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,13 +18,13 @@ public class Retrofit2Instrumentation {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> c, Response<T> response) {
-                Welvilio.record("http", url + " " + response.code() + " " + (System.nanoTime() - start) / 1000000L + "ms");
+                Welvilio.record(BaseEventInfo.EVENT_TYPE_NETWORK, url + " " + response.code() + " " + (System.nanoTime() - start) / 1000000L + "ms");
                 callback.onResponse(c, response);
             }
 
             @Override
             public void onFailure(Call<T> c, Throwable t) {
-                Welvilio.record("http", url + " failed " + t);
+                Welvilio.record(BaseEventInfo.EVENT_TYPE_NETWORK, url + " failed " + t);
                 callback.onFailure(c, t);
             }
         });

@@ -9,7 +9,7 @@ import com.welvilio.agent.pagedata.PageDataEvent;
 import com.welvilio.agent.util.CommonUtils;
 import com.welvilio.agent.webview.XhrDataEvent;
 import com.welvilio.sdk.agent.Welvilio;
-import com.welvilio.sdk.common.gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.Map;
 

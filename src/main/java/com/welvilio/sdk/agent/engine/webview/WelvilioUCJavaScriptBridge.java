@@ -3,11 +3,11 @@ package com.welvilio.sdk.agent.engine.webview;
 import com.welvilio.agent.core.Agent;
 import com.welvilio.agent.log.LogManager;
 import com.welvilio.agent.log.Logger;
-import com.welvilio.agent.page.PageDataEvent;
+import com.welvilio.agent.pagedata.PageDataEvent;
 import com.welvilio.agent.util.CommonUtils;
 import com.welvilio.agent.webview.XhrDataEvent;
 import com.welvilio.sdk.agent.Welvilio;
-import com.welvilio.sdk.common.gson.Gson;
+import com.google.gson.Gson;
 import com.uc.webview.export.JavascriptInterface;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class WelvilioUCJavaScriptBridge {
     @JavascriptInterface
     public void errorData(String jsonErrorData) {
         logger.info("js get error data:\n" + jsonErrorData);
-        WebViewDataCollector.InstanceHolder.getInstance().addErrorData(jsonErrorData);
+        WebViewDataManager.Holder.getInstance().reportError(jsonErrorData);
     }
 
     public String getProgressUrl() {
@@ -96,7 +96,7 @@ public class WelvilioUCJavaScriptBridge {
         // Each page event is tagged with whatever webViewName is current at call time, so set the
         // name before script starts reporting.
         PageDataEvent pageDataEvent = new PageDataEvent(jsonPageData, webViewName);
-        WebViewDataCollector.InstanceHolder.getInstance().addPageData(pageDataEvent);
+        WebViewDataManager.Holder.getInstance().recordPageData(pageDataEvent);
     }
 
     /**
@@ -112,7 +112,7 @@ public class WelvilioUCJavaScriptBridge {
     public void setCustomEvent(String eventID, String name, String paramsMap) {
         // Calls are dropped while the agent config is disabled. errorData, xhrData,
         // setCustomException and the page start/end calls have no such check and always forward.
-        if (!Agent.getConfig().isEnabled()) {
+        if (!Agent.getInstance().isEnabled()) {
             return;
         }
         logger.info("js onEvent:\n eventID: %s name: %s  param: %s", eventID, name, paramsMap);
@@ -121,7 +121,7 @@ public class WelvilioUCJavaScriptBridge {
 
     @JavascriptInterface
     public void setCustomEvent(String eventID, String name) {
-        if (!Agent.getConfig().isEnabled()) {
+        if (!Agent.getInstance().isEnabled()) {
             return;
         }
         logger.info("js onEvent:\n eventID: %s name: %s  ", eventID, name);
@@ -136,7 +136,7 @@ public class WelvilioUCJavaScriptBridge {
 
     @JavascriptInterface
     public void setCustomLog(String info, String param) {
-        if (!Agent.getConfig().isEnabled()) {
+        if (!Agent.getInstance().isEnabled()) {
             return;
         }
         logger.info("js setCustomLog:\n info: %s   param: %s", info, param);
@@ -145,7 +145,7 @@ public class WelvilioUCJavaScriptBridge {
 
     @JavascriptInterface
     public void setCustomLog(String info) {
-        if (!Agent.getConfig().isEnabled()) {
+        if (!Agent.getInstance().isEnabled()) {
             return;
         }
         logger.info("js setCustomLog:\n info: %s   ", info);
@@ -157,7 +157,7 @@ public class WelvilioUCJavaScriptBridge {
      */
     @JavascriptInterface
     public void setCustomMetric(String param, int time, String info) {
-        if (!Agent.getConfig().isEnabled()) {
+        if (!Agent.getInstance().isEnabled()) {
             return;
         }
         logger.info("js setCustomMetric:\n name: %s   value: %s    param: %s", param, time, info);
@@ -166,7 +166,7 @@ public class WelvilioUCJavaScriptBridge {
 
     @JavascriptInterface
     public void setCustomMetric(String name, int value) {
-        if (!Agent.getConfig().isEnabled()) {
+        if (!Agent.getInstance().isEnabled()) {
             return;
         }
         logger.info("js setCustomMetric:\n name: %s   value: %s   ", name, value);
@@ -187,7 +187,7 @@ public class WelvilioUCJavaScriptBridge {
 
     @JavascriptInterface
     public void setExtraInfo(String info) {
-        if (!Agent.getConfig().isEnabled()) {
+        if (!Agent.getInstance().isEnabled()) {
             return;
         }
         logger.info("js setExtraInfo:\n%s", info);
@@ -218,7 +218,7 @@ public class WelvilioUCJavaScriptBridge {
 
     @JavascriptInterface
     public void setUserID(String userID) {
-        if (!Agent.getConfig().isEnabled()) {
+        if (!Agent.getInstance().isEnabled()) {
             return;
         }
         logger.info("js setUserID:\n%s", userID);
@@ -236,7 +236,7 @@ public class WelvilioUCJavaScriptBridge {
     @JavascriptInterface
     public void xhrData(String jsonXhrData) {
         logger.info("js get xhr data:\n%s", jsonXhrData);
-        WebViewDataCollector.InstanceHolder.getInstance().addXhrData(new XhrDataEvent(jsonXhrData));
+        WebViewDataManager.Holder.getInstance().recordXhrData(new XhrDataEvent(jsonXhrData));
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.welvilio.sdk.agent.business.entity;
+
+/**
+ * 一次网络请求的事件内容
+ */
+public class NetworkEventInfoBean extends BaseEventInfo {
+}
