@@ -1,6 +1,7 @@
 package com.welvilio.agent.socket;
 
 import com.welvilio.agent.log.LogHelper;
+import com.welvilio.agent.net.NetMetrics;
 import com.welvilio.agent.time.TimeUtils;
 import com.welvilio.agent.util.ReflectUtils;
 import com.welvilio.sdk.agent.business.entity.NetworkEventInfoBean;
@@ -25,7 +26,7 @@ public class SocketLink {
      * Reads the private "impl" field by reflection. Returns null when the impl is not a
      * SocketLinkProvider or the lookup throws, so callers must handle null.
      */
-    public static SocketLink fromSocket(Socket socket) {
+    public static NetMetrics fromSocket(Socket socket) {
         try {
             SocketImpl socketImpl = (SocketImpl) ReflectUtils.getFieldValue(socket, "impl");
             if (socketImpl instanceof SocketLinkProvider) {
