@@ -28,6 +28,10 @@ public class PrefsStore {
         prefs().edit().putString(key, value).apply();
     }
 
+    public static void remove(String key) {
+        prefs().edit().remove(key).apply();
+    }
+
     public static boolean getBoolean(String key, boolean def) {
         return prefs().getBoolean(key, def);
     }

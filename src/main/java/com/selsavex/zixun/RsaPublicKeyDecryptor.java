@@ -79,7 +79,7 @@ public class RsaPublicKeyDecryptor
         finally
         {
         	// Runs even when decryption throws.
-        	IoUtils.closeQuietly(bos);
+        	IoUtil.close(bos);
         }
     }
 

@@ -48,7 +48,7 @@ public class SessionStore implements SignInfoProvider, SessionProvider {
             if (session == null) {
                 // The session is built once and cached, with the stored session id.
                 session = new Session(appKey, appSecret,
-                        PrefsStore.get("session_id"));
+                        PrefsStore.getString("session_id"));
             }
             return session;
         } finally {

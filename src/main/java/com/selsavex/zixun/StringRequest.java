@@ -5,14 +5,18 @@ import com.selsavex.common.mricovolley.Request;
 import java.nio.charset.StandardCharsets;
 
 /**
- * GET 请求，响应体按 UTF-8 作为字符串交回
+ * 请求（默认 GET），响应体按 UTF-8 作为字符串交回
  */
 public class StringRequest extends Request<String> {
 
     private final NetworkResponse.SuccessListener<String> listener;
 
     public StringRequest(String url, NetworkResponse.SuccessListener<String> listener, NetworkResponse.ErrorListener errorListener) {
-        super(0, url, errorListener);
+        this(0, url, listener, errorListener);
+    }
+
+    public StringRequest(int method, String url, NetworkResponse.SuccessListener<String> listener, NetworkResponse.ErrorListener errorListener) {
+        super(method, url, errorListener);
         this.listener = listener;
     }
 

@@ -140,19 +140,19 @@ public class TrustAllHttps
 	{
 		try
 		{
-			NetworkResponse< T > response = request.ﾞﾞ( httpStack.performRequest( request ) );
+			NetworkResponse< T > response = request.parseNetworkResponse( httpStack.performRequest( request ) );
 			if ( response.isSuccess() )
 			{
-				request.ʾ( response.result );
+				request.deliverResponse( response.result );
 			}
 			else
 			{
-				request.ʽ( response.error );
+				request.deliverError( response.error );
 			}
 		}
 		catch ( VolleyError ex )
 		{
-			request.ʽ( ex );
+			request.deliverError( ex );
 		}
 	}
 }

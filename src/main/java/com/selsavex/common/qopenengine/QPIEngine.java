@@ -198,7 +198,7 @@ public class QPIEngine {
             System.setProperty("http.agent", String.format("QOPEN ENG(%s)/%s",
                     context.getPackageName(), getAppVersion(context)));
         }
-        return Volley.createRequestQueue(true);
+        return Volley.newRequestQueue(true);
     }
 
     public final String decrypt(String encrypted, String key, EncryptMethod encryptMethod) {
