@@ -1,0 +1,7 @@
+package com.selsavex.zixun;
+
+/**
+ * An entry of an ItemQueue.
+ */
+public interface QueueItem {
+}
