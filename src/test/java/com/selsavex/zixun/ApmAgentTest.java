@@ -89,6 +89,9 @@ public class ApmAgentTest extends BackendTest {
 
     @Test
     public void goingToTheBackgroundAndBackReachesTheStateListeners() {
+        // whatever earlier tests left, the app is in the foreground with one started screen
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        Robolectric.buildActivity(SearchActivity.class).setup();
         List<AppState> states = new ArrayList<>();
         AppStateListener listener = states::add;
         AppStateEngine.getInstance().addListener(listener);
