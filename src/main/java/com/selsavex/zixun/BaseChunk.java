@@ -1,5 +1,9 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import com.google.android.exoplayer2.Format;
 
 public abstract class BaseChunk extends Chunk {

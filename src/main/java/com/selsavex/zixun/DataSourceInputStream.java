@@ -1,5 +1,8 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import java.io.IOException;
 import java.io.InputStream;
 

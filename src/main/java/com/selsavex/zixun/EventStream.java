@@ -2,6 +2,8 @@ package com.selsavex.zixun;
 
 import com.google.android.exoplayer2.metadata.emsg.EventMessage;
 
+import com.google.android.exoplayer2.metadata.emsg.EventMessage;
+
 /**
  * Represents a sequence of EMSG events.
  */

@@ -1,5 +1,8 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+
 /**
  * Receives a TrackOutput for each id and type, plus the seek map.
  */

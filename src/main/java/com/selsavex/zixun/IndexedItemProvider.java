@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+
 /**
  * Returns DataSource objects by position. The range of valid indexes is set by each
  * implementation.

@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+
 import java.io.IOException;
 
 /**

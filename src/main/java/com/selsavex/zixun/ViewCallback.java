@@ -1,5 +1,8 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 /**
  * Called as an item moves, attaches, detaches or is removed, with isMidScreen passed each time.
  */
