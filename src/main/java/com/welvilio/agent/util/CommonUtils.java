@@ -1,19 +1,20 @@
 package com.welvilio.agent.util;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Process;
+import android.text.TextUtils;
+
+import com.selsavex.zixun.AppForegroundChecker;
+import com.selsavex.zixun.IoUtil;
 
 import java.io.Closeable;
-
-import java.util.List;
 
 public final class CommonUtils {
 
     public static boolean isEmpty(CharSequence text) {
-        return text == null || text.length() == 0;
+        return TextUtils.isEmpty(text);
     }
 
     public static boolean isNumber(String text) {
@@ -22,12 +23,7 @@ public final class CommonUtils {
 
     public static void closeQuietly(Closeable... closeables) {
         for (Closeable closeable : closeables) {
-            try {
-                if (closeable != null) {
-                    closeable.close();
-                }
-            } catch (Throwable ignored) {
-            }
+            IoUtil.close(closeable);
         }
     }
 
@@ -44,17 +40,7 @@ public final class CommonUtils {
      * 本进程是否在前台
      */
     public static boolean isAppForeground(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
-        if (processes == null) {
-            return false;
-        }
-        for (ActivityManager.RunningAppProcessInfo process : processes) {
-            if (process.pid == Process.myPid()) {
-                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-            }
-        }
-        return false;
+        return AppForegroundChecker.isForeground(context);
     }
 
     /**
