@@ -23,4 +23,8 @@ public class Logger {
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void e(String tag, String msg, Throwable error) {
+        error(tag, msg, error);
+    }
 }

@@ -1,5 +1,6 @@
 package com.selsavex.zixun;
 
+import bolts.Task;
 import bolts.UnobservedTaskException;
 
 /**
@@ -7,8 +8,8 @@ import bolts.UnobservedTaskException;
  */
 public class UnobservedTaskReporter {
 
-    public BoltsTask<?> task;
-    public UnobservedTaskReporter(BoltsTask<?> task) {
+    public Task<?> task;
+    public UnobservedTaskReporter(Task<?> task) {
         this.task = task;
     }
 
@@ -16,7 +17,7 @@ public class UnobservedTaskReporter {
     public void finalize() throws Throwable {
         try {
             if (task != null) {
-                BoltsTask.UnobservedExceptionHandler ueh = BoltsTask.getUnobservedExceptionHandler();
+                Task.UnobservedExceptionHandler ueh = Task.getUnobservedExceptionHandler();
                 if (ueh != null) {
                     ueh.unobservedException(task, new UnobservedTaskException(task.getError()));
                 }

@@ -3,12 +3,7 @@ package com.selsavex.zixun.widget.sortlistview;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.selsavex.zixun.CaseTypeConstants;
 import com.selsavex.zixun.Logger;
-import com.selsavex.zixun.PinyinConverter;
-import com.selsavex.zixun.PinyinOutputFormat;
-import com.selsavex.zixun.ToneTypeConstants;
-import com.selsavex.zixun.VCharTypeConstants;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -17,6 +12,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
@@ -28,16 +27,16 @@ public class PinyinHelper {
     public static HashMap<String, String> cityDict = new HashMap<>();
 
     public static String[] chineseToPinYin(char chin) throws BadHanyuPinyinOutputFormatCombination {
-        PinyinOutputFormat format = new PinyinOutputFormat();
-        format.setCaseType(CaseTypeConstants.CASE);
-        format.setToneType(ToneTypeConstants.TONE);
-        format.setVCharType(VCharTypeConstants.V_CHAR);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
         // ' ' 到 '}' 之间的字符直接返回原字符
         if (chin <= '}' && chin >= ' ') {
             return new String[]{String.valueOf(chin)};
         }
         // 将汉字转换成拼音
-        return PinyinConverter.toHanyuPinyinStringArray(chin, format);
+        return net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(chin, format);
     }
 
     public static String exec(Context context, String name, String defaultValue) throws BadHanyuPinyinOutputFormatCombination {
