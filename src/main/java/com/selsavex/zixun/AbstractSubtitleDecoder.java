@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
 
 import java.util.ArrayDeque;
@@ -14,12 +16,12 @@ public abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
     public long sequenceNumber;
 
     public final ArrayDeque<SubtitleInputBuffer> availableInputBuffers;
-    public final ArrayDeque<TextOutputBuffer> availableOutputBuffers;
+    public final ArrayDeque<com.google.android.exoplayer2.text.SubtitleOutputBuffer> availableOutputBuffers;
     public final PriorityQueue<SubtitleInputBuffer> queuedInputBuffers;
 
     public SubtitleInputBuffer currentInputBuffer;
 
-    public abstract void decode(TextInputBuffer inputBuffer);
+    public abstract void decode(com.google.android.exoplayer2.text.SubtitleInputBuffer inputBuffer);
 
     public abstract Subtitle createSubtitle();
 
@@ -62,7 +64,7 @@ public abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
     }
 
     @Override
-    public TextInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
+    public com.google.android.exoplayer2.text.SubtitleInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
         // The caller may hold only one input buffer at a time and must queue it before dequeuing
         // another. This returns null when all 10 are in use.
         Preconditions.checkState(currentInputBuffer == null);
@@ -74,7 +76,7 @@ public abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
     }
 
     @Override
-    public TextOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
+    public com.google.android.exoplayer2.text.SubtitleOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
         // With both output buffers out, nothing is decoded until the caller releases one.
         if (availableOutputBuffers.isEmpty()) {
             return null;
@@ -86,7 +88,7 @@ public abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
             // End-of-stream sorts after every other buffer, so it is reached only once all earlier
             // input is drained.
             if (subtitleInputBuffer.isEndOfStream()) {
-                TextOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
+                com.google.android.exoplayer2.text.SubtitleOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
                 // end-of-stream flag
                 outputBuffer.addFlag(4);
                 releaseInputBuffer(subtitleInputBuffer);
@@ -98,7 +100,7 @@ public abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
                 // Decode-only input still goes through decode, but no output buffer is filled for
                 // it.
                 if (!subtitleInputBuffer.isDecodeOnly()) {
-                    TextOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
+                    com.google.android.exoplayer2.text.SubtitleOutputBuffer outputBuffer = availableOutputBuffers.pollFirst();
                     outputBuffer.setContent(subtitleInputBuffer.timeUs, subtitle, Long.MAX_VALUE);
                     releaseInputBuffer(subtitleInputBuffer);
                     return outputBuffer;
@@ -111,7 +113,7 @@ public abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
     }
 
     @Override
-    public void queueInputBuffer(TextInputBuffer inputBuffer) throws SubtitleDecoderException {
+    public void queueInputBuffer(com.google.android.exoplayer2.text.SubtitleInputBuffer inputBuffer) throws SubtitleDecoderException {
         Preconditions.checkArgument(inputBuffer == currentInputBuffer);
         if (inputBuffer.isDecodeOnly()) {
             releaseInputBuffer(currentInputBuffer);
@@ -129,13 +131,13 @@ public abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
         availableInputBuffers.add(inputBuffer);
     }
 
-    public void releaseOutputBuffer(TextOutputBuffer outputBuffer) {
+    public void releaseOutputBuffer(com.google.android.exoplayer2.text.SubtitleOutputBuffer outputBuffer) {
         outputBuffer.clear();
         availableOutputBuffers.add(outputBuffer);
     }
 
 
-    public final class SubtitleOutputBuffer extends TextOutputBuffer {
+    public final class SubtitleOutputBuffer extends com.google.android.exoplayer2.text.SubtitleOutputBuffer {
 
         @Override
         public final void release() {
@@ -149,7 +151,7 @@ public abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
      * Input buffer which can be queued for decoding and compared for ordering by presentation
      * timestamp.
      */
-    public static final class SubtitleInputBuffer extends TextInputBuffer
+    public static final class SubtitleInputBuffer extends com.google.android.exoplayer2.text.SubtitleInputBuffer
             implements Comparable<SubtitleInputBuffer> {
 
         public long sequenceNumber;

@@ -1,6 +1,11 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.decoder.SimpleDecoder;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 
 import java.nio.ByteBuffer;
 
@@ -36,7 +41,7 @@ public abstract class BaseSubtitleDecoder extends SimpleDecoder<SubtitleInputBuf
     }
 
     @Override
-    public final SubtitleDecoderException createUnexpectedError(Throwable e) {
+    public final SubtitleDecoderException createUnexpectedDecodeException(Throwable e) {
         return new SubtitleDecoderException("Unexpected decode error", e);
     }
 
@@ -50,7 +55,7 @@ public abstract class BaseSubtitleDecoder extends SimpleDecoder<SubtitleInputBuf
         try {
             ByteBuffer inputData = inputBuffer.data;
             // Only bytes up to the buffer limit are valid. array() needs a heap-backed buffer.
-            TimedCueSource subtitle = decodeSubtitle(inputData.array(), inputData.limit(), reset);
+            Subtitle subtitle = decodeSubtitle(inputData.array(), inputData.limit(), reset);
             outputBuffer.setContent(inputBuffer.timeUs, subtitle, inputBuffer.subsampleOffsetUs);
             outputBuffer.clearFlag(Integer.MIN_VALUE);
             return null;
@@ -59,6 +64,6 @@ public abstract class BaseSubtitleDecoder extends SimpleDecoder<SubtitleInputBuf
         }
     }
 
-    public abstract TimedCueSource decodeSubtitle(byte[] data, int size, boolean reset)
+    public abstract Subtitle decodeSubtitle(byte[] data, int size, boolean reset)
             throws SubtitleDecoderException;
 }
