@@ -1,6 +1,9 @@
 package com.selsavex.zixun;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.chunk.Chunk;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -30,7 +33,7 @@ public abstract class ByteArrayLoadable extends Chunk {
     }
 
     @Override
-    public final void load() throws IOException, InterruptedException {
+    public final void load() throws IOException {
         try {
             this.dataSource.open(this.dataSpec);
             int limit = 0;

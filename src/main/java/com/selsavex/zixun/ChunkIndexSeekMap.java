@@ -1,5 +1,8 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 import java.util.Arrays;
 
 /**

@@ -1,5 +1,10 @@
 package com.selsavex.zixun;
 
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 
 public final class PsDurationReader {
@@ -83,7 +88,7 @@ public final class PsDurationReader {
         }
         this.packetBuffer.reset(min);
         input.resetPeekPosition();
-        input.peekFully(this.packetBuffer.data, 0, min);
+        input.peekFully(this.packetBuffer.getData(), 0, min);
         this.firstScrTime = findFirstScrTime(this.packetBuffer);
         this.firstScrRead = true;
         return 0;
@@ -95,7 +100,7 @@ public final class PsDurationReader {
         // Stopping before limit - 3 keeps the 4-byte read in bounds.
         for (int i = position; i < limit - 3; i++) {
             // 442 == 0x000001BA, the pack start code
-            if (readBigEndianInt(packetBuffer.data, i) == 442) {
+            if (readBigEndianInt(packetBuffer.getData(), i) == 442) {
                 packetBuffer.setPosition(i + 4);
                 long scr = readScrFromBuffer(packetBuffer);
                 if (scr != -9223372036854775807L) {
@@ -118,7 +123,7 @@ public final class PsDurationReader {
         }
         this.packetBuffer.reset(min);
         input.resetPeekPosition();
-        input.peekFully(this.packetBuffer.data, 0, min);
+        input.peekFully(this.packetBuffer.getData(), 0, min);
         this.lastScrTime = findLastScrTime(this.packetBuffer);
         this.lastScrRead = true;
         return 0;
@@ -131,7 +136,7 @@ public final class PsDurationReader {
         // last pack header in the window.
         for (int i = limit - 4; i >= position; i--) {
             // 442 == 0x000001BA, the pack start code
-            if (readBigEndianInt(packetBuffer.data, i) == 442) {
+            if (readBigEndianInt(packetBuffer.getData(), i) == 442) {
                 packetBuffer.setPosition(i + 4);
                 long scr = readScrFromBuffer(packetBuffer);
                 if (scr != -9223372036854775807L) {
