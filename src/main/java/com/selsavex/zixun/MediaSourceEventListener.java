@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.Format;
-import com.selsavex.zixun.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.io.IOException;
 import java.util.Collections;
