@@ -2,6 +2,8 @@ package com.selsavex.zixun;
 
 import android.util.Pair;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
 import com.google.android.exoplayer2.metadata.id3.MlltFrame;
 
 /**

@@ -14,4 +14,8 @@ public final class RateMath {
     public static long usToMs(long timeUs) {
         return Util.usToMs(timeUs);
     }
+
+    public static long msToUs(long timeMs) {
+        return Util.msToUs(timeMs);
+    }
 }
