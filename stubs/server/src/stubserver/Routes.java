@@ -48,15 +48,113 @@ final class Routes {
         return out;
     }
 
-    static Map<String, Object> issueCode(StubServer s, String mobile) {
+    /** A second code for one number within a minute needs the image captcha: 701 asks for it, 702 says it was wrong. */
+    static Map<String, Object> issueCode(StubServer s, StubServer.Req r) {
+        String mobile = r.param("mobile", "");
         if (!mobile.matches("1\\d{10}")) {
             return result(false, "手机号格式不正确");
         }
+        List<Map<String, Object>> sent = where(s.records("sms_codes"), "mobile", mobile);
+        if (!sent.isEmpty() && System.currentTimeMillis() - ((Number) sent.get(sent.size() - 1).get("time")).longValue() < 60000) {
+            List<Map<String, Object>> drawn = where(s.records("captchas"), "captcha_id", r.param("captcha_id", ""));
+            s.records("captchas").removeAll(drawn);
+            if (drawn.isEmpty() || !drawn.get(0).get("code").equals(r.param("captcha", ""))) {
+                Map<String, Object> out = captcha(s);
+                out.put("status", "fail");
+                out.put("status_code", drawn.isEmpty() ? 701 : 702);
+                out.put("msg", drawn.isEmpty() ? "请输入图形验证码" : "图形验证码错误");
+                return out;
+            }
+        }
         Map<String, Object> sms = new LinkedHashMap<>();
         sms.put("mobile", mobile);
+        sms.put("time", System.currentTimeMillis());
         sms.put("code", String.format("%06d", new java.util.Random().nextInt(1000000)));
         s.records("sms_codes").add(sms);
         return result(true, "验证码已发送");
+    }
+
+    /** A new image captcha: four digits drawn as seven-segment figures into a PNG, sent in Base64. */
+    static Map<String, Object> captcha(StubServer s) {
+        String code = String.format("%04d", new java.util.Random().nextInt(10000));
+        int[] segments = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+        int[][] rects = {{3, 0, 12, 3}, {15, 3, 3, 12}, {15, 18, 3, 12}, {3, 30, 12, 3}, {0, 18, 3, 12}, {0, 3, 3, 12}, {3, 15, 12, 3}};
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(104, 44, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 104, 44);
+        g.setColor(new java.awt.Color(0x2a4d8f));
+        for (int i = 0; i < 4; i++) {
+            for (int k = 0; k < 7; k++) {
+                if ((segments[code.charAt(i) - '0'] >> k & 1) != 0) {
+                    int[] rect = rects[k];
+                    g.fillRect(8 + i * 24 + rect[0], 5 + rect[1], rect[2], rect[3]);
+                }
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, Object> drawn = new LinkedHashMap<>();
+        drawn.put("captcha_id", "cap-" + (s.records("captchas").size() + 1) + "-" + System.nanoTime());
+        drawn.put("code", code);
+        s.records("captchas").add(drawn);
+        Map<String, Object> captcha = new LinkedHashMap<>();
+        captcha.put("captcha_id", drawn.get("captcha_id"));
+        captcha.put("captcha", java.util.Base64.getEncoder().encodeToString(png.toByteArray()));
+        return ok("captcha_result", captcha);
+    }
+
+    /** The picture set that a set id or a picture id (set number * 100 + n) belongs to, or null. */
+    static Map<String, Object> setOf(StubServer s, String id) {
+        List<Map<String, Object>> sets = s.records("pictures");
+        List<Map<String, Object>> found = where(sets, "id", id);
+        int n = id.matches("\\d+") ? Integer.parseInt(id) / 100 - 1 : -1;
+        return !found.isEmpty() ? found.get(0) : n >= 0 && n < sets.size() ? sets.get(n) : null;
+    }
+
+    /** Puts the picture into the album with its set's title, images, page and labels. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> collectInto(StubServer s, StubServer.Req r) {
+        List<Map<String, Object>> albums = where(s.records("albums"), "id", r.param("inspiration_id", ""));
+        if (albums.isEmpty()) {
+            return result(false, "灵感集不存在");
+        }
+        Map<String, Object> picture = new LinkedHashMap<>();
+        picture.put("id", r.param("entity_id", ""));
+        picture.put("album_id", albums.get(0).get("id"));
+        Map<String, Object> set = setOf(s, r.param("entity_id", ""));
+        if (set != null) {
+            for (String key : new String[]{"title", "thumb", "img_url", "page_url"}) {
+                picture.put(key, set.get(key));
+            }
+            List<Object> labels = new ArrayList<>();
+            for (Map<String, Object> category : s.records("meitu_labels")) {
+                for (Map<String, Object> label : (List<Map<String, Object>>) category.get("label_list")) {
+                    if (((List<?>) set.get("label_ids")).contains(label.get("label_id"))) {
+                        labels.add(label);
+                    }
+                }
+            }
+            picture.put("label_list", labels);
+        }
+        s.records("album_pictures").add(picture);
+        countPictures(s);
+        return result(true, "");
+    }
+
+    /** A task's coins are given once. */
+    static Map<String, Object> coinReward(StubServer s, StubServer.Req r) {
+        List<Map<String, Object>> tasks = where(s.records("coin_tasks"), "task_id", r.param("task_id", ""));
+        Map<String, Object> coin = new LinkedHashMap<>();
+        coin.put("coins", tasks.isEmpty() || Boolean.TRUE.equals(tasks.get(0).get("done")) ? 0 : tasks.get(0).get("coin"));
+        if (!tasks.isEmpty()) {
+            tasks.get(0).put("done", true);
+        }
+        return ok("result", coin);
     }
 
     /** Whether code is the last one issued to mobile. */
@@ -156,9 +254,13 @@ final class Routes {
         return (Map<String, Object>) s.records("users").get(0).computeIfAbsent("house_info", k -> new LinkedHashMap<>());
     }
 
+    /** Counts each album's pictures; an album whose count changes is updated now. */
     static void countPictures(StubServer s) {
         for (Map<String, Object> album : s.records("albums")) {
-            album.put("image_count", where(s.records("album_pictures"), "album_id", String.valueOf(album.get("id"))).size());
+            int count = where(s.records("album_pictures"), "album_id", String.valueOf(album.get("id"))).size();
+            if (!Integer.valueOf(count).equals(album.put("image_count", count))) {
+                album.put("update_time_str", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            }
         }
     }
 
@@ -189,8 +291,10 @@ final class Routes {
         });
         s.route("logout", r -> result(true, ""));
         // SMS codes: the server issues the code it later checks (login, register, password reset)
-        s.route("sendSmsCode", r -> issueCode(s, r.param("mobile", "")));
-        s.route("sendVerifyCode", r -> issueCode(s, r.param("mobile", "")));
+        s.route("sendSmsCode", r -> issueCode(s, r));
+        s.route("sendVerifyCode", r -> issueCode(s, r));
+        s.route("getVerifyCode", r -> captcha(s));
+        s.route("requestVerifyCode", r -> captcha(s));
         s.route("loginByCode", r -> codeMatches(s, r.param("mobile", ""), r.param("verification_code", ""))
                 ? login(s, userByPhone(s, r.param("mobile", ""))) : wrongCode());
         s.route("checkPassword", r -> codeMatches(s, r.param("mobile", ""), r.param("password", ""))
@@ -257,9 +361,12 @@ final class Routes {
             binds.get(0).put("bind_type", r.param("bind_type", ""));
             return ok("sign_out_status", "1".equals(r.param("bind_type", "")) ? 1 : 0);
         });
-        // a case with its designer and the pictures of the case
+        // a case, or the case of a picture or set, with its designer and the pictures of the case
         s.route("loadCaseInfo", r -> {
             List<Map<String, Object>> found = where(s.records("cases"), "id", r.param("id", ""));
+            if (found.isEmpty() && setOf(s, r.param("id", "")) != null) {
+                found = where(s.records("cases"), "id", String.valueOf(setOf(s, r.param("id", "")).get("case_id")));
+            }
             if (found.isEmpty()) {
                 return result(false, "案例不存在");
             }
@@ -273,7 +380,7 @@ final class Routes {
             out.put("title", c.get("title"));
             out.put("img_url", c.get("case_cover_image"));
             out.put("designer", designer);
-            out.put("pic_list", s.records("pictures"));
+            out.put("pic_list", where(s.records("pictures"), "case_id", String.valueOf(c.get("id"))));
             return out;
         });
         // inspiration albums
@@ -294,6 +401,7 @@ final class Routes {
                 album.put("default_status", 0);
                 albums.add(album);
             }
+            album.put("update_time_str", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
             album.put("title", r.param("title", ""));
             album.put("description", r.param("description", ""));
             Map<String, Object> out = result(true, "");
@@ -345,22 +453,22 @@ final class Routes {
         });
         s.route("getCollectStatus", r -> ok("has_collected", !where(s.records("album_pictures"), "id", r.param("entity_id", "")).isEmpty()));
         s.route("loadCollects", r -> page(s.records("albums"), 0, 100));
-        s.route("addToInspiration", r -> {
-            List<Map<String, Object>> albums = where(s.records("albums"), "id", r.param("inspiration_id", ""));
-            if (albums.isEmpty()) {
-                return result(false, "灵感集不存在");
+        s.route("addToInspiration", r -> collectInto(s, r));
+        s.route("insertEntity", r -> collectInto(s, r));
+        // title suggestions holding the picture's label, else all of them
+        s.route("fetchTitles", r -> {
+            List<Object> titles = new ArrayList<>();
+            for (Map<String, Object> t : s.records("album_titles")) {
+                if (String.valueOf(t.get("title")).contains(r.param("label_name", ""))) {
+                    titles.add(t.get("title"));
+                }
             }
-            Map<String, Object> picture = new LinkedHashMap<>();
-            picture.put("id", r.param("entity_id", ""));
-            picture.put("album_id", albums.get(0).get("id"));
-            int set = Integer.parseInt(r.param("entity_id", "0")) / 100 - 1;
-            if (set >= 0 && set < s.records("pictures").size()) {
-                picture.put("title", s.records("pictures").get(set).get("title"));
-                picture.put("thumb", s.records("pictures").get(set).get("thumb"));
+            if (titles.isEmpty()) {
+                for (Map<String, Object> t : s.records("album_titles")) {
+                    titles.add(t.get("title"));
+                }
             }
-            s.records("album_pictures").add(picture);
-            countPictures(s);
-            return result(true, "");
+            return ok("list", titles);
         });
         s.route("moveInspiration", r -> {
             if (where(s.records("albums"), "id", r.param("new_id", "")).isEmpty()) {
@@ -456,6 +564,28 @@ final class Routes {
             return result(true, "");
         });
         s.route("getCollects", r -> ok("data", s.records("collects")));
+        // the first user's face image, which the user info then carries
+        s.route("updateFaceImage", r -> {
+            if (!r.param("face_image_url", "").startsWith("http")) {
+                return result(false, "头像地址无效");
+            }
+            s.records("users").get(0).put("photo_url", r.param("face_image_url", ""));
+            return result(true, "");
+        });
+        // recommended picture sets; one entity of a type looked up by id
+        s.route("fetchRecommendList", r -> {
+            Map<String, Object> out = ok("records", s.records("pictures"));
+            out.put("title", "为你推荐");
+            return out;
+        });
+        s.route("fetchEntity", r -> {
+            Map<String, Object> set = setOf(s, r.param("entity_id", ""));
+            Map<String, Object> out = result(set != null, set == null ? "内容不存在" : "");
+            if (set != null) {
+                out.putAll(set);
+            }
+            return out;
+        });
         s.route("loadLabels", r -> ok("categories", s.records("meitu_labels")));
         // pictures carrying every label asked for
         s.route("loadMeituList", r -> {
@@ -563,16 +693,8 @@ final class Routes {
             out.put("total_records", found.size());
             return out;
         });
-        // a task's coins are given once
-        s.route("fetchCoinReward", r -> {
-            List<Map<String, Object>> tasks = where(s.records("coin_tasks"), "task_id", r.param("task_id", ""));
-            Map<String, Object> coin = new LinkedHashMap<>();
-            coin.put("coins", tasks.isEmpty() || Boolean.TRUE.equals(tasks.get(0).get("done")) ? 0 : tasks.get(0).get("coin"));
-            if (!tasks.isEmpty()) {
-                tasks.get(0).put("done", true);
-            }
-            return ok("result", coin);
-        });
+        s.route("fetchCoinReward", r -> coinReward(s, r));
+        s.route("reportTask", r -> coinReward(s, r));
         // every city by name and pinyin; the first six are the hot ones
         s.route("getCityList", r -> {
             List<Map<String, Object>> cities = new ArrayList<>();

@@ -7,8 +7,15 @@ import com.selsavex.zixun.model.task_center.CoinResult
  */
 class ComponentInit private constructor() {
 
+    /** 登录会话：令牌即会话 id，经它存下；置空即清除 */
+    val sessionStore = SessionStore(null, null, null, null)
+
     @Volatile
     var token: String = ""
+        set(value) {
+            field = value
+            sessionStore.setSessionId(value)
+        }
 
     /** 任务上报的结果 */
     fun interface ReportCallback {

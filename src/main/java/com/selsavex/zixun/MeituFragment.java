@@ -32,6 +32,7 @@ public class MeituFragment extends BaseMeituFragment {
     @Override
     public void initViews() {
         super.initViews();
+        loadLabels();
         fetchMeituList();
     }
 

@@ -4,7 +4,7 @@ import com.selsavex.zixun.model.LoginEntity;
 import com.selsavex.zixun.model.user.UserEntity;
 
 /**
- * 保存登录结果：会话id和用户资料
+ * 保存登录结果：会话id和用户资料，并告知登录成功
  */
 public class UserManager {
 
@@ -18,7 +18,7 @@ public class UserManager {
         if (loginEntity == null) {
             return;
         }
-        PrefsStore.putString("session_id", loginEntity.getSessionId() == null ? "" : loginEntity.getSessionId());
+        AppPrefs.saveToken(loginEntity.getSessionId() == null ? "" : loginEntity.getSessionId());
         LoginEntity.UserInfoEntity info = loginEntity.getUserInfo();
         if (info != null) {
             UserEntity user = new UserEntity();
@@ -30,6 +30,7 @@ public class UserManager {
             AppPrefs.saveUser(user);
             AppPrefs.saveUserId(info.getUserId());
         }
+        AppEventBus.getDefault().post(new LoginResult().setEnabled(true));
     }
 
     public void saveLogin(LoginEntity loginEntity) {

@@ -1,6 +1,7 @@
 package com.selsavex.zixun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.quavavo.meitu.R;
+import com.selsavex.zixun.model.meitu.MeituListEntity;
 import com.selsavex.zixun.ui.meitu.InspirationDetailActivity;
 import com.selsavex.zixun.ui.meitu.InspirationPictureEditActivity;
 
@@ -40,6 +42,28 @@ public class InspirationAlbumTest extends BackendTest {
         assertEquals("客厅灵感", server.records("albums").get(0).get("title"));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(InspirationDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewAlbumFromAPictureSuggestsTitlesAndHoldsThePicture() throws Exception {
+        InspirationPictureEditActivity page = Robolectric.buildActivity(InspirationPictureEditActivity.class,
+                InspirationPictureEditActivity.createIntentWithPicId(RuntimeEnvironment.getApplication(), "201", "客厅")).setup().get();
+        waitFor(() -> page.titleAdapter != null);
+        assertEquals("温馨客厅", page.titleAdapter.getItem(0));
+        page.mTitleEdit.setText(page.titleAdapter.getItem(0));
+        page.findViewById(R.id.right_btn).performClick();
+        waitFor(page::isFinishing);
+        Map<String, Object> picture = server.records("album_pictures").get(0);
+        assertEquals(server.records("albums").get(0).get("id"), picture.get("album_id"));
+
+        // the album's grid shows the picture with its image and labels, and the album its update time
+        InspirationDetailActivity album = Robolectric.buildActivity(InspirationDetailActivity.class,
+                InspirationDetailActivity.createIntent(RuntimeEnvironment.getApplication(), (String) picture.get("album_id"))).setup().get();
+        waitFor(() -> album.adapter.getData().size() == 1);
+        MeituListEntity.MeituBean shown = (MeituListEntity.MeituBean) album.adapter.getData().get(0);
+        assertTrue(shown.getImgUrl().endsWith("/img/ad.png"));
+        assertEquals(2, shown.getLabel_list().size());
+        assertFalse(album.bottomTv.getText().toString().contains("null"));
     }
 
     @Test

@@ -69,6 +69,39 @@ public class LoginTest extends BackendTest {
     }
 
     @Test
+    public void aSecondCodeWithinAMinuteNeedsTheImageCaptcha() throws Exception {
+        AppPrefs.setPrivacyAgreed(true);
+        LoginByPhoneActivity first = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        first.mEtPhoneNumber.setText("13800000000");
+        first.findViewById(R.id.tv_get_verification_code).performClick();
+        waitFor(() -> server.records("sms_codes").size() == 1);
+
+        LoginByPhoneActivity page = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        page.mEtPhoneNumber.setText("13800000000");
+        page.findViewById(R.id.tv_get_verification_code).performClick();
+        waitFor(() -> page.captchaDialog != null && page.captchaDialog.isDialogShowing());
+        assertTrue(page.captchaDialog.mIvCaptcha.getDrawable() != null);
+
+        // a wrong answer draws a new captcha and sends no code; the right one sends it
+        for (boolean right : new boolean[]{false, true}) {
+            String code = (String) server.records("captchas").get(0).get("code");
+            String typed = right ? code : "0000".equals(code) ? "1111" : "0000";
+            for (int i = 0; i < 4; i++) {
+                EditText box = (EditText) page.captchaDialog.mVerifyCodeView.getChildAt(i);
+                box.requestFocus();
+                box.setText(typed.substring(i, i + 1));
+            }
+            page.captchaDialog.getView().findViewById(R.id.btn_submit).performClick();
+            if (!right) {
+                waitFor(() -> "图形验证码错误".equals(page.captchaDialog.mTvErrorMsg.getText().toString()));
+                assertEquals(1, server.records("sms_codes").size());
+            }
+        }
+        waitFor(() -> server.records("sms_codes").size() == 2);
+        waitFor(() -> !page.captchaDialog.isDialogShowing());
+    }
+
+    @Test
     public void accountLoginChecksThePassword() throws Exception {
         AppPrefs.setPrivacyAgreed(true);
         LoginByAccountActivity page = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();

@@ -1,11 +1,17 @@
 package com.selsavex.zixun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quavavo.meitu.R;
@@ -13,7 +19,11 @@ import com.selsavex.zixun.activity.UserSettingsActivity;
 import com.selsavex.zixun.ui.AccountManagerActivity;
 import com.selsavex.zixun.ui.TKHomeActivity;
 import com.selsavex.zixun.ui.home.AccountManagerFragment;
+import com.selsavex.zixun.ui.login.account.LoginByAccountActivity;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,16 +46,29 @@ public class MineTabTest extends BackendTest {
     }
 
     @Test
-    public void loggedOutTheOneTapLoginFallsBackToTheLoginPage() {
+    public void loggedOutTheOneTapLoginFallsBackToTheLoginPageAndALoginShowsTheUser() throws Exception {
         TKHomeActivity home = mineTab();
+        TextView name = home.findViewById(R.id.textView22);
+        assertEquals("请登录/注册", name.getText().toString());
         Intent login = tap(home, R.id.textView22);
         assertEquals(LoginByPhoneActivity.class.getName(),
                 home.getPackageManager().resolveActivity(login, 0).activityInfo.name);
         assertEquals(UserSettingsActivity.class.getName(), tap(home, R.id.ic_settings).getComponent().getClassName());
+
+        // an account login shows the user on the tab and sends the reservation
+        AppPrefs.setPrivacyAgreed(true);
+        LoginByAccountActivity page = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.et_account)).setText("13800000000");
+        ((EditText) page.findViewById(R.id.et_pwd)).setText("secret123");
+        page.findViewById(R.id.cb_check).performClick();
+        page.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> "装修小白".equals(name.getText().toString()));
+        waitFor(() -> !server.records("reservations").isEmpty());
+        assertEquals("13800000000", server.records("reservations").get(0).get("mobile"));
     }
 
     @Test
-    public void loggedInTheProfileOpensAccountManagement() {
+    public void loggedInTheProfileOpensAccountManagement() throws Exception {
         // the session a login stores
         PrefsStore.putString("session_id", "s-100");
         TKHomeActivity home = mineTab();
@@ -57,5 +80,27 @@ public class MineTabTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         AccountManagerFragment fragment = (AccountManagerFragment) page.getSupportFragmentManager().findFragmentById(R.id.account_manager);
         assertEquals(fragment.getMemberUrl(), shadowOf(fragment.mWebView).getLastLoadedUrl());
+
+        // the page's upload link offers camera and album; the uploaded picture becomes the face image
+        fragment.webViewClient.shouldOverrideUrlLoading(fragment.mWebView, "zixun://zixun_app/upload");
+        assertTrue(fragment.popupDialog.isShowing());
+        assertEquals("从相册选择", fragment.popupDialog.getCenter().getText().toString());
+        fragment.popupDialog.getBottom().performClick();
+        assertFalse(fragment.popupDialog.isShowing());
+        File picture = new File(page.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        fragment.uploadImage(Uri.fromFile(picture));
+        waitFor(() -> String.valueOf(server.records("users").get(0).get("photo_url")).endsWith("/img/face.png"));
+        // the avatar task is reported and its coins given
+        waitFor(() -> Boolean.TRUE.equals(server.records("coin_tasks").get(1).get("done")));
+
+        // the logout link asks first, then logs out
+        fragment.webViewClient.shouldOverrideUrlLoading(fragment.mWebView, "zixun://zixun_app/logout");
+        assertTrue(fragment.popupDialog.isShowing());
+        fragment.popupDialog.getCenter().performClick();
+        waitFor(() -> !AppPrefs.isLoggedIn());
+        waitFor(() -> "请登录/注册".equals(((TextView) home.findViewById(R.id.textView22)).getText().toString()));
     }
 }

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.quavavo.meitu.R;
 import com.selsavex.zixun.model.CollectedStatusEntity;
 import com.selsavex.zixun.model.meitu.InspirationPictureBean;
+import com.selsavex.zixun.ui.meitu.DesignerInfoActivity;
 import com.selsavex.zixun.ui.meitu.MultiPicDetailActivity;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,9 +65,17 @@ public class MultiPicDetailTest extends BackendTest {
         page.popupDialog.onItemClick(null, 0, picked);
         waitFor(() -> page.hasCollected);
         assertEquals("201", server.records("album_pictures").get(0).get("id"));
+        assertEquals(server.records("pictures").get(1).get("page_url"), server.records("album_pictures").get(0).get("page_url"));
 
         page.findViewById(R.id.layout_collect).performClick();
         waitFor(() -> server.records("album_pictures").isEmpty());
         assertTrue(!page.hasCollected);
+
+        // the designer link opens the case the set belongs to
+        page.openDesignerInfo();
+        DesignerInfoActivity designer = Robolectric.buildActivity(DesignerInfoActivity.class,
+                org.robolectric.Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((RecyclerView) designer.findViewById(R.id.pics_section)).getAdapter() != null);
+        assertEquals("设计师1", ((TextView) designer.findViewById(R.id.designerTitle)).getText().toString());
     }
 }

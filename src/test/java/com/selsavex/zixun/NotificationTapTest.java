@@ -1,6 +1,7 @@
 package com.selsavex.zixun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -11,16 +12,15 @@ import android.content.Intent;
 import com.selsavex.zixun.activity.WebActivity;
 import com.selsavex.zixun.receiver.NotificationReceiver;
 import com.selsavex.zixun.ui.SplashActivity;
+import com.selsavex.zixun.ui.TKHomeActivity;
 
 import java.util.Collections;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class NotificationTapTest {
+public class NotificationTapTest extends BackendTest {
 
     private static void appIs(Application app, int importance) {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
@@ -46,5 +46,13 @@ public class NotificationTapTest {
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals("https://h5.example/page/push.html?from=push", launch.getStringExtra("extra_url"));
+
+        // the relaunched app opens the pushed page once the home screen is reached
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        TKHomeActivity home = Robolectric.buildActivity(TKHomeActivity.class).setup().get();
+        Intent pushed = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), pushed.getComponent().getClassName());
+        assertEquals("https://h5.example/page/push.html?from=push", pushed.getStringExtra("extra_url"));
+        assertNull(MyApp.getInstance().getSessionToken());
     }
 }

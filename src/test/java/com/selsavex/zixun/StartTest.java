@@ -89,7 +89,7 @@ public class StartTest extends BackendTest {
     }
 
     @Test
-    public void switchingTabsHidesThePreviousFragment() {
+    public void switchingTabsHidesThePreviousFragmentAndTheMeituTabFiltersByLabel() throws Exception {
         TKHomeActivity home = Robolectric.buildActivity(TKHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment first = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -100,6 +100,14 @@ public class StartTest extends BackendTest {
         assertTrue(meitu instanceof MeituFragment);
         assertTrue(meitu.isVisible());
         assertTrue(first.isHidden());
+
+        // its label filter shows, and a label narrows the list to the pictures that carry it
+        MeituFragment pictures = (MeituFragment) meitu;
+        waitFor(() -> pictures.categories.size() == 3 && pictures.meituList.size() == 10);
+        pictures.showFilterOptions(0);
+        tap(pictures.mFilterRv, 1);
+        waitFor(() -> pictures.meituList.size() == 6);
+        assertEquals("p2", pictures.meituList.get(1).getId());
 
         ((BottomNavigationView) home.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_home);
         shadowOf(Looper.getMainLooper()).idle();

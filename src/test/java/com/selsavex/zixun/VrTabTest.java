@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quavavo.meitu.R;
@@ -27,6 +29,14 @@ public class VrTabTest extends BackendTest {
         Meitu3DListFragment list = (Meitu3DListFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("fragment_" + R.id.nav_vr).getChildFragmentManager().findFragmentById(R.id.tab_content);
         waitFor(() -> !list.meituList.isEmpty());
+
+        // its filter shows a category's options in a grid
+        waitFor(() -> !list.categories.isEmpty());
+        list.showFilterOptions(0);
+        list.mFilterRv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.mFilterRv.layout(0, 0, 1080, 800);
+        TextView option = list.mFilterRv.getLayoutManager().findViewByPosition(1).findViewById(R.id.row_name);
+        assertEquals("客厅", option.getText().toString());
 
         list.onItemClick(list.adapter, null, 0);
         Intent viewer = shadowOf(home).getNextStartedActivity();

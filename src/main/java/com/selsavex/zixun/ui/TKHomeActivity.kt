@@ -17,6 +17,8 @@ import com.selsavex.zixun.ApiClient
 import com.selsavex.zixun.AppDialogFragment
 import com.selsavex.zixun.AppPrefs
 import com.selsavex.zixun.CityStorage
+import com.selsavex.zixun.LinkRouter
+import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.DateUtils
 import com.selsavex.zixun.LocationHelper
 import com.selsavex.zixun.MeituFragment
@@ -99,6 +101,11 @@ class TKHomeActivity : AppCompatActivity(), NavigationCallback, AdListener, Perm
         // the first fragment shown.
         navListener.onNavigationItemSelected(navView.menu.findItem(R.id.nav_home))
 
+        // A notification tapped in the background relaunched the app with its link: open it once.
+        MyApp.getInstance().sessionToken?.let {
+            MyApp.getInstance().sessionToken = null
+            LinkRouter.openLink(this, it)
+        }
         requestLocation()
         loadAdPopup()
         ActivityInfo.endTraceActivity("com.selsavex.zixun.ui.TKHomeActivity")

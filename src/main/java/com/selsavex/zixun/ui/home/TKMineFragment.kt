@@ -45,6 +45,18 @@ class TKMineFragment : BaseFragment<MinePresenter>(), MineView {
 
 
 
+    override fun loadData() {
+        presenter.refreshUserInfo()
+    }
+
+    // The tab is shown and hidden, not resumed, when the user switches tabs.
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            presenter.refreshUserInfo()
+        }
+    }
+
     override fun setupMenuList() {
         val menuAdapter = object :BaseQuickAdapter<Triple<String,Int,String>,BaseViewHolder>(R.layout.item_mine_menu,menuItems){
             override fun convert(helper: BaseViewHolder, item: Triple<String, Int, String>) {
@@ -159,6 +171,7 @@ class TKMineFragment : BaseFragment<MinePresenter>(), MineView {
     override fun onEventReceived(event: Any?) {
         super.onEventReceived(event)
         if (event is LoginResult){
+            presenter.refreshUserInfo()
             if (event.isEnabled()) {
                 ReservationManager.instance.reserve(context)
             }

@@ -32,8 +32,10 @@ import com.selsavex.zixun.TextEllipsizer;
 import com.selsavex.zixun.model.home.BannerAdEntity;
 import com.selsavex.zixun.model.meitu.LabelBean;
 import com.selsavex.zixun.model.meitu.LabelCategoryBean;
+import com.selsavex.zixun.model.meitu.LabelListEntity;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
 import com.selsavex.zixun.widget.filter.BackEnableNavigationDrawer;
+import com.selsavex.zixun.widget.filter.FilterCellDrawable;
 import com.selsavex.zixun.widget.filter.FilterCellLayout;
 import com.selsavex.zixun.widget.jia.JiaLoadingView;
 import com.selsavex.zixun.widget.recycler.GridItemDecoration;
@@ -265,6 +267,35 @@ abstract public class BaseMeituFragment extends BaseMvpFragment<MeituDetailPrese
 
     public BaseQuickAdapter createAdapter() {
         return null;
+    }
+
+    /**
+     * Loads the label categories into categories, one filter tab each.
+     */
+    public void loadLabels() {
+        ((MeituDetailPresenter) presenter).loadLabels(new RemoteCallbacks.ResultCallback<LabelListEntity, java.lang.Error>() {
+            @Override
+            public void onRemoteResultSuccess(LabelListEntity labelListEntity) {
+                // The filter bar is only made visible when at least one category arrives.
+                if (labelListEntity.getCategories() != null && !labelListEntity.getCategories().isEmpty()) {
+                    mLayout.setVisibility(View.VISIBLE);
+                    //分类
+                    categories.addAll(labelListEntity.getCategories());
+                    // One tab per category; tab i is labelled with category i and gets an 8 x 4 dp
+                    // indicator icon.
+                    mLayout.addTabs(categories.size());
+                    for (int i = 0; i < categories.size(); i++) {
+                        ((FilterCellLayout.Tab) mLayout.getTabs().get(i))
+                                .setIcon(new FilterCellDrawable(DensityUtils.dpToPx(8), DensityUtils.dpToPx(4)))
+                                .setText(categories.get(i).getName());
+                    }
+                }
+            }
+
+            @Override
+            public void onRemoteResultFail(java.lang.Error error) {
+            }
+        });
     }
 
     abstract public void loadData();

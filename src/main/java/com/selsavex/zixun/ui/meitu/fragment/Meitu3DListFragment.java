@@ -67,29 +67,7 @@ public class Meitu3DListFragment extends BaseMeituFragment {
     @Override
     public void initViews() {
         super.initViews();
-        ((MeituDetailPresenter) presenter).loadLabels(new RemoteCallbacks.ResultCallback<LabelListEntity, java.lang.Error>() {
-            @Override
-            public void onRemoteResultSuccess(LabelListEntity labelListEntity) {
-                // The filter bar is only made visible when at least one category arrives.
-                if (labelListEntity.getCategories() != null && !labelListEntity.getCategories().isEmpty()) {
-                    mLayout.setVisibility(View.VISIBLE);
-                    //分类
-                    categories.addAll(labelListEntity.getCategories());
-                    // One tab per category; tab i is labelled with category i and gets an 8 x 4 dp
-                    // indicator icon.
-                    mLayout.addTabs(categories.size());
-                    for (int i = 0; i < categories.size(); i++) {
-                        ((FilterCellLayout.Tab) mLayout.getTabs().get(i))
-                                .setIcon(new FilterCellDrawable(DensityUtils.dpToPx(8), DensityUtils.dpToPx(4)))
-                                .setText(categories.get(i).getName());
-                    }
-                }
-            }
-
-            @Override
-            public void onRemoteResultFail(java.lang.Error error) {
-            }
-        });
+        loadLabels();
         // The list is requested right away, without waiting for the labels to arrive.
         fetchMeituList();
     }
