@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.quavavo.meitu.R;
 
 import com.selsavex.zixun.ui.user.MessageActivity;
 import com.selsavex.zixun.ui.user.MessageListActivity;
@@ -19,7 +22,7 @@ public class MessageCentreTest extends BackendTest {
     public void theCentreFillsItsTypesFromTheServerATypeOpensItsListAndNotificationsEarnCoinsOnce() throws Exception {
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> "您的认证已提交".equals(centre.messageTypes.get(0).getLatestMsg()));
-        assertEquals("消息(3)", centre.getTitle().toString());
+        assertEquals("消息(3)", ((TextView) centre.findViewById(R.id.center_view)).getText().toString());
         // the local six rows stay; a type the page does not know is dropped
         assertEquals(6, centre.messageTypes.size());
         assertEquals(View.GONE, centre.mClOpenPush.getVisibility());

@@ -30,6 +30,8 @@ public class WebBridgeTest {
                 WebActivity.createIntentForUrl(RuntimeEnvironment.getApplication(), "https://h5.example/page/a.html")).setup().get();
         JiaAppApi app = (JiaAppApi) shadowOf(page.mWebView).getJavascriptInterface("JiaApp");
         DeviceApi device = (DeviceApi) shadowOf(page.mWebView).getJavascriptInterface("Device");
+        // the collect icon has no entity on a plain page
+        assertEquals(View.GONE, page.findViewById(R.id.right_icon2).getVisibility());
 
         app.setTitleBarText("装修报价");
         shadowOf(Looper.getMainLooper()).idle();

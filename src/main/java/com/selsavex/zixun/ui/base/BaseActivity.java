@@ -122,6 +122,15 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     /* 标题栏：title_bar 内左按钮 left_head_btn、标题 center_view、标志 logo、右按钮 right_head_btn */
 
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        View center = findViewById(com.quavavo.meitu.R.id.center_view);
+        if (center instanceof TextView) {
+            ((TextView) center).setText(title);
+        }
+    }
+
     public void setHeadBackgroundColor(int colorRes) {
         View bar = findViewById(com.quavavo.meitu.R.id.title_bar);
         if (bar != null) {
