@@ -184,6 +184,24 @@ final class Routes {
         return user;
     }
 
+    /** A WeChat authorization code logs in the WeChat account it stands for, created on its first login. */
+    static Map<String, Object> weixinLogin(StubServer s, String code) {
+        if (code.isEmpty()) {
+            return result(false, "微信授权失败");
+        }
+        List<Map<String, Object>> found = where(s.records("users"), "wx_code", code);
+        if (!found.isEmpty()) {
+            return login(s, found.get(0));
+        }
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("user_id", "u-" + (100 + s.records("users").size()));
+        user.put("nick_name", "微信用户");
+        user.put("wx_code", code);
+        user.put("identity", 0);
+        s.records("users").add(user);
+        return login(s, user);
+    }
+
     /** A new session for the user, answered as LoginEntity. */
     static Map<String, Object> login(StubServer s, Map<String, Object> user) {
         Map<String, Object> session = new LinkedHashMap<>();
@@ -295,7 +313,8 @@ final class Routes {
         s.route("sendVerifyCode", r -> issueCode(s, r));
         s.route("getVerifyCode", r -> captcha(s));
         s.route("requestVerifyCode", r -> captcha(s));
-        s.route("loginByCode", r -> codeMatches(s, r.param("mobile", ""), r.param("verification_code", ""))
+        s.route("loginByCode", r -> "Weixin".equals(r.param("td_type", "")) ? weixinLogin(s, r.param("code", ""))
+                : codeMatches(s, r.param("mobile", ""), r.param("verification_code", ""))
                 ? login(s, userByPhone(s, r.param("mobile", ""))) : wrongCode());
         s.route("checkPassword", r -> codeMatches(s, r.param("mobile", ""), r.param("password", ""))
                 ? result(true, "") : wrongCode());

@@ -29,10 +29,18 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
 
         void copyShareText();
 
+        /** 长图：图片页自己生成长图，编辑后发到微信 */
         default void openSnapshotEditor() {
+            if (this instanceof MeituDetailView) {
+                ((MeituDetailView) this).onInspirationEdit();
+            }
         }
 
+        /** 长图预览：图片页的长图，之后发到 QQ */
         default void openSnapshotPreview() {
+            if (this instanceof MeituDetailView) {
+                ((MeituDetailView) this).onLoadFinished();
+            }
         }
     }
 

@@ -97,8 +97,10 @@ public class SimpleWebViewDelegateDefaults {
         return "";
     }
 
+    /** -1, DeviceApi's "unknown", until the location helper has a fix (it starts at 0, 0) */
     public static Double getLatitude(ISimpleWebViewDelegate delegate) {
-        return LocationHelper.getInstance().getLatitude();
+        LocationHelper helper = LocationHelper.getInstance();
+        return helper.getLatitude() != 0 || helper.getLongitude() != 0 ? helper.getLatitude() : -1.0;
     }
 
     public static String getLbsCityName(ISimpleWebViewDelegate delegate) {
@@ -114,7 +116,8 @@ public class SimpleWebViewDelegateDefaults {
     }
 
     public static Double getLongitude(ISimpleWebViewDelegate delegate) {
-        return LocationHelper.getInstance().getLongitude();
+        LocationHelper helper = LocationHelper.getInstance();
+        return helper.getLatitude() != 0 || helper.getLongitude() != 0 ? helper.getLongitude() : -1.0;
     }
 
     public static String getMiniProUserNameForPay(ISimpleWebViewDelegate delegate) {
@@ -159,8 +162,8 @@ public class SimpleWebViewDelegateDefaults {
         if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
-        // zixun://zixun_app/... actions go to the page's title-bar actions when it has them
-        if (delegate instanceof TitleBarActions && UrlHandler.handleAppUrl(url, (TitleBarActions) delegate)) {
+        // zixun://zixun_app/... actions go to the page's title-bar actions, or to its scheme's
+        if (UrlHandler.handleAppUrl(url, delegate instanceof TitleBarActions ? (TitleBarActions) delegate : delegate.getZixunScheme())) {
             return true;
         }
         Activity activity = delegate.getActivity();
@@ -180,7 +183,7 @@ public class SimpleWebViewDelegateDefaults {
 
     public static void locate(ISimpleWebViewDelegate delegate, final WebViewDelegate.ResultCallback<Double, Double> callback) {
         final LocationHelper helper = LocationHelper.getInstance();
-        helper.startLocationWithCallback(city -> callback.onResult(helper.getLatitude(), helper.getLongitude()));
+        helper.startLocationWithCallback(city -> callback.onResult(getLatitude(delegate), getLongitude(delegate)));
     }
 
     public static void logout(ISimpleWebViewDelegate delegate) {
@@ -197,7 +200,8 @@ public class SimpleWebViewDelegateDefaults {
         PermissionHelper.onPermissionResult(requestCode, permissions, grantResults, delegate);
     }
 
-    public static void openPDF(ISimpleWebViewDelegate delegate, String url, String title) {
+    /** 报告的标题和下载地址，按 JS 桥给出的顺序 */
+    public static void openPDF(ISimpleWebViewDelegate delegate, String title, String url) {
         start(delegate, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 

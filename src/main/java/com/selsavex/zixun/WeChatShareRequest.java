@@ -42,7 +42,7 @@ public class WeChatShareRequest {
     }
 
     public boolean setTimeline(boolean timeline) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, WX_APP_ID, false);
         if (!api.isWXAppInstalled()) {
             ToastUtils.show("未安装微信");
             return false;
@@ -66,7 +66,8 @@ public class WeChatShareRequest {
             message.thumbData = out.toByteArray();
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "webpage" + System.currentTimeMillis();
+        // WXEntryActivity answers shares by this transaction
+        req.transaction = "com.selsavex.share";
         req.message = message;
         req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         return api.sendReq(req);

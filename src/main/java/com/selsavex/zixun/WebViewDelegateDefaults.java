@@ -74,7 +74,9 @@ public class WebViewDelegateDefaults {
     public static void shareCheck(WebViewDelegate delegate, boolean check) {
     }
 
+    /** 页面允许分享时打开分享按钮，同 shareCheck */
     public static void shareEnable(WebViewDelegate delegate, boolean enable) {
+        delegate.shareCheck(enable);
     }
 
     public static void showExclusiveLiveTipCallback(WebViewDelegate delegate) {

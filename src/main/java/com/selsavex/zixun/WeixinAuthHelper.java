@@ -1,6 +1,7 @@
 package com.selsavex.zixun;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -9,8 +10,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * 微信授权登录：没有安装微信时直接失败，否则发出授权请求
+ * 微信授权登录：没有安装微信时直接失败，否则发出授权请求，微信回答的 code 交给 onSuccess
  */
 public class WeixinAuthHelper {
 
@@ -34,7 +38,19 @@ public class WeixinAuthHelper {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "login";
+        req.transaction = "action.auth.wx.sign";
+        BroadcastReceiver answer = WeixinCodeRequester.whenAuthorized(activity, data -> {
+            try {
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("code", new JSONObject(data).getString("code"));
+                params.put("td_type", "Weixin");
+                listener.onSuccess(params);
+            } catch (JSONException e) {
+                listener.onFail();
+            }
+        });
         if (!api.sendReq(req)) {
+            BroadcastRegistry.getInstance(activity).unregister(answer);
             listener.onFail();
         }
     }

@@ -53,6 +53,15 @@ public abstract class BackendTest {
         System.clearProperty("api.base.url");
     }
 
+    /** WeChat on the device, as its SDK looks for it. */
+    protected static void installWeChat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
     /** Taps the view and runs the main looper, so the tap's own posts (such as a debounce reset) run too. */
     protected static void click(View view) {
         view.performClick();

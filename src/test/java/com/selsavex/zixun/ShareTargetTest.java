@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,15 +12,52 @@ import androidx.fragment.app.FragmentActivity;
 import com.quavavo.meitu.R;
 import com.selsavex.share.ShareActivity;
 import com.selsavex.share.core.JiaShareResponse;
+import com.selsavex.zixun.activity.WebActivity;
+import com.selsavex.zixun.ui.meitu.MultiPicDetailActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShareTargetTest {
+public class ShareTargetTest extends BackendTest {
+
+    /** Where each button of a share sheet goes: WeChat and its scene, or the share page's platform and type. */
+    private static List<String> platforms(Activity host, ShareDialog.ShareDialogListener sheet) {
+        installWeChat();
+        List<String> reached = new ArrayList<>();
+        for (Runnable button : new Runnable[]{sheet::shareToWeChat, sheet::shareToWeChatMoments, sheet::shareToQq,
+                sheet::shareToQzone, sheet::shareToWeibo}) {
+            button.run();
+            Intent started = shadowOf(host).getNextStartedActivity();
+            reached.add(started.getComponent().getPackageName().equals("com.tencent.mm")
+                    ? "WeChat" + new SendMessageToWX.Req(started.getExtras()).scene
+                    : started.getAction() + started.getIntExtra("share_type", -1));
+        }
+        return reached;
+    }
+
+    @Test
+    public void eachShareButtonReachesThePlatformItNames() throws Exception {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                WebActivity.createIntentForUrl(RuntimeEnvironment.getApplication(), "https://h5.example/page/a.html")).setup().get();
+        web.shareContent = new ShareData();
+        web.shareContent.title = "客厅灵感";
+        web.shareContent.target = "https://h5.example/page/a.html";
+        web.shareContent.imgUrl = "https://h5.example/img/ad.png";
+        List<String> expected = java.util.Arrays.asList("WeChat0", "WeChat1", "QQ2", "QQ3", "WEI_BO4");
+        assertEquals(expected, platforms(web, web));
+
+        MultiPicDetailActivity pictures = Robolectric.buildActivity(MultiPicDetailActivity.class,
+                MultiPicDetailActivity.buildIdIntent(RuntimeEnvironment.getApplication(), "p1")).setup().get();
+        waitFor(() -> !pictures.isLoading && pictures.detailInfo != null);
+        assertEquals(expected, platforms(pictures, pictures));
+    }
+
 
     @Test
     public void choosingQqHandsTheShareToTheQqPageWhichReportsTheSdksAnswer() {

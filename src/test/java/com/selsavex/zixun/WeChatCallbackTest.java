@@ -3,33 +3,29 @@ package com.selsavex.zixun;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.quavavo.meitu.R;
 import com.quavavo.o2o.pro.wxapi.WXEntryActivity;
 import com.selsavex.share.core.JiaShareResponse;
+import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class WeChatCallbackTest {
+public class WeChatCallbackTest extends BackendTest {
 
+    /** WeChat's answer to a request, as the SDK hands it to the entry activity. */
     private static Intent answer(String transaction, int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.transaction = transaction;
@@ -41,10 +37,14 @@ public class WeChatCallbackTest {
     }
 
     @Test
-    public void aShareResultReachesTheSharerAndAnAuthCodeIsBroadcast() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    public void weChatsAnswerToAShareReachesTheSharer() {
+        installWeChat();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareData data = new ShareData();
+        data.title = "客厅灵感";
+        data.target = "https://h5.example/page/picture-p1.html";
         List<String> results = new ArrayList<>();
-        new ShareLauncher(app, R.mipmap.ic_launcher).registerShareReceiver(new ShareCallback() {
+        new ShareLauncher(host, R.mipmap.ic_launcher).share(0, data, new ShareCallback() {
             @Override
             public void onShareSuccess(JiaShareResponse response) {
                 results.add("success");
@@ -60,23 +60,26 @@ public class WeChatCallbackTest {
                 results.add("cancel");
             }
         });
-        List<Intent> auth = new ArrayList<>();
-        BroadcastRegistry.get(app).register(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                auth.add(intent);
-            }
-        }, new IntentFilter("action.auth.wx.sign"));
+        SendMessageToWX.Req sent = new SendMessageToWX.Req(shadowOf(host).getNextStartedActivity().getExtras());
 
-        // what WeChat hands back after a share, as the SDK passes it on
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        entry.handleResultIntent(answer("com.selsavex.share", BaseResp.ErrCode.ERR_OK, null));
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get()
+                .handleResultIntent(answer(sent.transaction, BaseResp.ErrCode.ERR_OK, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[success]", results.toString());
+    }
 
-        entry.handleResultIntent(answer("action.auth.wx.sign", BaseResp.ErrCode.ERR_OK, "code-1"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("code-1", new JSONObject(auth.get(0).getStringExtra("result.auth.data")).getString("code"));
+    @Test
+    public void weChatsAnswerToTheLoginButtonLogsInThroughTheLoginPresenter() throws Exception {
+        installWeChat();
+        AppPrefs.setPrivacyAgreed(true);
+        LoginByPhoneActivity page = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        page.findViewById(R.id.iv_login_by_wechat).performClick();
+        SendAuth.Req sent = new SendAuth.Req(shadowOf(page).getNextStartedActivity().getExtras());
+
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get()
+                .handleResultIntent(answer(sent.transaction, BaseResp.ErrCode.ERR_OK, "wx-code-1"));
+        waitFor(AppPrefs::isLoggedIn);
+        assertEquals("微信用户", AppPrefs.loadUser().getNike_name());
     }
 }

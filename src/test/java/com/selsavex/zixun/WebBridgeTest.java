@@ -16,6 +16,8 @@ import com.selsavex.zixun.model.webView.DeviceInfo;
 import com.selsavex.zixun.model.webView.NativeApi;
 import com.quavavo.meitu.R;
 import com.selsavex.zixun.activity.WebActivity;
+import com.selsavex.zixun.ui.VideoWebActivity;
+import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,8 +53,43 @@ public class WebBridgeTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008000000", dial.getDataString());
 
+        // the page turns its share button on, and a report opens its download address
+        app.shareEnable(true);
+        assertTrue(page.shareEnabled);
+        app.watchPDFReport("{\"title\":\"验房报告\",\"downloadUrl\":\"https://h5.example/report.pdf\"}", "");
+        assertEquals("https://h5.example/report.pdf", shadowOf(page).getNextStartedActivity().getDataString());
+
+        // a page's zixun:// sign link opens login
+        shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, "zixun://zixun_app/sign");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sign = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginByPhoneActivity.class.getName(), page.getPackageManager().resolveActivity(sign, 0).activityInfo.name);
+
+        // before any fix the position is unknown (-1), after one it is the fix
+        LocationHelper.getInstance().saveLatitude(0);
+        LocationHelper.getInstance().saveLongitude(0);
+        device.getCurrentPosition("onPosition");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onPosition(true,-1.000000000,-1.000000000)", shadowOf(page.mWebView).getLastEvaluatedJavascript());
+        LocationHelper.getInstance().saveLatitude(30.27);
+        LocationHelper.getInstance().saveLongitude(120.15);
+        device.getCurrentPosition("onPosition");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onPosition(true,30.270000000,120.150000000)", shadowOf(page.mWebView).getLastEvaluatedJavascript());
+
         PrefsStore.putString("session_id", "s-9");
         assertTrue(app.isLogin());
+    }
+
+    @Test
+    public void fullScreenVideoShowsAndLeaves() {
+        VideoWebActivity page = Robolectric.buildActivity(VideoWebActivity.class,
+                VideoWebActivity.newIntent(RuntimeEnvironment.getApplication(), "https://h5.example/page/video.html")).setup().get();
+        View video = new View(page);
+        shadowOf(page.mWebView).getWebChromeClient().onShowCustomView(video, () -> { });
+        assertTrue(video.getParent() != null);
+        shadowOf(page.mWebView).getWebChromeClient().onHideCustomView();
+        assertEquals(null, video.getParent());
     }
 
     @Test

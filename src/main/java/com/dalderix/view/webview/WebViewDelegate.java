@@ -108,7 +108,7 @@ public interface WebViewDelegate {
 
     void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
 
-    void openPDF(String url, String title);
+    void openPDF(String title, String url);
 
     void openPushDialog(int channel_type);
 

@@ -118,7 +118,8 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituDetailPresenter> im
                     }
                     shareData.description = shareDesc;
                     shareData.target = shareEntity.getShareLink();
-                    showShareDialog(shareData);
+                    // 1001, the picture snapshot layout, for the dialog's 长图
+                    showShareDialog(shareData, 1001, true);
                 }
                 break;
             case R.id.left_head_btn:

@@ -175,7 +175,7 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
                         shareData.mediaUrl = null;
                         shareData.imageUrl = null;
                         // Channel 1 and channel 4 go through shareByChannel, which maps them to
-                        // launcher platforms 0 and 1.
+                        // launcher platforms 0 and 2 (WeChat and QQ).
                         if (isInspirationEdit)
                             shareByChannel(shareData, 1);
                         else
@@ -647,13 +647,13 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
                 shareManager.share(4, shareData, this);
                 break;
             case 4:
-                shareManager.share(1, shareData, this);
+                shareManager.share(2, shareData, this);
                 break;
             case 5:
                 shareManager.share(3, shareData, this);
                 break;
             case 3:
-                shareManager.share(2, shareData, this);
+                shareManager.share(1, shareData, this);
                 break;
         }
     }

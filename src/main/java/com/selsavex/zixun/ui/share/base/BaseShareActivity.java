@@ -70,16 +70,16 @@ public abstract class BaseShareActivity<T extends BasePresenter> extends BaseAct
                     shareManager.share(0, data, this);
                     break;
                 case 2:
-                    shareManager.share(4, data, this);
-                    break;
-                case 4:
                     shareManager.share(1, data, this);
                     break;
-                case 3:
+                case 4:
                     shareManager.share(2, data, this);
                     break;
-                case 5:
+                case 3:
                     shareManager.share(3, data, this);
+                    break;
+                case 5:
+                    shareManager.share(4, data, this);
                     break;
             }
         }
