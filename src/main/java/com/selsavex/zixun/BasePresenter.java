@@ -23,10 +23,30 @@ public class BasePresenter<M, V> {
     }
 
     /**
-     * 请求结果在主线程交给 callback；detachView 时取消
+     * 请求结果在主线程交给 callback；请求结束（成功或失败）先关掉页面的加载框；detachView 时取消
      */
-    public <T> void request(Observable2<T> call, RemoteCallbacks.ResultCallback<T, Error> callback) {
-        addSubscription(RemoteCallbacks.deliver(call, callback));
+    public <T> void request(Observable2<T> call, final RemoteCallbacks.ResultCallback<T, Error> callback) {
+        addSubscription(RemoteCallbacks.deliver(call, new RemoteCallbacks.ResultCallback<T, Error>() {
+            @Override
+            public void onRemoteResultSuccess(T data) {
+                hideProgress();
+                callback.onRemoteResultSuccess(data);
+            }
+
+            @Override
+            public void onRemoteResultFail(Error error) {
+                hideProgress();
+                callback.onRemoteResultFail(error);
+            }
+        }));
+    }
+
+    private void hideProgress() {
+        if (view instanceof BaseView3) {
+            ((BaseView3) view).hideProgress();
+        } else if (view instanceof com.selsavex.zixun.ui.base.BaseActivity) {
+            ((com.selsavex.zixun.ui.base.BaseActivity<?>) view).hideProgress();
+        }
     }
 
     public void detachView() {

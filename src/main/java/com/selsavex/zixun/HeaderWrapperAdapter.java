@@ -41,7 +41,10 @@ public class HeaderWrapperAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType >= HEADER_TYPE) {
-            return new RecyclerView.ViewHolder(headers.get(viewType - HEADER_TYPE)) { };
+            View header = headers.get(viewType - HEADER_TYPE);
+            // a header takes the list's width
+            header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(header) { };
         }
         return inner.onCreateViewHolder(parent, viewType);
     }

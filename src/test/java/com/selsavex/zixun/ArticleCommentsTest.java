@@ -2,6 +2,7 @@ package com.selsavex.zixun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 public class ArticleCommentsTest extends BackendTest {
@@ -38,6 +40,11 @@ public class ArticleCommentsTest extends BackendTest {
         page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         page.recyclerView.layout(0, 0, 1080, 20000);
         return page.layoutManager.findViewByPosition(position);
+    }
+
+    /** Whether the screen's loading dialog is still up, taking every touch. */
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.progress_bar) != null);
     }
 
     private static CommentFragment openComposer(BaseCommentActivity page) {
@@ -72,6 +79,7 @@ public class ArticleCommentsTest extends BackendTest {
         ArticleCommentActivity page = Robolectric.buildActivity(ArticleCommentActivity.class,
                 ArticleCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 14, "a1")).setup().get();
         waitFor(() -> page.comments.size() == 11);                 // the hot comment, then ten
+        assertFalse(loading());
         assertEquals("热门评论", ((TextView) row(page, 0).findViewById(R.id.text_view10)).getText().toString());
         assertEquals("全部评论", ((TextView) row(page, 1).findViewById(R.id.text_view10)).getText().toString());
         waitFor(() -> row(page, 0) != null && page.comments.size() == 13);   // the last rows bound: page two
@@ -85,6 +93,7 @@ public class ArticleCommentsTest extends BackendTest {
         click(DialogHelper.getCurrentDialog().findViewById(R.id.dialog_positive));
         waitFor(() -> page.comments.size() == 12);
         assertTrue(server.records("comments").stream().noneMatch(c -> "ac12".equals(c.get("id"))));
+        assertFalse(loading());
 
         click(row(page, 1));
         ShadowLooper.idleMainLooper();
@@ -99,11 +108,14 @@ public class ArticleCommentsTest extends BackendTest {
                 CommentDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "a1", "1", "ac10")).setup().get();
         waitFor(() -> page.rootComment != null);
         waitFor(() -> row(page, 0) != null && page.comments.size() == 3);
+        assertFalse(loading());
         assertEquals("对第10条的回复2", page.comments.get(1).getContent());
 
+        int unfollowed = ((TextView) row(page, 0).findViewById(R.id.text_view12)).getCurrentTextColor();
         click(row(page, 0).findViewById(R.id.text_view12));
         waitFor(() -> page.rootComment.isHasAttention());
         assertEquals("u-310", server.records("follows").get(0).get("attention_id"));
+        assertNotEquals(unfollowed, ((TextView) row(page, 0).findViewById(R.id.text_view12)).getCurrentTextColor());
         click(row(page, 0).findViewById(R.id.text_view12));
         waitFor(() -> !page.rootComment.isHasAttention() && server.records("follows").isEmpty());
     }
@@ -124,6 +136,7 @@ public class ArticleCommentsTest extends BackendTest {
         click(composer.sendButton);
         waitFor(() -> page.comments.size() == 12);
         assertEquals("收纳很实用", page.comments.get(1).getContent());      // below the hot comment
+        assertFalse(loading());
         Map<String, Object> posted = server.records("comments").get(0);
         assertEquals("a1", posted.get("entity_id"));
         assertEquals(photo.getName(), server.records("uploads").get(0).get("originName"));

@@ -37,7 +37,10 @@ public class CommentPanelTest extends BackendTest {
         @SuppressWarnings("unchecked")
         CommentListFragment<Object> panel = (CommentListFragment<Object>) page.getSupportFragmentManager().findFragmentByTag("comment_list");
         waitFor(() -> panel.adapter.getData().size() == 10);
-        panel.loadComments();                                      // the next page: the last two
+        // the list has room under the header, each comment is a row, and scrolling to the end pages
+        waitFor(() -> panel.mRecyclerView.getHeight() > 0 && panel.mRecyclerView.getChildCount() > 0);
+        assertTrue(panel.mRecyclerView.getChildAt(0).getHeight() < panel.mRecyclerView.getHeight());
+        panel.mRecyclerView.scrollToPosition(9);
         waitFor(() -> panel.adapter.getData().size() == 12);
 
         click(panel.mTextView);

@@ -37,6 +37,9 @@ public class SearchTest extends BackendTest {
         SearchActivity page = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ViewGroup hotWords = page.historyFragment.headerView.findViewById(R.id.fl_layout);
         waitFor(() -> hotWords.getChildCount() == 6);            // three words, each with its spacer
+        // the header takes the list's width, so every word lies inside it
+        waitFor(() -> page.historyFragment.headerView.getWidth() == page.historyFragment.recyclerView.getWidth());
+        assertTrue(hotWords.getChildAt(4).getWidth() > 0 && hotWords.getChildAt(4).getRight() <= hotWords.getWidth());
         hotWords.getChildAt(4).performClick();                   // 装修报价 carries its own page
         assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL).endsWith("/page/article-1.html"));
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.quavavo.meitu.R;
 import com.selsavex.zixun.model.SpecailSimpleEntity;
+import com.selsavex.zixun.ui.article.ArticleDetailActivity;
 import com.selsavex.zixun.ui.special.SpecialDetailActivity;
 import com.selsavex.zixun.ui.special.SpecialListActivity;
 
@@ -35,7 +36,10 @@ public class SpecialsTest extends BackendTest {
         tap(detail.footerRecyclerView, 0);
         assertEquals("s3", shadowOf(detail).getNextStartedActivity().getStringExtra(SpecialDetailActivity.EXTRA_SPECIAL_ID));
         tap(detail.mRecyclerView, 1);                      // the header is row 0, the first article row 1
-        assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().startsWith("zxtt://open/article_detail"));
+        Intent article = shadowOf(detail).getNextStartedActivity();
+        ArticleDetailActivity page = Robolectric.buildActivity(ArticleDetailActivity.class, article).setup().get();
+        assertEquals(server.baseUrl() + "article/s1-a1.html", page.articleLink);
+        assertTrue(page.detailFragment.isAdded());
 
         click(detail.findViewById(R.id.tv_share));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());

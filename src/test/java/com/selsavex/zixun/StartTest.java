@@ -82,6 +82,7 @@ public class StartTest extends BackendTest {
 
         AdPageActivity ad = Robolectric.buildActivity(AdPageActivity.class, next).setup().get();
         assertTrue("the ad is marked as shown", AppPrefs.getBooleanPref("ad-1"));
+        assertNotNull("the cached ad image shows", ad.mAdImageView.getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent home = shadowOf(ad).getNextStartedActivity();
         assertEquals(TKHomeActivity.class.getName(), home.getComponent().getClassName());
