@@ -171,14 +171,19 @@ final class Routes {
 
     /** The user with this phone, created on its first login. */
     static Map<String, Object> userByPhone(StubServer s, String phone) {
-        List<Map<String, Object>> found = where(s.records("users"), "phone", phone);
+        return userBy(s, "phone", phone, "用户" + phone.substring(phone.length() - 4));
+    }
+
+    /** The user whose field holds the value, created with the nickname on its first login. */
+    static Map<String, Object> userBy(StubServer s, String field, String value, String nickName) {
+        List<Map<String, Object>> found = where(s.records("users"), field, value);
         if (!found.isEmpty()) {
             return found.get(0);
         }
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("user_id", "u-" + (100 + s.records("users").size()));
-        user.put("nick_name", "用户" + phone.substring(phone.length() - 4));
-        user.put("phone", phone);
+        user.put("nick_name", nickName);
+        user.put(field, value);
         user.put("identity", 0);
         s.records("users").add(user);
         return user;
@@ -189,17 +194,7 @@ final class Routes {
         if (code.isEmpty()) {
             return result(false, "微信授权失败");
         }
-        List<Map<String, Object>> found = where(s.records("users"), "wx_code", code);
-        if (!found.isEmpty()) {
-            return login(s, found.get(0));
-        }
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("user_id", "u-" + (100 + s.records("users").size()));
-        user.put("nick_name", "微信用户");
-        user.put("wx_code", code);
-        user.put("identity", 0);
-        s.records("users").add(user);
-        return login(s, user);
+        return login(s, userBy(s, "wx_code", code, "微信用户"));
     }
 
     /** A new session for the user, answered as LoginEntity. */
@@ -277,9 +272,14 @@ final class Routes {
         for (Map<String, Object> album : s.records("albums")) {
             int count = where(s.records("album_pictures"), "album_id", String.valueOf(album.get("id"))).size();
             if (!Integer.valueOf(count).equals(album.put("image_count", count))) {
-                album.put("update_time_str", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+                touch(album);
             }
         }
+    }
+
+    /** The album was updated now. */
+    static void touch(Map<String, Object> album) {
+        album.put("update_time_str", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
     }
 
     static void register(StubServer s) {
@@ -383,8 +383,9 @@ final class Routes {
         // a case, or the case of a picture or set, with its designer and the pictures of the case
         s.route("loadCaseInfo", r -> {
             List<Map<String, Object>> found = where(s.records("cases"), "id", r.param("id", ""));
-            if (found.isEmpty() && setOf(s, r.param("id", "")) != null) {
-                found = where(s.records("cases"), "id", String.valueOf(setOf(s, r.param("id", "")).get("case_id")));
+            Map<String, Object> set = found.isEmpty() ? setOf(s, r.param("id", "")) : null;
+            if (set != null) {
+                found = where(s.records("cases"), "id", String.valueOf(set.get("case_id")));
             }
             if (found.isEmpty()) {
                 return result(false, "案例不存在");
@@ -420,7 +421,7 @@ final class Routes {
                 album.put("default_status", 0);
                 albums.add(album);
             }
-            album.put("update_time_str", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            touch(album);
             album.put("title", r.param("title", ""));
             album.put("description", r.param("description", ""));
             Map<String, Object> out = result(true, "");

@@ -97,10 +97,15 @@ public class SimpleWebViewDelegateDefaults {
         return "";
     }
 
-    /** -1, DeviceApi's "unknown", until the location helper has a fix (it starts at 0, 0) */
+    /** Whether the location helper has a fix; it starts at 0, 0 */
+    private static boolean hasFix(LocationHelper helper) {
+        return helper.getLatitude() != 0 || helper.getLongitude() != 0;
+    }
+
+    /** -1, DeviceApi's "unknown", until the location helper has a fix */
     public static Double getLatitude(ISimpleWebViewDelegate delegate) {
         LocationHelper helper = LocationHelper.getInstance();
-        return helper.getLatitude() != 0 || helper.getLongitude() != 0 ? helper.getLatitude() : -1.0;
+        return hasFix(helper) ? helper.getLatitude() : -1.0;
     }
 
     public static String getLbsCityName(ISimpleWebViewDelegate delegate) {
@@ -117,7 +122,7 @@ public class SimpleWebViewDelegateDefaults {
 
     public static Double getLongitude(ISimpleWebViewDelegate delegate) {
         LocationHelper helper = LocationHelper.getInstance();
-        return helper.getLatitude() != 0 || helper.getLongitude() != 0 ? helper.getLongitude() : -1.0;
+        return hasFix(helper) ? helper.getLongitude() : -1.0;
     }
 
     public static String getMiniProUserNameForPay(ISimpleWebViewDelegate delegate) {

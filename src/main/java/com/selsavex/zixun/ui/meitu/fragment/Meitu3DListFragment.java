@@ -17,13 +17,9 @@ import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.activity.WebActivity;
 import com.selsavex.zixun.DensityUtils;
 import com.selsavex.zixun.MeituDetailPresenter;
-import com.selsavex.zixun.RemoteCallbacks;
 import com.selsavex.zixun.model.home.BannerAdEntity;
-import com.selsavex.zixun.model.meitu.LabelListEntity;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
 import com.selsavex.zixun.ui.meitu.Meitu3DWebActivity;
-import com.selsavex.zixun.widget.filter.FilterCellDrawable;
-import com.selsavex.zixun.widget.filter.FilterCellLayout;
 import com.quavavo.meitu.R;
 
 import java.util.ArrayList;
