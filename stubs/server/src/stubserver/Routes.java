@@ -108,20 +108,41 @@ final class Routes {
         return ok("captcha_result", captcha);
     }
 
-    /** The picture set that a set id or a picture id (set number * 100 + n) belongs to, or null. */
+    /** The picture set that a set id or an existing picture id (set number * 100 + n, n from 1 to img_num) belongs to, or null. */
     static Map<String, Object> setOf(StubServer s, String id) {
         List<Map<String, Object>> sets = s.records("pictures");
         List<Map<String, Object>> found = where(sets, "id", id);
-        int n = id.matches("\\d+") ? Integer.parseInt(id) / 100 - 1 : -1;
-        return !found.isEmpty() ? found.get(0) : n >= 0 && n < sets.size() ? sets.get(n) : null;
+        int n = id.matches("\\d{1,9}") ? Integer.parseInt(id) / 100 - 1 : -1;
+        return !found.isEmpty() ? found.get(0) : n >= 0 && n < sets.size() && Integer.parseInt(id) % 100 >= 1
+                && Integer.parseInt(id) % 100 <= ((Number) sets.get(n).get("img_num")).intValue() ? sets.get(n) : null;
     }
 
-    /** Puts the picture into the album with its set's title, images, page and labels. */
+    /** Gives a picture its set's labels, as label_list and as the pager's "|"-joined label_str. */
     @SuppressWarnings("unchecked")
+    static void label(StubServer s, Map<String, Object> picture, Map<String, Object> set) {
+        List<Object> labels = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> category : s.records("meitu_labels")) {
+            for (Map<String, Object> label : (List<Map<String, Object>>) category.get("label_list")) {
+                if (((List<?>) set.get("label_ids")).contains(label.get("label_id"))) {
+                    labels.add(label);
+                    names.add(String.valueOf(label.get("label_name")));
+                }
+            }
+        }
+        picture.put("label_list", labels);
+        picture.put("label_str", String.join("|", names));
+    }
+
+    /** Puts the picture into the album (once) with its set's title, images, page and labels. */
     static Map<String, Object> collectInto(StubServer s, StubServer.Req r) {
         List<Map<String, Object>> albums = where(s.records("albums"), "id", r.param("inspiration_id", ""));
         if (albums.isEmpty()) {
             return result(false, "灵感集不存在");
+        }
+        if (!where(where(s.records("album_pictures"), "album_id", String.valueOf(albums.get(0).get("id"))),
+                "id", r.param("entity_id", "")).isEmpty()) {
+            return result(true, "");
         }
         Map<String, Object> picture = new LinkedHashMap<>();
         picture.put("id", r.param("entity_id", ""));
@@ -131,15 +152,7 @@ final class Routes {
             for (String key : new String[]{"title", "thumb", "img_url", "page_url"}) {
                 picture.put(key, set.get(key));
             }
-            List<Object> labels = new ArrayList<>();
-            for (Map<String, Object> category : s.records("meitu_labels")) {
-                for (Map<String, Object> label : (List<Map<String, Object>>) category.get("label_list")) {
-                    if (((List<?>) set.get("label_ids")).contains(label.get("label_id"))) {
-                        labels.add(label);
-                    }
-                }
-            }
-            picture.put("label_list", labels);
+            label(s, picture, set);
         }
         s.records("album_pictures").add(picture);
         countPictures(s);
@@ -211,12 +224,19 @@ final class Routes {
         return out;
     }
 
-    /** The first user's id: the stand-in answers every call as that user. */
-    static String me(StubServer s) {
-        return String.valueOf(s.records("users").get(0).get("user_id"));
+    /** The user of the latest login session (the first user before any login): the app names no user, so the stand-in answers every call as that user. */
+    static Map<String, Object> user(StubServer s) {
+        List<Map<String, Object>> sessions = s.records("sessions");
+        List<Map<String, Object>> found = sessions.isEmpty() ? sessions
+                : where(s.records("users"), "user_id", String.valueOf(sessions.get(sessions.size() - 1).get("user_id")));
+        return found.isEmpty() ? s.records("users").get(0) : found.get(0);
     }
 
-    /** Adds (once) or removes the first user's record of the target in the resource; adding pays a coin. */
+    static String me(StubServer s) {
+        return String.valueOf(user(s).get("user_id"));
+    }
+
+    /** Adds (once) or removes the user's record of the target in the resource; adding pays a coin. */
     static Map<String, Object> mark(StubServer s, String resource, String field, String target, boolean on) {
         String me = me(s);
         List<Map<String, Object>> mine = where(where(s.records(resource), field, target), "user_id", me);
@@ -232,7 +252,7 @@ final class Routes {
         return out;
     }
 
-    /** Marks whether the first user liked the comment and whether it is the first user's own. */
+    /** Marks whether the user liked the comment and whether it is the user's own. */
     static Map<String, Object> seen(StubServer s, Map<String, Object> comment) {
         String me = me(s);
         comment.put("has_supported", ((List<?>) comment.get("supporters")).contains(me));
@@ -240,7 +260,7 @@ final class Routes {
         return comment;
     }
 
-    /** The first user likes the comment (or takes the like back); a like answers with coins. */
+    /** The user likes the comment (or takes the like back); a like answers with coins. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> like(StubServer s, String commentId, boolean on) {
         List<Map<String, Object>> found = where(s.records("comments"), "id", commentId);
@@ -264,7 +284,7 @@ final class Routes {
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> houseInfo(StubServer s) {
-        return (Map<String, Object>) s.records("users").get(0).computeIfAbsent("house_info", k -> new LinkedHashMap<>());
+        return (Map<String, Object>) user(s).computeIfAbsent("house_info", k -> new LinkedHashMap<>());
     }
 
     /** Counts each album's pictures; an album whose count changes is updated now. */
@@ -282,7 +302,54 @@ final class Routes {
         album.put("update_time_str", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
     }
 
+    /** The page a record links to at this server, plainly made from that record, or null when none links to it. */
+    static String htmlPage(StubServer s, String path) {
+        Map<String, Object> record = null;
+        for (String resource : new String[]{"articles", "pictures", "strategies", "topics", "ads", "ad_popups", "banners",
+                "picture_config", "collects", "specials", "hot_search"}) {
+            for (Map<String, Object> m : s.records(resource)) {
+                record = record == null ? linking(m, "{base}" + path) : record;
+            }
+        }
+        if (record == null) {
+            return null;
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>");
+        Object title = record.getOrDefault("title", record.getOrDefault("collects_name", ""));
+        html.append(title).append("</title></head><body><h1>").append(title).append("</h1>");
+        if (record.containsKey("user_name")) {
+            html.append("<p>").append(record.get("user_name")).append(" ").append(record.get("format_input_time")).append("</p>");
+        }
+        for (String key : new String[]{"img_url", "image_url", "cover_image", "img"}) {
+            if (record.containsKey(key)) {
+                html.append("<img src=\"").append(record.get(key)).append("\">");
+                break;
+            }
+        }
+        return html.append("<p>").append(record.getOrDefault("description", "")).append("</p></body></html>").toString();
+    }
+
+    /** The record, or the first record nested in it, that holds the link as one of its values. */
+    static Map<String, Object> linking(Object o, String link) {
+        Iterable<?> children = o instanceof Map ? ((Map<?, ?>) o).values() : o instanceof List ? (List<?>) o : new ArrayList<>();
+        if (o instanceof Map && ((Map<?, ?>) o).containsValue(link)) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> m = (Map<String, Object>) o;
+            return m;
+        }
+        for (Object child : children) {
+            Map<String, Object> found = linking(child, link);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static void register(StubServer s) {
+        for (Map<String, Object> picture : s.records("pictures")) {
+            label(s, picture, picture);
+        }
         s.route("getAdList", r -> page(s.records("ads"), r.intParam("page_index", 0), r.intParam("page_size", 10)));
         s.route("getAdPopup", r -> page(where(s.records("ad_popups"), "position", r.param("position", "")), 0, 10));
         s.route("reportInstall", r -> {
@@ -302,6 +369,9 @@ final class Routes {
                 return result(false, "登录异常，请重新登录。");
             }
             Map<String, Object> login = found.get(0);
+            Map<String, Object> session = new LinkedHashMap<>(login);
+            session.remove("access_code");
+            s.records("sessions").add(session);
             Map<String, Object> out = result(true, "");
             out.put("session_id", login.get("session_id"));
             out.put("user_info", where(s.records("users"), "user_id", String.valueOf(login.get("user_id"))).get(0));
@@ -584,12 +654,12 @@ final class Routes {
             return result(true, "");
         });
         s.route("getCollects", r -> ok("data", s.records("collects")));
-        // the first user's face image, which the user info then carries
+        // the user's face image, which the user info then carries
         s.route("updateFaceImage", r -> {
             if (!r.param("face_image_url", "").startsWith("http")) {
                 return result(false, "头像地址无效");
             }
-            s.records("users").get(0).put("photo_url", r.param("face_image_url", ""));
+            user(s).put("photo_url", r.param("face_image_url", ""));
             return result(true, "");
         });
         // recommended picture sets; one entity of a type looked up by id
@@ -670,7 +740,7 @@ final class Routes {
         });
         s.route("loadQuestions", r -> ok("result", s.records("draw_out_questions")));
         s.route("loadMedals", r -> {
-            Map<String, Object> user = s.records("users").get(0);
+            Map<String, Object> user = user(s);
             Map<String, Object> medal = new LinkedHashMap<>();
             medal.put("nick_name", user.get("nick_name"));
             medal.put("photo_url", user.get("photo_url"));
@@ -747,7 +817,7 @@ final class Routes {
             }
             return result(true, "");
         });
-        // the first user's house info: the onboarding choices and the seven-row form both merge into it
+        // the user's house info: the onboarding choices and the seven-row form both merge into it
         s.route("commitPreferences", r -> {
             houseInfo(s).putAll(r.body);
             return result(true, "");
@@ -826,7 +896,7 @@ final class Routes {
         // topic filter groups; topics ten a page from page 0
         s.route("fetchFilterList", r -> ok("label_category_list", s.records("topic_filters")));
         s.route("fetchTopicList", r -> page(s.records("topics"), r.intParam("page_index", 0), r.intParam("page_size", 10)));
-        // comments on one entity, newest first, ten a page from page 0; adding puts the first user's comment
+        // comments on one entity, newest first, ten a page from page 0; adding puts the user's comment
         // on top; a like with coins marks it liked by that user, supportComment takes the like back
         s.route("fetchComments", r -> {
             List<Map<String, Object>> on = new ArrayList<>();
@@ -848,7 +918,7 @@ final class Routes {
             }
             return out;
         });
-        // one comment, or the replies to it ten a page; the first user's own comments can be deleted
+        // one comment, or the replies to it ten a page; the user's own comments can be deleted
         s.route("getComment", r -> {
             List<Map<String, Object>> found = where(s.records("comments"), "id", r.param("comment_id", ""));
             Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "评论不存在" : "");
@@ -880,9 +950,9 @@ final class Routes {
             return result(!found.isEmpty(), found.isEmpty() ? "不能删除" : "");
         });
         s.route("addComment", r -> {
-            Map<String, Object> user = s.records("users").get(0);
+            Map<String, Object> user = user(s);
             Map<String, Object> c = new LinkedHashMap<>(r.body);
-            c.put("id", "c-new-" + s.records("comments").size());
+            c.put("id", "c-new-" + s.nextId());
             c.put("user_id", user.get("user_id"));
             c.put("user_name", user.get("nick_name"));
             c.put("user_photo", user.get("photo_url"));
@@ -895,7 +965,7 @@ final class Routes {
                 parent.put("reply_count", ((Number) parent.get("reply_count")).intValue() + 1);
             }
             Map<String, Object> out = result(true, "");
-            out.putAll(c);
+            out.putAll(seen(s, c));
             out.put("coins", 2);
             return out;
         });
@@ -906,7 +976,7 @@ final class Routes {
             out.put("gold", out.get("coins"));
             return out;
         });
-        // an article with its comment count and whether the first user collected it
+        // an article with its comment count and whether the user collected it
         s.route("getArticleDetail", r -> {
             List<Map<String, Object>> found = where(s.records("articles"), "id", r.param("entity_id", ""));
             Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "文章不存在" : "");
@@ -918,7 +988,7 @@ final class Routes {
             }
             return out;
         });
-        // the first user's follows of other users, collects and likes of any entity, each kept once
+        // the user's follows of other users, collects and likes of any entity, each kept once
         s.route("followUser", r -> mark(s, "follows", "attention_id", r.param("attention_id", ""), true));
         s.route("unfollowUser", r -> mark(s, "follows", "attention_id", r.param("attention_id", ""), false));
         s.route("collect", r -> mark(s, "entity_collects", "entity_id", r.param("entity_id", ""), true));
@@ -947,11 +1017,11 @@ final class Routes {
         });
         s.route("uploadFile", r -> {
             List<Map<String, Object>> files = new ArrayList<>();
-            for (Object name : (List<?>) r.body.getOrDefault("files", new ArrayList<>())) {
+            for (Object kept : (List<?>) r.body.getOrDefault("files", new ArrayList<>())) {
                 Map<String, Object> file = new LinkedHashMap<>();
                 file.put("statusCode", "000");
-                file.put("originName", name);
-                file.put("fileUrl", "{base}/img/" + name);
+                file.put("originName", ((Map<?, ?>) kept).get("name"));
+                file.put("fileUrl", "{base}/img/" + ((Map<?, ?>) kept).get("key"));
                 files.add(file);
                 s.records("uploads").add(file);
             }

@@ -63,6 +63,8 @@ public class StubServer {
     private final Map<String, List<Map<String, Object>>> store;
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
     private final String base;
+    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private long lastId;
 
     public StubServer(int port, Path dataFile) throws IOException {
         this.dataDir = dataFile.toAbsolutePath().getParent();
@@ -99,6 +101,11 @@ public class StubServer {
         routes.put(path, handler);
     }
 
+    /** A number that no earlier call was given, for the ids of new records. */
+    public synchronized long nextId() {
+        return ++lastId;
+    }
+
     /** The records of one resource; the list is live, so handlers add and remove in place. */
     public synchronized List<Map<String, Object>> records(String resource) {
         return store.computeIfAbsent(resource, k -> new ArrayList<>());
@@ -109,11 +116,23 @@ public class StubServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 Path file = dataDir.resolve("img").resolve(Paths.get(path.substring(5)).getFileName());
-                if (Files.isRegularFile(file)) {
-                    send(ex, 200, "image/png", Files.readAllBytes(file));
+                byte[] uploaded;
+                synchronized (this) {
+                    uploaded = uploads.get(path.substring(5));
+                }
+                if (uploaded != null || Files.isRegularFile(file)) {
+                    send(ex, 200, "image/png", uploaded != null ? uploaded : Files.readAllBytes(file));
                 } else {
                     send(ex, 404, "text/plain", "no image".getBytes(StandardCharsets.UTF_8));
                 }
+                return;
+            }
+            String page;
+            synchronized (this) {
+                page = path.endsWith(".html") ? Routes.htmlPage(this, path) : null;
+            }
+            if (page != null) {
+                send(ex, 200, "text/html", page.replace("{base}", base).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Function<Req, Object> handler = routes.get(path.substring(1));
@@ -121,7 +140,8 @@ public class StubServer {
                 send(ex, 404, "application/json", json(Routes.result(false, "no route " + path)));
                 return;
             }
-            Req req = new Req(parseQuery(ex.getRequestURI().getRawQuery()), parseBody(ex.getRequestBody()));
+            Req req = new Req(parseQuery(ex.getRequestURI().getRawQuery()),
+                    parseBody(ex.getRequestBody(), ex.getRequestHeaders().getFirst("Content-Type")));
             Object result;
             synchronized (this) {
                 result = handler.apply(req);
@@ -157,17 +177,28 @@ public class StubServer {
         return q;
     }
 
-    private static Map<String, Object> parseBody(InputStream in) throws IOException {
+    private Map<String, Object> parseBody(InputStream in, String type) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         String s = out.toString(StandardCharsets.UTF_8).trim();
         if (!s.startsWith("{")) {
-            // a multipart upload: the names of its files
+            // a multipart upload: each file is kept under a new name, served at /img/<key>
             Map<String, Object> form = new LinkedHashMap<>();
-            List<String> files = new ArrayList<>();
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(s);
-            while (m.find()) {
-                files.add(m.group(1));
+            List<Map<String, Object>> files = new ArrayList<>();
+            String boundary = type == null || !type.contains("boundary=") ? "\n" : "--" + type.replaceAll(".*boundary=\"?([^\";]*).*", "$1");
+            for (String part : out.toString(StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                String headers = new String(part.substring(0, Math.max(0, head)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                if (head >= 0 && m.find()) {
+                    Map<String, Object> file = new LinkedHashMap<>();
+                    file.put("name", m.group(1));
+                    file.put("key", "up-" + nextId() + "-" + Paths.get(m.group(1).isEmpty() ? "file" : m.group(1)).getFileName());
+                    synchronized (this) {
+                        uploads.put((String) file.get("key"), part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                    }
+                    files.add(file);
+                }
             }
             form.put("files", files);
             return form;

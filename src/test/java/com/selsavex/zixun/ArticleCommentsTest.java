@@ -55,11 +55,15 @@ public class ArticleCommentsTest extends BackendTest {
     @Test
     public void aLinkOpensTheArticleWhichCollectsAndOpensItsComments() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        LinkRouter.open(from, "zxtt://open/page_article_detail?params=" + Uri.encode("{\"id\":\"a1\",\"link\":\"" + server.baseUrl() + "/article/a1.html\"}"));
+        LinkRouter.open(from, "zxtt://open/page_article_detail?params=" + Uri.encode("{\"id\":\"a1\",\"link\":\"" + server.baseUrl() + "article/a1.html\"}"));
         Intent link = shadowOf(from).getNextStartedActivity();
         ArticleDetailActivity page = Robolectric.buildActivity(ArticleDetailActivity.class, link).setup().get();
         waitFor(() -> "14".equals(page.commentButton.getText().toString()));
         assertTrue(page.detailFragment.isAdded());
+        // the article's link answers its page
+        try (java.io.InputStream in = new java.net.URL(page.detailFragment.getArguments().getString("HttpUrl")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h1>小户型收纳的十个办法</h1>"));
+        }
         assertEquals(View.VISIBLE, page.rightImage1.getVisibility());              // the collect icon, not collected
 
         click(page.rightImage1);
@@ -122,7 +126,7 @@ public class ArticleCommentsTest extends BackendTest {
 
     @Test
     public void theComposerUploadsItsPictureThenPostsTheCommentOrTheReply() throws Exception {
-        PrefsStore.putString("session_id", "s-100");
+        loginByPhone("13900000001");
         ArticleCommentActivity page = Robolectric.buildActivity(ArticleCommentActivity.class,
                 ArticleCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 14, "a1")).setup().get();
         waitFor(() -> page.comments.size() == 11);
@@ -136,11 +140,17 @@ public class ArticleCommentsTest extends BackendTest {
         click(composer.sendButton);
         waitFor(() -> page.comments.size() == 12);
         assertEquals("收纳很实用", page.comments.get(1).getContent());      // below the hot comment
+        assertEquals("用户0001", ((TextView) row(page, 1).findViewById(R.id.text_view3)).getText().toString());
+        assertEquals(View.VISIBLE, row(page, 1).findViewById(R.id.text_view9).getVisibility());   // 删除 at once
         assertFalse(loading());
         Map<String, Object> posted = server.records("comments").get(0);
         assertEquals("a1", posted.get("entity_id"));
         assertEquals(photo.getName(), server.records("uploads").get(0).get("originName"));
-        assertTrue(String.valueOf(posted.get("image_list")).contains("/img/" + photo.getName()));
+        String url = String.valueOf(server.records("uploads").get(0).get("fileUrl")).replace("{base}", server.baseUrl().replaceAll("/$", ""));
+        assertTrue(String.valueOf(posted.get("image_list")).contains(url));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertEquals(3, in.readAllBytes().length);                  // the url answers the uploaded bytes
+        }
 
         CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class,
                 CommentDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "a1", "1", "ac10")).setup().get();
@@ -151,5 +161,18 @@ public class ArticleCommentsTest extends BackendTest {
         waitFor(() -> detail.comments.size() >= 2 && "同意".equals(detail.comments.get(1).getContent()));
         assertEquals("ac10", server.records("comments").get(0).get("comment_id"));
         assertEquals(3, ((Number) server.records("comments").stream().filter(c -> "ac10".equals(c.get("id"))).findFirst().get().get("reply_count")).intValue());
+
+        // deleting the comment, then a second reply, leaves the first reply
+        click(row(page, 1).findViewById(R.id.text_view9));
+        click(DialogHelper.getCurrentDialog().findViewById(R.id.dialog_positive));
+        waitFor(() -> page.comments.stream().noneMatch(c -> "收纳很实用".equals(c.getContent())));
+        reply = openComposer(detail);
+        reply.commentEdit.setText("再补充");
+        click(reply.sendButton);
+        waitFor(() -> "再补充".equals(detail.comments.get(1).getContent()));
+        click(row(detail, 1));
+        click(DialogHelper.getCurrentDialog().findViewById(R.id.dialog_positive));
+        waitFor(() -> server.records("comments").stream().noneMatch(c -> "再补充".equals(c.get("content"))));
+        assertTrue(server.records("comments").stream().anyMatch(c -> "同意".equals(c.get("content"))));
     }
 }

@@ -13,6 +13,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -60,6 +62,21 @@ public abstract class BackendTest {
         wechat.applicationInfo = new android.content.pm.ApplicationInfo();
         wechat.applicationInfo.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** Logs in by phone on the login screen with the code the server sent to the number. */
+    protected void loginByPhone(String mobile) throws InterruptedException {
+        AppPrefs.setPrivacyAgreed(true);
+        com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity page =
+                org.robolectric.Robolectric.buildActivity(com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity.class).setup().get();
+        page.mEtPhoneNumber.setText(mobile);
+        page.findViewById(com.quavavo.meitu.R.id.tv_get_verification_code).performClick();
+        waitFor(() -> server.records("sms_codes").stream().anyMatch(c -> mobile.equals(c.get("mobile"))));
+        List<Map<String, Object>> codes = server.records("sms_codes");
+        ((android.widget.EditText) page.findViewById(com.quavavo.meitu.R.id.et_verification_code)).setText((String) codes.get(codes.size() - 1).get("code"));
+        page.findViewById(com.quavavo.meitu.R.id.cb_check).performClick();
+        page.findViewById(com.quavavo.meitu.R.id.btn_login).performClick();
+        waitFor(page::isFinishing);
     }
 
     /** Taps the view and runs the main looper, so the tap's own posts (such as a debounce reset) run too. */

@@ -18,7 +18,7 @@ public class DesignerInfoTest extends BackendTest {
     @Test
     public void theDesignerPageShowsTheCasesDesignerAndNinePictures() throws Exception {
         DesignerInfoActivity page = Robolectric.buildActivity(DesignerInfoActivity.class,
-                DesignerInfoActivity.newIntent(RuntimeEnvironment.getApplication(), "100")).setup().get();
+                DesignerInfoActivity.newIntent(RuntimeEnvironment.getApplication(), "5000")).setup().get();
         RecyclerView pictures = page.findViewById(R.id.pics_section);
         waitFor(() -> pictures.getAdapter() != null);
         assertEquals("设计师1", ((TextView) page.findViewById(R.id.designerTitle)).getText().toString());

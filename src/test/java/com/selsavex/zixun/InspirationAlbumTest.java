@@ -12,7 +12,10 @@ import android.widget.EditText;
 
 import com.quavavo.meitu.R;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
+import com.selsavex.zixun.ui.meitu.DesignerInfoActivity;
 import com.selsavex.zixun.ui.meitu.InspirationDetailActivity;
+import com.selsavex.zixun.ui.meitu.MeituDetailActivity;
+import com.selsavex.zixun.ui.share.SnapshotActivity;
 import com.selsavex.zixun.ui.meitu.InspirationPictureEditActivity;
 
 import java.util.LinkedHashMap;
@@ -47,12 +50,14 @@ public class InspirationAlbumTest extends BackendTest {
     @Test
     public void aNewAlbumFromAPictureSuggestsTitlesAndHoldsThePicture() throws Exception {
         InspirationPictureEditActivity page = Robolectric.buildActivity(InspirationPictureEditActivity.class,
-                InspirationPictureEditActivity.createIntentWithPicId(RuntimeEnvironment.getApplication(), "201", "客厅")).setup().get();
+                InspirationPictureEditActivity.createIntentWithPicId(RuntimeEnvironment.getApplication(), "102", "客厅")).setup().get();
         waitFor(() -> page.titleAdapter != null);
         assertEquals("温馨客厅", page.titleAdapter.getItem(0));
         page.mTitleEdit.setText(page.titleAdapter.getItem(0));
         page.findViewById(R.id.right_btn).performClick();
         waitFor(page::isFinishing);
+        waitFor(() -> Integer.valueOf(1).equals(server.records("albums").get(0).get("image_count")));
+        assertEquals(1, server.records("album_pictures").size());      // insertEntity and addToInspiration put it there once
         Map<String, Object> picture = server.records("album_pictures").get(0);
         assertEquals(server.records("albums").get(0).get("id"), picture.get("album_id"));
 
@@ -64,6 +69,19 @@ public class InspirationAlbumTest extends BackendTest {
         assertTrue(shown.getImgUrl().endsWith("/img/ad.png"));
         assertEquals(2, shown.getLabel_list().size());
         assertFalse(album.bottomTv.getText().toString().contains("null"));
+
+        // the picture opens in the pager with its labels; its 长图 opens the snapshot, its designer link its own case
+        androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.pics_section);
+        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        click(grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.img));
+        MeituDetailActivity pager = Robolectric.buildActivity(MeituDetailActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        assertEquals("客厅 | 现代", pager.mLabel.getText().toString());
+        pager.onInspirationEdit();
+        assertEquals(SnapshotActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
+        pager.openDesignerInfo();
+        DesignerInfoActivity designer = Robolectric.buildActivity(DesignerInfoActivity.class, shadowOf(pager).getNextStartedActivity()).setup().get();
+        waitFor(() -> "设计师1".equals(((android.widget.TextView) designer.findViewById(R.id.designerTitle)).getText().toString()));
     }
 
     @Test

@@ -69,8 +69,7 @@ public class MineTabTest extends BackendTest {
 
     @Test
     public void loggedInTheProfileOpensAccountManagement() throws Exception {
-        // the session a login stores
-        PrefsStore.putString("session_id", "s-100");
+        loginByPhone("13900000002");
         TKHomeActivity home = mineTab();
         Intent profile = tap(home, R.id.text_view);
         assertEquals(AccountManagerActivity.class.getName(), profile.getComponent().getClassName());
@@ -92,7 +91,14 @@ public class MineTabTest extends BackendTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         fragment.uploadImage(Uri.fromFile(picture));
-        waitFor(() -> String.valueOf(server.records("users").get(0).get("photo_url")).endsWith("/img/face.png"));
+        // the logged-in user's photo, at a url that answers the picture
+        java.util.Map<String, Object> user = server.records("users").get(server.records("users").size() - 1);
+        waitFor(() -> String.valueOf(user.get("photo_url")).endsWith("-face.png"));
+        assertEquals("13900000002", user.get("phone"));
+        assertEquals("{base}/img/avatar.png", server.records("users").get(0).get("photo_url"));
+        try (java.io.InputStream in = new java.net.URL(String.valueOf(user.get("photo_url"))).openStream()) {
+            assertEquals(picture.length(), in.readAllBytes().length);
+        }
         // the avatar task is reported and its coins given
         waitFor(() -> Boolean.TRUE.equals(server.records("coin_tasks").get(1).get("done")));
 
