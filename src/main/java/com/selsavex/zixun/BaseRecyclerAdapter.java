@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表适配器基类：持有数据 mList，并在列表末尾显示一行页脚（正在加载、没有更多、第一页为空）
+ * 列表适配器基类：持有数据 mList，并在列表末尾显示一行页脚（正在加载、第一页为空或没取到）
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -22,6 +22,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public final Context context;
     public List<T> mList = new ArrayList<>();
+    /** 第一页已到而列表为空（为空或没取到）：没有更多可加载，页脚不再要下一页；每次绑定按当前数据重算 */
     public boolean noMore;
     public boolean loading;
     public boolean firstPageLoaded;
@@ -51,7 +52,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public boolean hasFooter() {
-        return loading || noMore || firstPageLoaded && mList.isEmpty();
+        return loading || firstPageLoaded && mList.isEmpty();
     }
 
     @Override
@@ -73,6 +74,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        noMore = firstPageLoaded && mList.isEmpty();
         if (position >= mList.size()) {
             ((TextView) holder.itemView).setText(loading ? R.string.loading : mList.isEmpty() ? R.string.no_data : R.string.txt_load_more_end);
         }

@@ -32,8 +32,11 @@ public class WeixinCodeRequester {
         }
     }
 
-    /** WXEntryActivity 收到授权后广播 action.auth.wx.sign，result.auth.data 为带 code 的 JSON；只收一次 */
-    static BroadcastReceiver whenAuthorized(Context context, ValueCallback<String> onData) {
+    /** The receiver of the request still waiting for WeChat's answer; a new request replaces it. */
+    private static BroadcastReceiver waiting;
+
+    /** WXEntryActivity 收到授权后广播 action.auth.wx.sign，result.auth.data 为带 code 的 JSON；只收一次，新的请求替换还在等的 */
+    static synchronized BroadcastReceiver whenAuthorized(Context context, ValueCallback<String> onData) {
         final BroadcastRegistry registry = BroadcastRegistry.getInstance(context);
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -42,6 +45,8 @@ public class WeixinCodeRequester {
                 onData.onReceiveValue(intent.getStringExtra("result.auth.data"));
             }
         };
+        registry.unregister(waiting);
+        waiting = receiver;
         registry.register(receiver, new IntentFilter("action.auth.wx.sign"));
         return receiver;
     }

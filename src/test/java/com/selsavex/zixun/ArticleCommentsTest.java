@@ -115,6 +115,7 @@ public class ArticleCommentsTest extends BackendTest {
         assertFalse(loading());
         assertEquals("对第10条的回复2", page.comments.get(1).getContent());
 
+        assertEquals("关注", ((TextView) row(page, 0).findViewById(R.id.text_view12)).getText().toString());
         int unfollowed = ((TextView) row(page, 0).findViewById(R.id.text_view12)).getCurrentTextColor();
         click(row(page, 0).findViewById(R.id.text_view12));
         waitFor(() -> page.rootComment.isHasAttention());
@@ -122,6 +123,21 @@ public class ArticleCommentsTest extends BackendTest {
         assertNotEquals(unfollowed, ((TextView) row(page, 0).findViewById(R.id.text_view12)).getCurrentTextColor());
         click(row(page, 0).findViewById(R.id.text_view12));
         waitFor(() -> !page.rootComment.isHasAttention() && server.records("follows").isEmpty());
+    }
+
+    @Test
+    public void withTheServerUnreachableTheListFailsOnceAndEndsWithItsFooter() throws Exception {
+        server.stop();
+        ArticleCommentActivity page = Robolectric.buildActivity(ArticleCommentActivity.class,
+                ArticleCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 14, "a1")).setup().get();
+        waitFor(() -> page.commentAdapter.firstPageLoaded);
+        for (int i = 0; i < 25; i++) {                               // no load starts again
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertFalse(loading());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.progress_bar) != null).count());
+        assertEquals(page.getString(R.string.no_data), ((TextView) row(page, 0)).getText().toString());
     }
 
     @Test

@@ -71,9 +71,15 @@ public class InspirationAlbumTest extends BackendTest {
         assertFalse(album.bottomTv.getText().toString().contains("null"));
 
         // the picture opens in the pager with its labels; its 长图 opens the snapshot, its designer link its own case
+        // on a 1080x1920 screen the grid shows the picture and the count line lies on screen
+        android.view.View screen = album.getWindow().getDecorView();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
         androidx.recyclerview.widget.RecyclerView grid = album.findViewById(R.id.pics_section);
-        grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        int[] line = new int[2];
+        album.bottomTv.getLocationInWindow(line);
+        assertTrue(album.bottomTv.getHeight() > 0 && line[1] + album.bottomTv.getHeight() <= 1920);
+        assertTrue(grid.getHeight() > 0 && grid.getLayoutManager().findViewByPosition(0).getHeight() > 0);
         click(grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.img));
         MeituDetailActivity pager = Robolectric.buildActivity(MeituDetailActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
         assertEquals("客厅 | 现代", pager.mLabel.getText().toString());

@@ -35,6 +35,8 @@ public class LoginTest extends BackendTest {
     public void phoneLoginWithTheCodeTheServerSent() throws Exception {
         AppPrefs.setPrivacyAgreed(true);
         LoginByPhoneActivity page = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        assertEquals("获取验证码", page.mTvGetVerificationCode.getText().toString());
+        assertEquals("登录", ((android.widget.TextView) page.findViewById(R.id.btn_login)).getText().toString());
         List<Object> events = new java.util.ArrayList<>();
         EventBus.getDefault().register(events::add);
 

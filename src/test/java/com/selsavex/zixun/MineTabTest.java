@@ -50,6 +50,12 @@ public class MineTabTest extends BackendTest {
         TKHomeActivity home = mineTab();
         TextView name = home.findViewById(R.id.textView22);
         assertEquals("请登录/注册", name.getText().toString());
+        // the menu shows its three rows on a 1080x1920 screen
+        View screen = home.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        android.view.ViewGroup menu = home.getSupportFragmentManager().findFragmentByTag("fragment_" + R.id.nav_mine).getView().findViewById(R.id.recycle_view);
+        assertEquals(3, menu.getChildCount());
         Intent login = tap(home, R.id.textView22);
         assertEquals(LoginByPhoneActivity.class.getName(),
                 home.getPackageManager().resolveActivity(login, 0).activityInfo.name);

@@ -74,6 +74,11 @@ public class WeChatCallbackTest extends BackendTest {
         installWeChat();
         AppPrefs.setPrivacyAgreed(true);
         LoginByPhoneActivity page = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        // a login cancelled in WeChat, then one approved: one login
+        page.findViewById(R.id.iv_login_by_wechat).performClick();
+        SendAuth.Req cancelled = new SendAuth.Req(shadowOf(page).getNextStartedActivity().getExtras());
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get()
+                .handleResultIntent(answer(cancelled.transaction, BaseResp.ErrCode.ERR_USER_CANCEL, null));
         page.findViewById(R.id.iv_login_by_wechat).performClick();
         SendAuth.Req sent = new SendAuth.Req(shadowOf(page).getNextStartedActivity().getExtras());
 
@@ -81,5 +86,8 @@ public class WeChatCallbackTest extends BackendTest {
                 .handleResultIntent(answer(sent.transaction, BaseResp.ErrCode.ERR_OK, "wx-code-1"));
         waitFor(AppPrefs::isLoggedIn);
         assertEquals("微信用户", AppPrefs.loadUser().getNike_name());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.records("sessions").size());
     }
 }
