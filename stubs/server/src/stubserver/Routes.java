@@ -112,9 +112,10 @@ final class Routes {
     static Map<String, Object> setOf(StubServer s, String id) {
         List<Map<String, Object>> sets = s.records("pictures");
         List<Map<String, Object>> found = where(sets, "id", id);
-        int n = id.matches("\\d{1,9}") ? Integer.parseInt(id) / 100 - 1 : -1;
-        return !found.isEmpty() ? found.get(0) : n >= 0 && n < sets.size() && Integer.parseInt(id) % 100 >= 1
-                && Integer.parseInt(id) % 100 <= ((Number) sets.get(n).get("img_num")).intValue() ? sets.get(n) : null;
+        int n = id.matches("\\d{1,9}") ? Integer.parseInt(id) : -1;
+        Map<String, Object> set = n >= 100 && n / 100 <= sets.size() ? sets.get(n / 100 - 1) : null;
+        return !found.isEmpty() ? found.get(0)
+                : set != null && n % 100 >= 1 && n % 100 <= ((Number) set.get("img_num")).intValue() ? set : null;
     }
 
     /** Gives a picture its set's labels, as label_list and as the pager's "|"-joined label_str. */
@@ -307,9 +308,7 @@ final class Routes {
         Map<String, Object> record = null;
         for (String resource : new String[]{"articles", "pictures", "strategies", "topics", "ads", "ad_popups", "banners",
                 "picture_config", "collects", "specials", "hot_search"}) {
-            for (Map<String, Object> m : s.records(resource)) {
-                record = record == null ? linking(m, "{base}" + path) : record;
-            }
+            record = record == null ? linking(s.records(resource), "{base}" + path) : record;
         }
         if (record == null) {
             return null;

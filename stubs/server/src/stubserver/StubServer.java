@@ -185,8 +185,8 @@ public class StubServer {
             // a multipart upload: each file is kept under a new name, served at /img/<key>
             Map<String, Object> form = new LinkedHashMap<>();
             List<Map<String, Object>> files = new ArrayList<>();
-            String boundary = type == null || !type.contains("boundary=") ? "\n" : "--" + type.replaceAll(".*boundary=\"?([^\";]*).*", "$1");
-            for (String part : out.toString(StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+            String boundary = type == null || !type.contains("boundary=") ? null : "--" + type.replaceAll(".*boundary=\"?([^\";]*).*", "$1");
+            for (String part : boundary == null ? new String[0] : out.toString(StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
                 int head = part.indexOf("\r\n\r\n");
                 String headers = new String(part.substring(0, Math.max(0, head)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);

@@ -76,7 +76,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         noMore = firstPageLoaded && mList.isEmpty();
         if (position >= mList.size()) {
-            ((TextView) holder.itemView).setText(loading ? R.string.loading : mList.isEmpty() ? R.string.no_data : R.string.txt_load_more_end);
+            ((TextView) holder.itemView).setText(loading ? R.string.loading : R.string.no_data);
         }
     }
 }
