@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,6 +86,39 @@ public abstract class BackendTest {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lays the view's window out as a 720x1280 screen and taps the middle of the view there, as a finger
+     * would; the view must lie on that screen and draw a word, an image or a background.
+     */
+    protected static void tapOnScreen(View view) {
+        View screen = view.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        org.junit.Assert.assertTrue("on screen and drawn", view.isShown() && drawn(view) && view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= 720 && at[1] + view.getHeight() <= 1280);
+        long t = SystemClock.uptimeMillis();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean drawn(View view) {
+        if (view.getBackground() != null || view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                || view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (((ViewGroup) view).getChildAt(i).getVisibility() == View.VISIBLE && drawn(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -32,8 +32,9 @@ public class CommentPanelTest extends BackendTest {
     public void thePanelPagesCommentsSendsLoggedOutWritersToLoginAndAddsAndLikes() throws Exception {
         Meitu3DWebActivity page = Robolectric.buildActivity(Meitu3DWebActivity.class,
                 Meitu3DWebActivity.newIntent(RuntimeEnvironment.getApplication(), server.baseUrl() + "/page/vr.html", "p0")).setup().get();
-        page.showCommentList();
-        shadowOf(Looper.getMainLooper()).idle();
+        // once the page has loaded, its 评论 button on a 720x1280 screen opens the panel
+        shadowOf(page.mWebView).getWebViewClient().onPageFinished(page.mWebView, server.baseUrl() + "/page/vr.html");
+        tapOnScreen(page.findViewById(R.id.left_view));
         @SuppressWarnings("unchecked")
         CommentListFragment<Object> panel = (CommentListFragment<Object>) page.getSupportFragmentManager().findFragmentByTag("comment_list");
         waitFor(() -> panel.adapter.getData().size() == 10);
@@ -60,5 +61,8 @@ public class CommentPanelTest extends BackendTest {
         assertEquals("灯光不错", panel.adapter.getData().get(0).content);
         assertEquals("灯光不错", server.records("comments").get(0).get("content"));
         assertTrue(server.records("comments").get(0).get("entity_id").equals("p0"));
+        // the loaded comments scroll in a strip over the page, which its close button hides
+        tapOnScreen(page.findViewById(R.id.icon_close));
+        assertEquals(View.GONE, page.mCommentView.getVisibility());
     }
 }

@@ -23,5 +23,10 @@ public class DesignerInfoTest extends BackendTest {
         waitFor(() -> pictures.getAdapter() != null);
         assertEquals("设计师1", ((TextView) page.findViewById(R.id.designerTitle)).getText().toString());
         assertEquals(9, pictures.getAdapter().getItemCount());
+        // on a 720x1280 screen each picture fills its square cell, and 关闭 closes the page
+        tapOnScreen(page.findViewById(R.id.layout_top_slide_down));
+        android.view.View cell = pictures.getChildAt(0);
+        assertEquals(cell.getHeight() - cell.getPaddingTop() - cell.getPaddingBottom(), cell.findViewById(R.id.img).getHeight());
+        assertEquals(true, page.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import com.quavavo.meitu.R;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
 import com.selsavex.zixun.ui.meitu.DesignerInfoActivity;
 import com.selsavex.zixun.ui.meitu.InspirationDetailActivity;
+import com.selsavex.zixun.ui.meitu.InspirationEditActivity;
 import com.selsavex.zixun.ui.meitu.MeituDetailActivity;
 import com.selsavex.zixun.ui.share.SnapshotActivity;
 import com.selsavex.zixun.ui.meitu.InspirationPictureEditActivity;
@@ -45,6 +46,13 @@ public class InspirationAlbumTest extends BackendTest {
         assertEquals("客厅灵感", server.records("albums").get(0).get("title"));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(InspirationDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        // on a 720x1280 screen 关闭 leaves a new album's page without saving
+        InspirationPictureEditActivity closed = Robolectric.buildActivity(InspirationPictureEditActivity.class,
+                InspirationPictureEditActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        tapOnScreen(closed.findViewById(R.id.click_container));
+        assertTrue(closed.isFinishing());
+        assertEquals(1, server.records("albums").size());
     }
 
     @Test
@@ -85,7 +93,7 @@ public class InspirationAlbumTest extends BackendTest {
         assertEquals("客厅 | 现代", pager.mLabel.getText().toString());
         pager.onInspirationEdit();
         assertEquals(SnapshotActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
-        pager.openDesignerInfo();
+        tapOnScreen(pager.findViewById(R.id.layout_more));
         DesignerInfoActivity designer = Robolectric.buildActivity(DesignerInfoActivity.class, shadowOf(pager).getNextStartedActivity()).setup().get();
         waitFor(() -> "设计师1".equals(((android.widget.TextView) designer.findViewById(R.id.designerTitle)).getText().toString()));
     }
@@ -96,7 +104,7 @@ public class InspirationAlbumTest extends BackendTest {
         album.put("id", "album-9");
         album.put("title", "卧室收纳");
         album.put("description", "衣柜和床头");
-        album.put("image_count", 0);
+        album.put("image_count", 1);
         server.records("albums").add(album);
 
         InspirationDetailActivity page = Robolectric.buildActivity(InspirationDetailActivity.class,
@@ -104,7 +112,18 @@ public class InspirationAlbumTest extends BackendTest {
         waitFor(() -> "卧室收纳".equals(page.dateTv.getText().toString()));
         assertEquals("衣柜和床头", page.tipsTv.getText().toString());
 
-        page.showDeleteDialog();
+        // on a 720x1280 screen each of the 更多 menu's buttons closes it after its own action: 取消 none,
+        // 编辑 and 管理 open their screens, 删除 asks first
+        int[] buttons = {R.id.cancel_btn, R.id.edit_btn, R.id.manage_btn, R.id.del_btn};
+        String[] opens = {null, InspirationPictureEditActivity.class.getName(), InspirationEditActivity.class.getName(), null};
+        for (int i = 0; i < buttons.length; i++) {
+            tapOnScreen(page.findViewById(R.id.img_more));
+            MorePopupDialog menu = (MorePopupDialog) page.getSupportFragmentManager().findFragmentByTag("edit_picture");
+            tapOnScreen(menu.getView().findViewById(buttons[i]));
+            assertFalse(menu.isAdded());
+            Intent opened = shadowOf(page).getNextStartedActivity();
+            assertEquals(opens[i], opened == null ? null : opened.getComponent().getClassName());
+        }
         DialogHelper.getCurrentDialog().getConfirmButton().performClick();
         waitFor(page::isFinishing);
         assertTrue(server.records("albums").isEmpty());

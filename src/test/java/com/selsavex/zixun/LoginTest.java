@@ -35,6 +35,11 @@ public class LoginTest extends BackendTest {
     public void phoneLoginWithTheCodeTheServerSent() throws Exception {
         AppPrefs.setPrivacyAgreed(true);
         LoginByPhoneActivity page = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        // on a 720x1280 screen 账号登录 opens the account login, whose 手机登录 comes back
+        tapOnScreen(page.findViewById(R.id.tv_login_by_account));
+        LoginByAccountActivity account = Robolectric.buildActivity(LoginByAccountActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        tapOnScreen(account.findViewById(R.id.tv_login_by_phone));
+        assertTrue(account.isFinishing());
         assertEquals("获取验证码", page.mTvGetVerificationCode.getText().toString());
         assertEquals("登录", ((android.widget.TextView) page.findViewById(R.id.btn_login)).getText().toString());
         List<Object> events = new java.util.ArrayList<>();
@@ -105,8 +110,16 @@ public class LoginTest extends BackendTest {
 
     @Test
     public void accountLoginChecksThePassword() throws Exception {
+        installWeChat();
         AppPrefs.setPrivacyAgreed(true);
         LoginByAccountActivity page = Robolectric.buildActivity(LoginByAccountActivity.class).setup().get();
+        // on a 720x1280 screen 注册 and 忘记密码 open their register steps, and 微信登录 asks WeChat
+        tapOnScreen(page.findViewById(R.id.tv_register));
+        assertEquals(1, shadowOf(page).getNextStartedActivity().getIntExtra("type", 0));
+        tapOnScreen(page.findViewById(R.id.tv_forget_pwd));
+        assertEquals(2, shadowOf(page).getNextStartedActivity().getIntExtra("type", 0));
+        tapOnScreen(page.findViewById(R.id.iv_login_by_wechat));
+        assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
         ((EditText) page.findViewById(R.id.et_account)).setText("13800000000");
         ((EditText) page.findViewById(R.id.et_pwd)).setText("wrong");
         page.findViewById(R.id.cb_check).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.quavavo.meitu.R;
 import com.selsavex.zixun.ui.meitu.MeituDetailActivity;
 
 import org.junit.Test;
@@ -22,5 +23,8 @@ public class MeituPagerTest extends BackendTest {
         assertEquals(server.records("pictures").size(), pager.meituAdapter.getData().size());
         assertEquals(2, pager.currentIndex);
         assertEquals(server.records("pictures").get(2).get("id"), pager.getMeituId());
+        // on a 720x1280 screen 关闭 closes the pager
+        tapOnScreen(pager.findViewById(R.id.click_container));
+        assertEquals(true, pager.isFinishing());
     }
 }

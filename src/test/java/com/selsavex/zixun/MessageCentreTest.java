@@ -34,6 +34,8 @@ public class MessageCentreTest extends BackendTest {
         assertEquals("系统通知", open.getStringExtra("title"));
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
         waitFor(() -> list.adapter.getData().size() == 2);
+        tapOnScreen(list.findViewById(R.id.left_head_btn));
+        assertEquals(true, list.isFinishing());
 
         // back from the settings with notifications on: the coins of task 12 are given once
         centre.onActivityResult(1006, 0, null);

@@ -85,6 +85,15 @@ public class MineTabTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         AccountManagerFragment fragment = (AccountManagerFragment) page.getSupportFragmentManager().findFragmentById(R.id.account_manager);
         assertEquals(fragment.getMemberUrl(), shadowOf(fragment.mWebView).getLastLoadedUrl());
+        // on a 720x1280 screen the error view's 刷新 reloads the page, and the web view has the height below the back button
+        fragment.mErrorView.setVisibility(View.VISIBLE);
+        fragment.mWebView.loadUrl("about:blank");
+        tapOnScreen(fragment.getView().findViewById(R.id.refresh));
+        assertEquals(fragment.getMemberUrl(), shadowOf(fragment.mWebView).getLastLoadedUrl());
+        fragment.mErrorView.setVisibility(View.GONE);
+        assertEquals(1280 - fragment.mLeftBtn.getHeight(), fragment.mWebView.getMeasuredHeight());
+        tapOnScreen(fragment.mLeftBtn);
+        assertTrue(page.isFinishing());
 
         // the page's upload link offers camera and album; the uploaded picture becomes the face image
         fragment.webViewClient.shouldOverrideUrlLoading(fragment.mWebView, "zixun://zixun_app/upload");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.quavavo.meitu.R;
 import com.selsavex.zixun.model.CollectedStatusEntity;
 import com.selsavex.zixun.model.meitu.InspirationPictureBean;
+import com.selsavex.zixun.activity.WebActivity;
 import com.selsavex.zixun.ui.meitu.DesignerInfoActivity;
 import com.selsavex.zixun.ui.meitu.MultiPicDetailActivity;
 
@@ -72,10 +73,15 @@ public class MultiPicDetailTest extends BackendTest {
         assertTrue(!page.hasCollected);
 
         // the designer link opens the case the set belongs to
-        page.openDesignerInfo();
+        // on a 720x1280 screen, as 了解更多 opens the picture's page and 关闭 closes the screen
+        tapOnScreen(page.findViewById(R.id.layout_more));
         DesignerInfoActivity designer = Robolectric.buildActivity(DesignerInfoActivity.class,
                 org.robolectric.Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
         waitFor(() -> ((RecyclerView) designer.findViewById(R.id.pics_section)).getAdapter() != null);
         assertEquals("设计师1", ((TextView) designer.findViewById(R.id.designerTitle)).getText().toString());
+        tapOnScreen(page.findViewById(R.id.linear_layout1));
+        assertEquals(WebActivity.class.getName(), org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        tapOnScreen(page.findViewById(R.id.click_container));
+        assertTrue(page.isFinishing());
     }
 }

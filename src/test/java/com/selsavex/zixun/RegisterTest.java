@@ -32,17 +32,20 @@ public class RegisterTest extends BackendTest {
     public void registeringWithTheTextedCodeThenSettingAPasswordThatLaterLogsIn() throws Exception {
         RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class,
                 RegisterActivity.createIntent(RuntimeEnvironment.getApplication(), 1, "")).setup().get();
+        // each step's controls are tapped where they lie on a 720x1280 screen
         page.mobileInput.setText("13900000001");
-        page.getCodeButton.performClick();
+        tapOnScreen(page.getCodeButton);
         waitFor(() -> !server.records("sms_codes").isEmpty());
 
-        ((CheckBox) page.findViewById(R.id.cb_check)).setChecked(true);
+        tapOnScreen(page.findViewById(R.id.cb_check));
         page.passwordInput.setText(lastCode(server.records("sms_codes")));
-        page.submitButton.performClick();
+        tapOnScreen(page.submitButton);
         waitFor(() -> page.step == 2);
 
         page.newPwdInput.setText("newpass1");
-        page.submitButton.performClick();
+        tapOnScreen(page.newPwdToggle);
+        assertEquals(144, page.newPwdInput.getInputType());
+        tapOnScreen(page.submitButton);
         waitFor(page::isFinishing);
         assertTrue(AppPrefs.isLoggedIn());
 
@@ -64,5 +67,7 @@ public class RegisterTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, page.step);
         assertNull(user("13900000002"));
+        tapOnScreen(page.backImage);
+        assertTrue(page.isFinishing());
     }
 }

@@ -112,5 +112,15 @@ public class WebBridgeTest {
         assertTrue(app.isLogin());
         assertEquals("s-7", device.getSessionId());
         assertEquals(32, device.getTjjSessionId().length());
+
+        // on a 720x1280 screen the title bar's collect and share icons call the page, the web view is
+        // measured to the height below the bar, and its back button closes the page
+        BackendTest.tapOnScreen(page.findViewById(R.id.right_icon1));
+        assertEquals("missCo()", shadowOf(page.mWebView).getLastEvaluatedJavascript());
+        BackendTest.tapOnScreen(page.findViewById(R.id.right_head_btn));
+        assertEquals("appShareFn()", shadowOf(page.mWebView).getLastEvaluatedJavascript());
+        assertEquals(1280 - page.findViewById(R.id.title_bar).getHeight(), page.mWebView.getMeasuredHeight());
+        BackendTest.tapOnScreen(page.findViewById(R.id.left_head_btn));
+        assertTrue(page.isFinishing());
     }
 }

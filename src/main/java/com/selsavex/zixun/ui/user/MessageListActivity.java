@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.selsavex.zixun.ColorUtils;
 import com.selsavex.zixun.MessagePresenter;
 import com.selsavex.zixun.MessageView;
 import com.selsavex.zixun.RemoteCallbacks;
@@ -34,6 +35,7 @@ public class MessageListActivity extends BaseActivity<MessagePresenter> implemen
     @Override
     public void initData() {
         setTitle(getIntent().getStringExtra("title"));
+        setNavIcon(ColorUtils.getDrawable(this, R.drawable.ic_back_nav));
         setLeftHeadClickListener(v -> onBackPressed());
         adapter = new BaseQuickAdapter<MessageContentEntity, BaseViewHolder>(R.layout.item_message_type) {
             @Override
