@@ -253,11 +253,13 @@ final class Routes {
         return out;
     }
 
-    /** Marks whether the user liked the comment and whether it is the user's own. */
+    /** Marks whether the user liked the comment, whether it is the user's own and whether the user follows its author. */
     static Map<String, Object> seen(StubServer s, Map<String, Object> comment) {
         String me = me(s);
         comment.put("has_supported", ((List<?>) comment.get("supporters")).contains(me));
         comment.put("is_self", me.equals(comment.get("user_id")));
+        comment.put("has_attention", !where(where(s.records("follows"), "attention_id",
+                String.valueOf(comment.get("user_id"))), "user_id", me).isEmpty());
         return comment;
     }
 
@@ -515,6 +517,7 @@ final class Routes {
                 return result(removed, removed ? "" : "图片不存在");
             }
             boolean removed = s.records("albums").removeIf(a -> String.valueOf(a.get("id")).equals(r.param("id", "")));
+            s.records("album_pictures").removeIf(p -> String.valueOf(p.get("album_id")).equals(r.param("id", "")));
             return result(removed, removed ? "" : "灵感集不存在");
         });
         s.route("getInspirationPictures", r -> page(where(s.records("album_pictures"), "album_id", r.param("id", "")),
@@ -923,8 +926,6 @@ final class Routes {
             Map<String, Object> out = result(!found.isEmpty(), found.isEmpty() ? "评论不存在" : "");
             if (!found.isEmpty()) {
                 out.putAll(seen(s, found.get(0)));
-                out.put("has_attention", !where(where(s.records("follows"), "attention_id",
-                        String.valueOf(found.get(0).get("user_id"))), "user_id", me(s)).isEmpty());
             }
             return out;
         });

@@ -37,13 +37,24 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void showLoading() {
-        loading = true;
-        notifyDataSetChanged();
+        setLoading(true);
     }
 
     public void hideLoading() {
-        loading = false;
-        notifyDataSetChanged();
+        setLoading(false);
+    }
+
+    /** 只动页脚一行（出现、消失或换字），其他行不重新绑定 */
+    private void setLoading(boolean on) {
+        boolean had = hasFooter();
+        loading = on;
+        if (had && hasFooter()) {
+            notifyItemChanged(mList.size());
+        } else if (had) {
+            notifyItemRemoved(mList.size());
+        } else if (hasFooter()) {
+            notifyItemInserted(mList.size());
+        }
     }
 
     public void setFirstPageLoaded(boolean loaded) {

@@ -121,13 +121,70 @@ public class ArticleCommentsTest extends BackendTest {
         waitFor(() -> page.rootComment.isHasAttention());
         assertEquals("u-310", server.records("follows").get(0).get("attention_id"));
         assertNotEquals(unfollowed, ((TextView) row(page, 0).findViewById(R.id.text_view12)).getCurrentTextColor());
+
+        // opened again, the article's list and the replies show whom the user follows
+        Map<String, Object> replier = new java.util.LinkedHashMap<>(server.records("follows").get(0));
+        replier.put("attention_id", "u-401");
+        server.records("follows").add(replier);
+        ArticleCommentActivity list = Robolectric.buildActivity(ArticleCommentActivity.class,
+                ArticleCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 14, "a1")).setup().get();
+        waitFor(() -> list.comments.size() == 11);
+        CommentDetailActivity again = Robolectric.buildActivity(CommentDetailActivity.class,
+                CommentDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "a1", "1", "ac10")).setup().get();
+        waitFor(() -> row(again, 0) != null && again.comments.size() == 3);
+        for (BaseCommentActivity shown : new BaseCommentActivity[]{list, again}) {
+            for (int i = 0; i < shown.comments.size(); i++) {
+                String writer = shown.comments.get(i).getUserId();
+                assertEquals(writer, "u-310".equals(writer) || "u-401".equals(writer), row(shown, i).findViewById(R.id.text_view12).isSelected());
+            }
+        }
+        server.records("follows").remove(replier);
+
         click(row(page, 0).findViewById(R.id.text_view12));
         waitFor(() -> !page.rootComment.isHasAttention() && server.records("follows").isEmpty());
     }
 
     @Test
     public void withTheServerUnreachableTheListFailsOnceAndEndsWithItsFooter() throws Exception {
+        // page one shown, then the server gone: a scroll to the end asks for page two once, and the
+        // footer's showing and hiding changes the footer alone, so no rebound row asks again
+        ArticleCommentActivity shown = Robolectric.buildActivity(ArticleCommentActivity.class,
+                ArticleCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 14, "a1")).setup().get();
+        waitFor(() -> shown.comments.size() == 11);
         server.stop();
+        int[] requests = {0};
+        int[] wholeList = {0};
+        LoadMoreAdapter.LoadMoreListener pages = shown.commentAdapter.loadMoreListener;
+        shown.commentAdapter.loadMoreListener = new LoadMoreAdapter.LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                requests[0] += shown.loading ? 0 : 1;
+                pages.onLoadMore();
+            }
+
+            @Override
+            public boolean hasMoreItems() {
+                return pages.hasMoreItems();
+            }
+        };
+        shown.commentAdapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                wholeList[0]++;
+            }
+        });
+        shown.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        shown.layoutManager.scrollToPositionWithOffset(10, 0);
+        shown.recyclerView.layout(0, 0, 1080, 400);
+        waitFor(() -> requests[0] == 1 && !shown.loading);
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(1, requests[0]);
+        assertEquals(0, wholeList[0]);
+
+        long dialogs = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.progress_bar) != null).count();
         ArticleCommentActivity page = Robolectric.buildActivity(ArticleCommentActivity.class,
                 ArticleCommentActivity.newIntent(RuntimeEnvironment.getApplication(), 14, "a1")).setup().get();
         waitFor(() -> page.commentAdapter.firstPageLoaded);
@@ -136,7 +193,7 @@ public class ArticleCommentsTest extends BackendTest {
             Thread.sleep(20);
         }
         assertFalse(loading());
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.progress_bar) != null).count());
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.progress_bar) != null).count());
         assertEquals(page.getString(R.string.no_data), ((TextView) row(page, 0)).getText().toString());
     }
 

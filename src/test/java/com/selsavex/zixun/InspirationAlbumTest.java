@@ -106,6 +106,7 @@ public class InspirationAlbumTest extends BackendTest {
         album.put("description", "衣柜和床头");
         album.put("image_count", 1);
         server.records("albums").add(album);
+        server.records("album_pictures").add(new LinkedHashMap<>(Map.of("id", "101", "album_id", "album-9")));
 
         InspirationDetailActivity page = Robolectric.buildActivity(InspirationDetailActivity.class,
                 InspirationDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "album-9")).setup().get();
@@ -127,5 +128,6 @@ public class InspirationAlbumTest extends BackendTest {
         DialogHelper.getCurrentDialog().getConfirmButton().performClick();
         waitFor(page::isFinishing);
         assertTrue(server.records("albums").isEmpty());
+        assertTrue(server.records("album_pictures").isEmpty());      // its pictures go with it: not collected
     }
 }
