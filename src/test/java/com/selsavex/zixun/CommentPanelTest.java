@@ -61,8 +61,10 @@ public class CommentPanelTest extends BackendTest {
         assertEquals("灯光不错", panel.adapter.getData().get(0).content);
         assertEquals("灯光不错", server.records("comments").get(0).get("content"));
         assertTrue(server.records("comments").get(0).get("entity_id").equals("p0"));
-        // the loaded comments scroll in a strip over the page, which its close button hides
+        // the loaded comments scroll in a strip over the page, which its close button hides; the title opens the panorama
         tapOnScreen(page.findViewById(R.id.icon_close));
         assertEquals(View.GONE, page.mCommentView.getVisibility());
+        tapOnScreen(page.findViewById(R.id.center_view));
+        assertEquals("https://h5.m.home-decor.example/page/vrsjcs.html", shadowOf(page).getNextStartedActivity().getStringExtra("extra_url"));
     }
 }

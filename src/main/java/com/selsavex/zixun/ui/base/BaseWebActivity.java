@@ -81,6 +81,7 @@ public abstract class BaseWebActivity<P extends BasePresenter> extends BaseShare
         // Null when the intent has no "extra_url"; reloadPage skips an empty url, but initViews
         // loads it unchecked.
         url = getIntent().getStringExtra("extra_url");
+        setTitle(getIntent().getStringExtra("extra_title"));
         setHeadBackgroundColor(R.color.color_white);
         setLeftHeadIcon(ColorUtils.getDrawable(this, R.drawable.ic_back_nav));
         setHeadTitleColor(R.color.color_333333);
