@@ -487,7 +487,7 @@ final class Routes {
                 return full;
             } else {
                 album = new LinkedHashMap<>();
-                album.put("id", "album-" + (albums.size() + 1));
+                album.put("id", "album-" + s.nextId());
                 album.put("image_count", 0);
                 album.put("default_status", 0);
                 albums.add(album);

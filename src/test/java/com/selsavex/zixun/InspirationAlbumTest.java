@@ -107,6 +107,7 @@ public class InspirationAlbumTest extends BackendTest {
         album.put("image_count", 1);
         server.records("albums").add(album);
         server.records("album_pictures").add(new LinkedHashMap<>(Map.of("id", "101", "album_id", "album-9")));
+        String kept = newAlbum("102", "温馨客厅");
 
         InspirationDetailActivity page = Robolectric.buildActivity(InspirationDetailActivity.class,
                 InspirationDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "album-9")).setup().get();
@@ -127,7 +128,28 @@ public class InspirationAlbumTest extends BackendTest {
         }
         DialogHelper.getCurrentDialog().getConfirmButton().performClick();
         waitFor(page::isFinishing);
-        assertTrue(server.records("albums").isEmpty());
-        assertTrue(server.records("album_pictures").isEmpty());      // its pictures go with it: not collected
+        assertEquals(kept, server.records("albums").get(0).get("id"));
+        assertEquals(1, server.records("album_pictures").size());      // its pictures go with it: not collected
+
+        // an album made after the delete has an id of its own: it shows its title and picture alone, the other keeps its own
+        String made = newAlbum("101", "书房");
+        String[][] shown = {{kept, "温馨客厅", "102"}, {made, "书房", "101"}};
+        for (String[] expected : shown) {
+            InspirationDetailActivity detail = Robolectric.buildActivity(InspirationDetailActivity.class,
+                    InspirationDetailActivity.createIntent(RuntimeEnvironment.getApplication(), expected[0])).setup().get();
+            waitFor(() -> expected[1].equals(detail.dateTv.getText().toString()) && detail.adapter.getData().size() == 1);
+            assertEquals(expected[2], ((MeituListEntity.MeituBean) detail.adapter.getData().get(0)).getId());
+        }
+    }
+
+    /** Makes an album holding a picture from the picture's 新建灵感集 page; answers the album's id. */
+    private String newAlbum(String picId, String title) throws Exception {
+        int before = server.records("album_pictures").size();
+        InspirationPictureEditActivity page = Robolectric.buildActivity(InspirationPictureEditActivity.class,
+                InspirationPictureEditActivity.createIntentWithPicId(RuntimeEnvironment.getApplication(), picId, "")).setup().get();
+        page.mTitleEdit.setText(title);
+        page.findViewById(R.id.right_btn).performClick();
+        waitFor(() -> server.records("album_pictures").size() > before);
+        return (String) server.records("album_pictures").get(before).get("album_id");
     }
 }
