@@ -195,7 +195,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
      * @throws AuthFailureError 在认证错误是抛出的错误信息
      */
     public byte[] getBody() throws AuthFailureError {
-        Map<String, String> params = getHeaders();
+        Map<String, String> params = getParams();
 
         if ((params != null) && (params.size() > 0)) {
             return encodeParameters(params, getParamsEncoding());
