@@ -258,11 +258,10 @@ public class AdLoader implements BackgroundTaskService.Task {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.flush();
                         fileOutputStream.close();
-                        ImageDownloadTask.this.callback.onSuccess(file.getPath());
+                        ImageDownloadTask.this.callback.onSuccess(file2.getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        ImageDownloadTask.this.callback.onSuccess(file2.getPath());
+                        ImageDownloadTask.this.callback.onFailure();
                     }
                 }
             }, ImageExecutors.getInstance());
