@@ -293,7 +293,7 @@ public class AdaptiveTrackSelection extends BaseTrackSelection {
       double range = bitrates[i][bitrates[i].length - 1] - bitrates[i][0];
       for (int j = 0; j < bitrates[i].length - 1; j++) {
         double midpoint = (bitrates[i][j] + bitrates[i][j + 1]) * 0.5;
-        midpoints[i][j] = (midpoint - bitrates[i][0]) / range;
+        midpoints[i][j] = range == 0 ? 1.0 : (midpoint - bitrates[i][0]) / range;
       }
     }
     return midpoints;
