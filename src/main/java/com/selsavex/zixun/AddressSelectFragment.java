@@ -329,8 +329,9 @@ public class AddressSelectFragment extends BaseDialogFragment implements View.On
         mTabEntities.add(new TabEntity(provinceName, 0, 0));
         mTabEntities.add(new TabEntity("请选择", 0, 0));
         tabLayout.setTabData(mTabEntities);
-        // Moves from the province tab 0 to the city tab 1 when currentTab is 0.
-        tabLayout.setCurrentTab(currentTab + 1);
+        // Only two tabs exist here, so the view always moves to the city tab 1.
+        currentTab = 1;
+        tabLayout.setCurrentTab(currentTab);
     }
 
     private void onProvinceSelected(BaseQuickAdapter header, BaseQuickAdapter adapter, View v, int position) {
