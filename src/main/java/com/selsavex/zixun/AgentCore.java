@@ -251,7 +251,7 @@ public class AgentCore {
      */
     public final void fixEventTimestamps() {
         if (launchEvent != null && pendingCrashes.get() > 0) {
-            synchronized(AgentCore.class) {
+            synchronized(com.welvilio.agent.ai.a_2.class) {
                 if (launchEvent == null) {
                     return;
                 }
