@@ -61,6 +61,7 @@ public abstract class BaseLazyFragment<P extends BasePresenter> extends BaseMvpF
                 unbinder.unbind();
             if (disposables != null) {
                 disposables.dispose();
+                disposables = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
