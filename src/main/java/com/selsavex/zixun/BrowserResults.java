@@ -38,7 +38,9 @@ public class BrowserResults {
         public void sendResult(List<Parcel> list, int flags) {
             try {
                 // Flags are written before sendResult so they apply to this result.
-                mFlagsField.setInt(result, flags);
+                if (mFlagsField != null) {
+                    mFlagsField.setInt(result, flags);
+                }
             } catch (IllegalAccessException e) {
                 // ignore
             }
