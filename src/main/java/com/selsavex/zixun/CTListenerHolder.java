@@ -126,7 +126,7 @@ public class CTListenerHolder {
                 .setDialogCtAccountPrivacyProtocolLink(5,18,
                         0xff121529)
                 .setDialogCustomPrivacyProtocolLink(19,26,
-                        0xff121529,"https://m.homeapp.example/page/app/secret.html",
+                        0xff121529,"https://m.homeapp.example/page/app/user_agreement.html",
                         "用户协议")
 				// 协议h5页控件属性设置
                 .setPrivacyWebviewActivity(R.id.ct_account_webview_nav_layout, R.id.ct_account_webview_nav_title);
