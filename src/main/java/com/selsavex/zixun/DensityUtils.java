@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Screen metrics are read once, when the class loads, so SdkInitializer must already hold a
@@ -124,6 +125,11 @@ public final class DensityUtils {
         } catch (ClassCastException e) {
             e.printStackTrace();
             return false;
+        }
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(
+                ((Activity) context).getWindow().getDecorView());
+        if (insets != null) {
+            return insets.isVisible(WindowInsetsCompat.Type.ime());
         }
         int screenHeight = r.height();
         int statusBarHeight = getStatusBarHeight(context);
