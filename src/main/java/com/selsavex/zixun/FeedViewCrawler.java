@@ -329,9 +329,9 @@ public class FeedViewCrawler {
         this.activityRef = new WeakReference(activity);
         this.resumeTime = time;
         String pageName = ViewTrackUtils.getPageName(activity);
-        // isReturning is recomputed only when this page matches the page recorded at the last
+        // isReturning is recomputed only when this page differs from the page recorded at the last
         // pause. Otherwise it keeps its previous value.
-        if (ViewTrackUtils.isSamePage(pageName, this.currentPage)) {
+        if (!ViewTrackUtils.isSamePage(pageName, this.currentPage)) {
             this.isReturning = false;
             if (this.isQuickReturn(pageName, this.clickPage, this.currentPage, this.pageStartTime, this.resumeTime, activity)) {
                 this.isReturning = true;
