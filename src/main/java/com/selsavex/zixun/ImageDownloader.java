@@ -16,7 +16,7 @@ public class ImageDownloader {
     private static final Map<String, StatisticsManager.ImageFetch> PENDING = new HashMap<>();
 
     public static void load(final String url, final ImageLoadCallback callback) {
-        StatisticsManager.ImageFetch fetch = StatisticsManager.getInstance()
+        final StatisticsManager.ImageFetch fetch = StatisticsManager.getInstance()
                 .fetchImage(ImageRequest.fromUri(Uri.parse(url)), MyApp.getAppContext());
         synchronized (PENDING) {
             PENDING.put(url, fetch);
@@ -24,14 +24,24 @@ public class ImageDownloader {
         fetch.subscribe(new ImageCallback() {
             @Override
             public void onFailure(ResponseResult responseResult) {
+                finish(url, fetch);
                 callback.onFailureImpl(new ResponseResult<ImageResponse<ImageData>>(null, responseResult.getFailureCause()));
             }
 
             @Override
             public void onSuccess(Bitmap bitmap) {
+                finish(url, fetch);
                 callback.onNewResultImpl(bitmap);
             }
         }, MainScheduler.mainThread());
+    }
+
+    private static void finish(String url, StatisticsManager.ImageFetch fetch) {
+        synchronized (PENDING) {
+            if (PENDING.get(url) == fetch) {
+                PENDING.remove(url);
+            }
+        }
     }
 
     public static void download(String url, ImageLoadCallback callback) {
