@@ -33,6 +33,7 @@ public abstract class ItemAnimatorBase extends RecyclerView.l {
 
     public final void dispatchDisappearanceFinished(RecyclerView.c0 item) {
         onDisappearanceFinished(item);
+        ˉ(item);
     }
 
     public void onDisappearanceFinished(RecyclerView.c0 item) {
@@ -113,6 +114,7 @@ public abstract class ItemAnimatorBase extends RecyclerView.l {
 
     public final void dispatchAppearanceFinished(RecyclerView.c0 item) {
         onAppearanceFinished(item);
+        ˉ(item);
     }
 
     public void onAppearanceFinished(RecyclerView.c0 item) {
