@@ -149,7 +149,7 @@ open class JiaWebView : WebView {
         this.settings.domStorageEnabled = true          //支持DOM storage
         this.settings.databaseEnabled = true            //支持SQL API
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW     //允许https页面加载http资源
+            this.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE     //兼容模式：允许https页面加载http图片等资源，不加载http脚本
         }
         this.isVerticalScrollBarEnabled = true
         this.isHorizontalScrollBarEnabled = false
@@ -234,7 +234,18 @@ open class JiaWebView : WebView {
         {
             override fun onGeolocationPermissionsShowPrompt(origin:String, callback:GeolocationPermissions.Callback)
             {
-                callback.invoke(origin, true, false)
+                val context = attachContext
+                if (context == null) {
+                    callback.invoke(origin, false, false)
+                } else {
+                    AlertDialog.Builder(context)
+                        .setTitle("提示")
+                        .setMessage("$origin 请求获取您的位置信息")
+                        .setPositiveButton("允许") { _, _ -> callback.invoke(origin, true, false) }
+                        .setNegativeButton("拒绝") { _, _ -> callback.invoke(origin, false, false) }
+                        .setOnCancelListener { callback.invoke(origin, false, false) }
+                        .show()
+                }
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
             }
 
