@@ -64,7 +64,13 @@ public class LinkRouter {
         if ("zxtt".equals(uri.getScheme()) && "open".equals(uri.getHost())) {
             String params = uri.getQueryParameter("params");
             if ("/webview".equals(uri.getPath())) {
-                return route(context, com.alibaba.fastjson.JSON.parseObject(params).getString("url"));
+                com.alibaba.fastjson.JSONObject json = null;
+                try {
+                    json = com.alibaba.fastjson.JSON.parseObject(params);
+                } catch (RuntimeException e) {
+                    Logger.e("LinkRouter", "bad params for " + url);
+                }
+                return json != null && route(context, json.getString("url"));
             }
             intent.putExtra("open_params_key", params);
         }
