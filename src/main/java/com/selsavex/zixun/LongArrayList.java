@@ -19,9 +19,9 @@ public final class LongArrayList {
     }
 
     public void add(long element) {
-        // When the array is full, capacity doubles before the write, so 32 slots grow to 64.
+        // When the array is full, capacity doubles (to at least one slot) before the write, so 32 slots grow to 64.
         if (size == data.length) {
-            data = Arrays.copyOf(data, size * 2);
+            data = Arrays.copyOf(data, Math.max(1, size * 2));
         }
         data[size++] = element;
     }
