@@ -123,8 +123,9 @@ public abstract class PullToRefreshLayout extends ViewGroup implements PullToRef
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                int offset = Math.max(0, indicator.getCurrentOffset() + (int) ((ev.getY() - lastY) / 2));
-                lastY = ev.getY();
+                int delta = (int) ((ev.getY() - lastY) / 2);
+                int offset = Math.max(0, indicator.getCurrentOffset() + delta);
+                lastY += delta * 2;
                 moveTo(offset);
                 header.onUIPullDown(indicator);
                 return true;
