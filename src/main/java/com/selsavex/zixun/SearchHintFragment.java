@@ -126,10 +126,10 @@ public class SearchHintFragment extends Fragment implements SearchCallback, ISim
                 : String.format("http://news.m.homedeco.example/news/search_list/%s", searchKeyword + "/" + "?apptype=" + appType);
         String url = webView.getUrl();
         // An existing http(s) page is reloaded as it is. Anything else, such as no page yet, loads
-        // the search URL instead.
+        // the search URL instead once a keyword has been stored.
         if (!TextUtils.isEmpty(url) && URLUtil.isNetworkUrl(url)) {
             webView.reload();
-        } else {
+        } else if (searchKeyword != null) {
             webView.loadUrl(reloadUrl);
         }
     }
