@@ -52,6 +52,9 @@ public class StatisticsManager {
                     try {
                         byte[] data = load(uri);
                         bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                        if (bitmap == null) {
+                            throw new IOException("Cannot decode image " + uri);
+                        }
                     } catch (Throwable t) {
                         error = t;
                     }
