@@ -335,7 +335,7 @@ public class TrackingClient implements Handler.Callback,
                         if (isTimeout) {
                             workerHandler.sendMessageDelayed(workerHandler.obtainMessage(1), timeoutMs);
                         }
-                        if (statusCode >= 400) {
+                        if (statusCode >= 200 && statusCode < 300) {
                             recordStore.remove(records);
                         }
                         if (debug) {
