@@ -163,7 +163,7 @@ public final class ViewEventService {
         ReceivedData.PDBean pdBean = receivedData.getPD();
         String url = pdBean.getUrl();
         // Only http, https and file pages are forwarded; other URLs are logged and dropped.
-        boolean verifyUrl = url.startsWith("https:") || url.startsWith("http:") || url.startsWith("file:");
+        boolean verifyUrl = url != null && (url.startsWith("https:") || url.startsWith("http:") || url.startsWith("file:"));
         if (verifyUrl) {
             H5EventTracker.H5EventData h5Data = new H5EventTracker.H5EventData();
             h5Data.url = pdBean.getUrl();
