@@ -29,7 +29,7 @@ public class SearchTest extends BackendTest {
 
     private static void search(SearchActivity page, String keyword) {
         page.searchEditText.setText(keyword);
-        page.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        page.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);   // the field's keyboard action
     }
 
     @Test

@@ -109,6 +109,14 @@ public class SearchActivity extends EasyBackActivity
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         parseIntent(intent);
+        if (shouldFocusSearch == 1) {
+            shouldFocusSearch = 0;
+            hintFragment.setAppType(tabIndex);
+            if (!TextUtils.isEmpty(keyword)) {
+                applyKeyword(keyword);
+            }
+            switchFragment(hintFragment);
+        }
     }
 
     @Override
@@ -248,7 +256,7 @@ public class SearchActivity extends EasyBackActivity
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // event is null for plain IME actions, so the Enter key check runs only when a key event
         // is present.
-        if (actionId == EditorInfo.IME_ACTION_SEND
+        if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH
                 || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             submitSearch();
             return true;
