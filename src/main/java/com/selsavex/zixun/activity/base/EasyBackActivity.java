@@ -79,9 +79,9 @@ public abstract class EasyBackActivity<P extends BasePresenter> extends AbsActiv
             gestureDetector = new GestureDetector(getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                    // Flings slower than 100 px/s along x are consumed without any action.
+                    // Flings slower than 100 px/s along x are passed on without any action.
                     if (Math.abs(velocityX) < 100) {
-                        return true;
+                        return false;
                     }
 
                     if (e1 != null && e2 != null) {
