@@ -488,14 +488,12 @@ public class CommentFragment extends BaseFragment2<CommentPresenter> implements 
                 imageAdapter.getUrls().add(entity);
             }
 
-            // The image grid holds at most nine entries. While fewer than nine are present, all
-            // new rows are reported as inserted. When the ninth arrives, one fewer is reported
-            // inserted and position 8 is reported changed. This matches an adapter that shows an
-            // extra add slot at the end.
+            // The image grid holds at most nine entries. All new rows are reported as inserted.
+            // When the ninth arrives, position 8 is also reported changed.
             if (imageAdapter.getUrls().size() < 9) {
                 imageAdapter.notifyItemRangeInserted(start, size);
             } else {
-                imageAdapter.notifyItemRangeInserted(start, size - 1);
+                imageAdapter.notifyItemRangeInserted(start, size);
                 imageAdapter.notifyItemChanged(8);
             }
         }
@@ -579,7 +577,16 @@ public class CommentFragment extends BaseFragment2<CommentPresenter> implements 
             String urlStr = url.getUrl();
             if (urlStr != null && urlStr.startsWith("file://")) {
                 paths.add(urlStr.substring(7));
+            } else if (urlStr != null) {
+                imageList.add(url);
             }
+        }
+        if (paths.isEmpty()) {
+            if (parentComment == null)
+                submitNewComment();
+            else
+                submitReplyComment();
+            return;
         }
         // This list is handed to the presenter together with the paths. The failure branch
         // compares its size with the number of paths to choose between the compression message and
