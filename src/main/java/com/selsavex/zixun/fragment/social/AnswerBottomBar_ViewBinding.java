@@ -19,6 +19,7 @@ public class AnswerBottomBar_ViewBinding extends BottomSocialBar_ViewBinding {
     // The base buttons are bound first, so their fields are set before this share listener is
     // added.
     super(target, source);
+    this.target2 = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.share_btn, "method 'buttonClick'");
@@ -27,7 +28,6 @@ public class AnswerBottomBar_ViewBinding extends BottomSocialBar_ViewBinding {
       @Override
       public void doClick(View p0) {
         target2.buttonClick(p0);
-        throw null;
       }
     });
   }
@@ -36,6 +36,7 @@ public class AnswerBottomBar_ViewBinding extends BottomSocialBar_ViewBinding {
   public void unbind() {
     // A repeat unbind stops here before any listener is touched.
     if (target2 == null) throw new IllegalStateException("Bindings already cleared.");
+    target2 = null;
 
     answerShareBtnView.setOnClickListener(null);
     answerShareBtnView = null;
