@@ -27,6 +27,8 @@ public class BottomSocialBar_ViewBinding implements Unbinder {
    * A layout missing any of the three ids throws here, before a subclass binds its own views.
    */
   public BottomSocialBar_ViewBinding(BottomSocialBar target, View source) {
+    this.target = target;
+
     View view;
     // One lookup fills both the field and the click listener for the same view.
     view = Utils.findRequiredView(source, R.id.zan_btn, "field 'mZanBtn' and method 'clickView'");
