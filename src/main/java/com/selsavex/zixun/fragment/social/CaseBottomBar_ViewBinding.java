@@ -20,6 +20,7 @@ public class CaseBottomBar_ViewBinding extends CommonBottomBar_ViewBinding {
 
   public CaseBottomBar_ViewBinding(CaseBottomBar target, View source) {
     super(target, source);
+    target4 = target;
 
     View view;
     // Android keeps one click listener per view, so this replaces the base clickView listener on
@@ -30,8 +31,7 @@ public class CaseBottomBar_ViewBinding extends CommonBottomBar_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target3.buttonClick(p0);
-        throw null;
+        target4.buttonClick(p0);
       }
     });
     // This replaces the comment_btn listener set by CommonBottomBar_ViewBinding.
@@ -40,8 +40,7 @@ public class CaseBottomBar_ViewBinding extends CommonBottomBar_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target3.buttonClick(p0);
-        throw null;
+        target4.buttonClick(p0);
       }
     });
   }
