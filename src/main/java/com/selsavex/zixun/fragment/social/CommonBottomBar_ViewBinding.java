@@ -19,6 +19,7 @@ public class CommonBottomBar_ViewBinding extends BottomSocialBar_ViewBinding {
   public CommonBottomBar_ViewBinding(CommonBottomBar target, View source) {
     // The base buttons are bound first; subclasses may replace listeners set here.
     super(target, source);
+    this.target3 = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.comment_btn, "field 'mCommentBtn' and method 'buttonClick'");
@@ -28,7 +29,6 @@ public class CommonBottomBar_ViewBinding extends BottomSocialBar_ViewBinding {
       @Override
       public void doClick(View p0) {
         target3.buttonClick(p0);
-        throw null;
       }
     });
   }
