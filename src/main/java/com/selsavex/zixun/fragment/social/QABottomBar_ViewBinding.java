@@ -19,6 +19,7 @@ public class QABottomBar_ViewBinding extends BottomSocialBar_ViewBinding {
 
   public QABottomBar_ViewBinding(QABottomBar target, View source) {
     super(target, source);
+    target5 = target;
 
     View view;
     // The share button has no field, so its view is kept only to detach the listener.
@@ -28,7 +29,6 @@ public class QABottomBar_ViewBinding extends BottomSocialBar_ViewBinding {
       @Override
       public void doClick(View p0) {
         target5.buttonClick(p0);
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.button1, "method 'buttonClick'");
@@ -37,7 +37,6 @@ public class QABottomBar_ViewBinding extends BottomSocialBar_ViewBinding {
       @Override
       public void doClick(View p0) {
         target5.buttonClick(p0);
-        throw null;
       }
     });
   }
@@ -45,6 +44,7 @@ public class QABottomBar_ViewBinding extends BottomSocialBar_ViewBinding {
   @Override
   public void unbind() {
     if (target5 == null) throw new IllegalStateException("Bindings already cleared.");
+    target5 = null;
 
     qaShareBtnView.setOnClickListener(null);
     qaShareBtnView = null;
