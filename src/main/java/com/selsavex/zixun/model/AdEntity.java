@@ -163,6 +163,7 @@ public class AdEntity implements Parcelable {
             dest.writeString(this.title);
             dest.writeString(this.address);
             dest.writeString(this.imageUrl);
+            dest.writeInt(this.roundType);
             dest.writeString(this.bgColor);
             dest.writeString(this.startTime);
             dest.writeString(this.endTime);
@@ -177,6 +178,7 @@ public class AdEntity implements Parcelable {
             this.title = in.readString();
             this.address = in.readString();
             this.imageUrl = in.readString();
+            this.roundType = in.readInt();
             this.bgColor = in.readString();
             this.startTime = in.readString();
             this.endTime = in.readString();
