@@ -13,11 +13,14 @@ public class ImageEntity implements Parcelable {
 
 
     /**
-     * Equality depends on url alone. The cast throws for any argument that is not an ImageEntity,
+     * Equality depends on url alone. Any argument that is not an ImageEntity is unequal,
      * and a null url on this object throws a NullPointerException.
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof ImageEntity)) {
+            return false;
+        }
         return this.getUrl().equals(((ImageEntity) obj).getUrl());
     }
 
