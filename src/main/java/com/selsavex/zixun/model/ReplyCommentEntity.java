@@ -45,13 +45,15 @@ public class ReplyCommentEntity extends BaseEntity {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // Only the records list is written after the base fields. The constructor reads exactly
-        // these two parts in the same order.
+        // The total record count and then the records list are written after the base fields. The
+        // constructor reads exactly these parts in the same order.
+        dest.writeInt(this.getTotalRecords());
         dest.writeTypedList(this.getRecords());
     }
 
     public ReplyCommentEntity(Parcel in) {
         super(in);
+        this.setTotalRecords(in.readInt());
         // createTypedArrayList needs CommentItemEntity.CREATOR to rebuild each element. It returns
         // null when a null list was written.
         this.setRecords(in.createTypedArrayList(CommentItemEntity.CREATOR));
