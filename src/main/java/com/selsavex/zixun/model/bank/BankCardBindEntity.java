@@ -69,6 +69,7 @@ public class BankCardBindEntity implements Parcelable {
         dest.writeString(this.mBankCardNumber);
         dest.writeString(this.mBankCardShowNumber);
         dest.writeString(this.mBankName);
+        dest.writeString(this.mBankLogo);
     }
 
     /**
@@ -79,6 +80,7 @@ public class BankCardBindEntity implements Parcelable {
         this.mBankCardNumber = in.readString();
         this.mBankCardShowNumber = in.readString();
         this.mBankName = in.readString();
+        this.mBankLogo = in.readString();
     }
 
     /**
