@@ -55,6 +55,8 @@ public class ZMDiaryListResultEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(status);
+        dest.writeString(message);
         dest.writeTypedList(records);
     }
 
@@ -62,6 +64,8 @@ public class ZMDiaryListResultEntity implements Parcelable {
     }
 
     public ZMDiaryListResultEntity(Parcel in) {
+        this.status = in.readString();
+        this.message = in.readString();
         // Returns null if a null list was written; otherwise it returns a new list built with
         // ZMDiaryListBean.CREATOR.
         this.records = in.createTypedArrayList(ZMDiaryListBean.CREATOR);
