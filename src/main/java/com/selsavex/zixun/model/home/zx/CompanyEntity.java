@@ -185,6 +185,9 @@ public class CompanyEntity implements Parcelable {
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeByte(this.cu ? (byte) 1 : (byte) 0);
+            dest.writeList(this.paiHang);
+            dest.writeByte(this.quan ? (byte) 1 : (byte) 0);
             dest.writeString(this.areaflag);
             dest.writeInt(this.caseQty);
             dest.writeInt(this.designerQty);
@@ -250,6 +253,9 @@ public class CompanyEntity implements Parcelable {
          * Mirror of writeToParcel; keep the two methods in the same order when editing either.
          */
         public ListBean(Parcel in) {
+            this.cu = in.readByte() != 0;
+            this.paiHang = in.readArrayList(ListBean.class.getClassLoader());
+            this.quan = in.readByte() != 0;
             this.areaflag = in.readString();
             this.caseQty = in.readInt();
             this.designerQty = in.readInt();
