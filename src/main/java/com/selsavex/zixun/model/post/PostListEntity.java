@@ -16,8 +16,7 @@ public class PostListEntity extends BaseListEntity {
     private List<ActivityBean> hotActivity;
     private List<PostItemBean> records;
     /**
-     * mCoins is mapped from JSON but is not written to or read from the parcel, so it resets to 0
-     * after a round trip.
+     * mCoins is mapped from JSON and is written to and read from the parcel after hotActivity.
      */
     @JsonFieldName("coins")
     private int mCoins;
@@ -57,12 +56,14 @@ public class PostListEntity extends BaseListEntity {
         super.writeToParcel(dest, flags);
         dest.writeTypedList(this.records);
         dest.writeTypedList(this.hotActivity);
+        dest.writeInt(this.mCoins);
     }
 
     public PostListEntity(Parcel in) {
         super(in);
         this.records = in.createTypedArrayList(PostItemBean.CREATOR);
         this.hotActivity = in.createTypedArrayList(ActivityBean.CREATOR);
+        this.mCoins = in.readInt();
     }
 
     @Override
