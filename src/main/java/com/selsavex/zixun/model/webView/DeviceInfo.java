@@ -134,13 +134,16 @@ public class DeviceInfo {
     public void getCurrentPosition(String callback) {
 
         if (LocationHelper.getInstance().getLongitude() != 0 && LocationHelper.getInstance().getLongitude() != 0) {
-            weakReference.get().invokeJs(String.format(Locale.getDefault(), "%s(%s,%.9f,%.9f)", callback, true, LocationHelper.getInstance().getLongitude(), LocationHelper.getInstance().getLatitude()));
+            weakReference.get().invokeJs(String.format(Locale.US, "%s(%s,%.9f,%.9f)", callback, true, LocationHelper.getInstance().getLongitude(), LocationHelper.getInstance().getLatitude()));
         } else {
             LocationHelper.getInstance().startLocation(new LocationListener() {
 
                 @Override
                 public void onReceiveLocation(BDLocation location) {
-                    weakReference.get().invokeJs(String.format(Locale.getDefault(), "%s(%s,%.9f,%.9f)", callback, true, location.getLongitude(), location.getLatitude()));
+                    ZXWebView webView = weakReference.get();
+                    if (webView != null) {
+                        webView.invokeJs(String.format(Locale.US, "%s(%s,%.9f,%.9f)", callback, true, location.getLongitude(), location.getLatitude()));
+                    }
                     LocationHelper.getInstance().getLocationClient().stop();
                     LocationHelper.getInstance().getLocationClient().unregisterLocationListener(this);
                 }
