@@ -223,7 +223,8 @@ public class NativeApi implements PermissionUtil.Callback {
 
     @JavascriptInterface
     public void refresh() {
-        if (webView != null) webView.reload();
+        final ZXWebView view = webView;
+        if (view != null) view.post(view::reload);
     }
 
 
