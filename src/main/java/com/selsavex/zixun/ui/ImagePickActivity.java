@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.view.View;
@@ -104,6 +105,18 @@ public class ImagePickActivity extends BaseActivity<BasePresenter2<RemoteCallbac
 
     public String photoPath = null;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photo_path");
+    }
+
     /**
      * Selects rows whose MIME type is JPEG or PNG; both placeholders receive the MIME_TYPE column.
      */
@@ -173,6 +186,9 @@ public class ImagePickActivity extends BaseActivity<BasePresenter2<RemoteCallbac
             image.setUri(String.format("file://%s", photoPath));
             image.setType(1);
             image.setSelected(true);
+            if (selectedImages == null) {
+                selectedImages = new ArrayList<>();
+            }
             selectedImages.add(image);
             // The new photo counts as selected; the oldest selections are dropped until the count
             // fits maxCount, e.g. max 1 keeps only the new photo.
@@ -189,7 +205,9 @@ public class ImagePickActivity extends BaseActivity<BasePresenter2<RemoteCallbac
                 }
             }
             // Inserted at position 1 so the camera cell stays first.
-            adapter.addData(1, image);
+            if (adapter != null) {
+                adapter.addData(1, image);
+            }
             updateTitleText();
             completeView.setEnabled(selectedImages.size() > 0);
         }
