@@ -45,7 +45,7 @@ public class LargeImageTest {
         DialogHelper.getCurrentDialog().findViewById(R.id.dialog_positive).performClick();
         assertEquals(2, page.viewPager.getAdapter().getCount());
 
-        page.onBackPressed();
+        page.findViewById(R.id.click_container).performClick();   // ×
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent result = shadowOf(page).getResultIntent();

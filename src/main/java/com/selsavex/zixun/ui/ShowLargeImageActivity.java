@@ -70,7 +70,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
     }
 
     private void onCloseClick(View v) {
-        finish();
+        onBackPressed();
     }
 
     public View.OnClickListener closeClickListener = this::onCloseClick;
@@ -87,15 +87,16 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
             MethodInfo.onClickEventEnter(v, ShowLargeImageActivity.class);
             DialogHelper.showDialogWithTwoButtons(getContext2(), null, getString(R.string.confirm_to_delete_photo), getString(R.string.delete), getString(R.string.cancel),
                     v1 -> {
+                        int index = currentIndex != -1 ? currentIndex : viewPager.getCurrentItem();
                         if (images != null) {
-                            if (currentIndex < images.size()) {
-                                deletedImages.add(images.get(currentIndex));
-                                images.remove(currentIndex);
+                            if (index < images.size()) {
+                                deletedImages.add(images.get(index));
+                                images.remove(index);
                             }
-                            updatePageIndex(currentIndex + 1, images.size());
+                            updatePageIndex(index + 1, images.size());
                         }
-                        if (pageViews != null && currentIndex < pageViews.size()) {
-                            pageViews.remove(currentIndex);
+                        if (pageViews != null && index < pageViews.size()) {
+                            pageViews.remove(index);
                         }
                         if (viewPager != null && viewPager.getAdapter() != null) {
                             viewPager.getAdapter().notifyDataSetChanged();
