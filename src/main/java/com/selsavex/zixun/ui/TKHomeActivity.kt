@@ -77,7 +77,7 @@ class TKHomeActivity : AppCompatActivity(), NavigationCallback, AdListener, Perm
                     ft.show(fragment)
                 }
                 // Finds the previous tab by its tag and hides it, not removes it, so each tab's
-                // fragment keeps its state. On the first call currentTag is empty and nothing is
+                // fragment keeps its state. On a fresh start currentTag is empty and nothing is
                 // found.
                 val currentFragment = supportFragmentManager.findFragmentByTag(currentTag)
                 if (currentFragment != null) ft.hide(currentFragment)
@@ -97,6 +97,7 @@ class TKHomeActivity : AppCompatActivity(), NavigationCallback, AdListener, Perm
         val navView = findViewById<BottomNavigationView>(R.id.nav_view)!!
         navView.itemIconTintList = null
         navView.setOnNavigationItemSelectedListener(navListener)
+        savedInstanceState?.getString("current_tag")?.let { currentTag = it }
         // Called directly because setting the listener does not fire it. This makes the home tab
         // the first fragment shown.
         navListener.onNavigationItemSelected(navView.menu.findItem(R.id.nav_home))
@@ -109,6 +110,11 @@ class TKHomeActivity : AppCompatActivity(), NavigationCallback, AdListener, Perm
         requestLocation()
         loadAdPopup()
         ActivityInfo.endTraceActivity("com.selsavex.zixun.ui.TKHomeActivity")
+    }
+
+    override fun onSaveInstanceState(outState: android.os.Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("current_tag", currentTag)
     }
 
     override fun setSelectedNavItem(selectedItemId: Int) {
