@@ -60,6 +60,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
     public int pageIndex;
     public int sortType;
     public final Map<Integer, CaseLabelBean> selectedLabels = new HashMap<>();
+    private int requestSeq;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, CaseListActivity.class);
@@ -139,9 +140,13 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
         if (!labels.isEmpty()) {
             params.put("label_info_list", labels);
         }
+        final int seq = ++requestSeq;
         presenter.fetchCases(params, new RemoteCallbacks.ResultCallback<CaseListEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(CaseListEntity entity) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.refreshComplete();
                 }
@@ -161,6 +166,9 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
 
             @Override
             public void onRemoteResultFail(Error error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.refreshComplete();
                 }
@@ -183,6 +191,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
             sortType = 0;
         }
         pageIndex = 0;
+        adapter.setEnableLoadMore(true);
         loadCases();
     }
 
