@@ -197,7 +197,7 @@ public class LeftMsgFragment extends BaseMvpFragment<LeftMsgPresenter> implement
         try {
             // A null input also fails here and is returned as is.
             date = inputFormat.parse(dateString);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -308,6 +308,7 @@ public class LeftMsgFragment extends BaseMvpFragment<LeftMsgPresenter> implement
                     CommentNotice commentNotice = new CommentNotice(getCurrentUser().getNike_name(), "刚刚", "" + dateString, getCurrentUser().getAbsolute_face_image_url(), item.getParent_content(), item.getContent(), item.getSender_id(), getReplyEntity() == null ? item.getReceiver_nick_name() : getReplyEntity().getSender_nick_name());
                     EventBus bus = EventBus.getDefault();
                     bus.post(commentNotice);
+                    relativeItem = null;
                 }
             }
 
