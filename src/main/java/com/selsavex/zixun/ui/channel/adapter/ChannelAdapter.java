@@ -319,6 +319,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // After removal, channelList.size() + 2 is the first extra position, because
                     // the second header now sits one row earlier.
                     adapter.notifyItemMoved(pos, adapter.getChannelList().size() + 2);
+                    adapter.notifyItemChanged(adapter.getChannelList().size() + 2);
                 } else {
                     adapter.getPresenter().onItemClicked(entity.getId());
                 }
@@ -330,6 +331,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 adapter.getChannelList().add(entity);
                 // After adding, channelList.size() is the position of the new last channel.
                 adapter.notifyItemMoved(pos, adapter.getChannelList().size());
+                adapter.notifyItemChanged(adapter.getChannelList().size());
             } else {
                 ChannelEntity entity = adapter.getChannelList().get(pos - 1);
                 adapter.getPresenter().onItemClicked(entity.getId());
@@ -363,6 +365,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 adapter.getChannelList().remove(entity);
                 adapter.getExtendList().add(0, entity);
                 adapter.notifyItemMoved(pos, adapter.getChannelList().size() + 2);
+                adapter.notifyItemChanged(adapter.getChannelList().size() + 2);
             } else {
                 adapter.getPresenter().onItemClicked(entity.getId());
             }
