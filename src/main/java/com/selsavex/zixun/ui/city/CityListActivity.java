@@ -353,9 +353,10 @@ public class CityListActivity extends BaseActivity<CityPresenter> implements Cit
      */
     public class CityComparator implements Comparator<CityInfo> {
         public int compare(CityInfo o1, CityInfo o2) {
-            // Puts "@" first and "#" last. When both are "@" or both are "#", this returns -1 in
-            // either order, which breaks the comparator contract; Collections.sort may throw on
-            // such input.
+            // Puts "@" first and "#" last. Equal groups compare as 0.
+            if (o1.getGroupName().equals(o2.getGroupName())) {
+                return 0;
+            }
             if (o1.getGroupName().equals("@") || o2.getGroupName().equals("#")) {
                 return -1;
             } else if (o1.getGroupName().equals("#") || o2.getGroupName().equals("@")) {
