@@ -139,8 +139,8 @@ public class CommentListFragment <T> extends BaseFragment2
         fragment.presenter = presenter;
         fragment.style = Style.YouHuaShuo;
         fragment.tv3dClickListener = tv3dClickListener;
-        fragment.replyEnabled = presenter.isReady();
-        fragment.supportEnabled = presenter.isEmpty();
+        fragment.replyEnabled = replyEnable;
+        fragment.supportEnabled = supportEnable;
         presenter.removeListener(fragment);
         return fragment;
     }
@@ -191,6 +191,12 @@ public class CommentListFragment <T> extends BaseFragment2
     public void onStart() {
         super.onStart();
         presenter.addListener(this);
+    }
+
+    @Override
+    public void onStop() {
+        presenter.removeListener(this);
+        super.onStop();
     }
 
     /**
