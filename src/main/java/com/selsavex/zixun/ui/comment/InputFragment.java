@@ -101,6 +101,12 @@ public class InputFragment<T> extends BaseFragment2 implements MyEditText.MyEdit
     }
 
     @Override
+    public void onDestroy() {
+        presenter.removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void dismiss() {
         // commentEdit is null once the binding is cleared; the text is still posted on the event
         // bus first so whoever opened the sheet can keep it as a draft.
