@@ -108,8 +108,8 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
     @Override
     public void onResponse(Call<CoinEntity> call, Response<CoinEntity> response) {
         // A body is shown as a success toast, with the coin count when positive; this callback is
-        // shared by unfollow, so it also runs after an unfollow.
-        if (response.body() != null) {
+        // shared by unfollow, so the toast is shown only in the followed state.
+        if (response.body() != null && followType == 1) {
             CoinEntity coinEntity = response.body();
             if (coinEntity.getCoin() > 0) {
                 ToastUtils.showCoin("关注成功", (int) coinEntity.getCoin());
@@ -121,7 +121,11 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
 
     @Override
     public void onFailure(Call<CoinEntity> call, Throwable t) {
-
+        followType = followType == 1 ? 0 : 1;
+        updateView();
+        if (changeListener != null) {
+            changeListener.onFollowChanged(followType);
+        }
     }
 
     public void setShowIcon(boolean showIcon) {
