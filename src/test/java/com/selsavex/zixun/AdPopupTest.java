@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AdPopupTest extends BackendTest {
 
@@ -39,7 +40,8 @@ public class AdPopupTest extends BackendTest {
 
     @Test
     public void thePopupShowsOnceItsImageIsLoadedAndATapOpensTheLink() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        Host host = controller.get();
         // without its image the popup stays hidden
         AdPopupDialogFragment missing = AdPopupDialogFragment.Companion.newInstance(
                 server.baseUrl() + "img/missing.png", "tel:400-100-2000", "pop-0", 4);
@@ -57,6 +59,9 @@ public class AdPopupTest extends BackendTest {
         waitFor(() -> host.events.contains("shown"));
         assertTrue(popup.getDialog().isShowing());
         assertNotNull(popup.mImageView.getBackground());
+        // leaving the app and coming back keeps it shown
+        controller.pause().stop().start().resume();
+        assertTrue(popup.getDialog().isShowing());
 
         popup.getDialog().findViewById(R.id.image_view).performClick();
         waitFor(() -> !popup.isAdded());

@@ -48,6 +48,8 @@ class AdPopupDialogFragment() : BaseDialogFragment3<BasePresenter<*, *>>() {
 
     private var adLink:String?= null
 
+    private var adShown:Boolean = false
+
     lateinit var mListener: AdListener
 
     /**
@@ -111,6 +113,7 @@ class AdPopupDialogFragment() : BaseDialogFragment3<BasePresenter<*, *>>() {
                             // Showing here undoes the hide in onStart, so the dialog first appears
                             // already sized to the image.
                             dialog?.show()
+                            adShown = true
 
                             mListener.onAdShown(this@AdPopupDialogFragment)
                         }
@@ -187,7 +190,7 @@ class AdPopupDialogFragment() : BaseDialogFragment3<BasePresenter<*, *>>() {
     override fun onStart() {
         super.onStart()
         // stays hidden until the ad image has been loaded
-        dialog?.hide()
+        if (!adShown) dialog?.hide()
 
         val window = dialog?.window
         val params: WindowManager.LayoutParams? = window?.attributes
