@@ -99,11 +99,13 @@ public class DecorationProgressActivity extends BaseActivity<DecorationProgressP
                     if (i >= items.size()) continue;
                     if (items.get(i).isIsSelected()) {
                         selectedIndex = i;
-                        // getChildAt covers only laid-out children and returns null for positions
-                        // not on screen; the lookup also uses R.id.imageView, while the adapter
-                        // binds R.id.row_image.
-                        selectedView = recyclerView.getChildAt(selectedIndex).findViewById(R.id.imageView);
-                        selectedView.setSelected(true);
+                        // The holder lookup covers only laid-out items and returns null for
+                        // positions not on screen; the image is the R.id.row_image the adapter binds.
+                        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(selectedIndex);
+                        if (viewHolder != null) {
+                            selectedView = viewHolder.itemView.findViewById(R.id.row_image);
+                            selectedView.setSelected(true);
+                        }
                     }
                 }
                 // TypedArray has to be recycled once it is read.
