@@ -262,7 +262,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<InformationEntity
                 TextView textView3 = helper.getView(R.id.text_view3);
                 Drawable arrowDrawable = ColorUtils.getDrawable(mContext, R.drawable.ic_right_arrow);
                 textView3.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null);
-                final int size = homePageEntity.getStrategyList() != null ? homePageEntity.getStrategyList().size() : 0;
+                final int size = homePageEntity.getStrategyList() != null ? Math.min(homePageEntity.getStrategyList().size(), 6) : 0;
                 // With no strategies, both rows and the section title are hidden.
                 if (homePageEntity.getStrategyList() != null && homePageEntity.getStrategyList().size() > 0) {
                     helper.setVisible(R.id.text_view1, true);
@@ -301,7 +301,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<InformationEntity
                         }
                         layout1.setVisibility(View.VISIBLE);
                         layout2.setVisibility(View.GONE);
-                    } else if (homePageEntity.getStrategyList().size() <= 6) {
+                    } else if (size <= 6) {
 
                         for (int j = 0; j < 3; j++) {
                             TextView textView = (TextView) layout2.getChildAt(j).findViewById(R.id.text_view6);
