@@ -60,9 +60,8 @@ public class StrategyFragment extends BaseMvpFragment<StrategyPresenter>
     @Override
     public void initViews() {
         presenter = new StrategyPresenter(this);
-        // This line requires arguments to be set, so it only works for fragments whose newInstance
-        // was given a non-empty list.
-        strategyList = getArguments().getParcelableArrayList("strategy_List_key");
+        // Without arguments (newInstance given a null or empty list) the list stays null.
+        strategyList = getArguments() == null ? null : getArguments().getParcelableArrayList("strategy_List_key");
         // With no items, no adapter or layout manager is attached and the list area stays empty.
         if (strategyList == null || strategyList.isEmpty()) {
             return;
