@@ -157,8 +157,8 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeView, 
     public int appBarState = 0;
 
     /**
-     * Nothing in this class sets this to true, so updateToolbarStyle does nothing here unless
-     * another caller sets it first.
+     * Set to true in initView, once the views are ready; until then updateToolbarStyle does
+     * nothing.
      */
     public boolean toolbarStyleReady = false;
 
@@ -194,6 +194,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeView, 
             statusBarView.setLayoutParams(layoutParams);
         }
         initTabIcons();
+        toolbarStyleReady = true;
 
         // Offset 0 means fully expanded (style 1). Once the header has scrolled past a third of
         // the AppBar height, or fully off, the bar takes the solid style 0. With a 600px bar, an
