@@ -366,12 +366,13 @@ public class ZxSearchActivity extends
             @Override
             public void onRemoteResultFail(Error error) {
                 companyAdapter.setEmptyView(R.layout.layout_zx_search_empty_page);
-                // A failed first page marks load-more as failed; a later page only redraws the
+                // A failed page marks load-more as failed; a later page also redraws the
                 // list.
                 if (pageIndex == 1) {
                     companyAdapter.loadMoreFail();
                 } else {
                     companyAdapter.notifyDataSetChanged();
+                    companyAdapter.loadMoreFail();
                 }
             }
 
@@ -404,8 +405,8 @@ public class ZxSearchActivity extends
                     }
 //                        当前成功的页码。
                     pageIndex++;
-//              如果第一页的话，不成功的话，加载更多失败。
-                } else if (pageIndex == 1) {
+//              不成功的话，加载更多失败。
+                } else {
                     companyAdapter.loadMoreFail();
                 }
             }
