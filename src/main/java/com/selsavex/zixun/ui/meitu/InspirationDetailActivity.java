@@ -153,14 +153,12 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
                     @Override
                     public void onClick(View v) {
                         MethodInfo.onClickEventEnter(v, InspirationDetailActivity.class);
-                        // The list is written to the cache only once per screen, under requestId.
+                        // The current list is written to the cache on every tap, under requestId.
                         // The index and requestId handed to the detail screen must match that
                         // write. dataChanged records that a cache file exists and must be removed
                         // later.
-                        if (!dataChanged) {
-                            FileUtil.saveList(InspirationDetailActivity.this.getContext(), new GsonHelper().toJson(adapter.getData()), requestId);
-                            dataChanged = true;
-                        }
+                        FileUtil.saveList(InspirationDetailActivity.this.getContext(), new GsonHelper().toJson(adapter.getData()), requestId);
+                        dataChanged = true;
                         Intent intent = MeituDetailActivity.createIntent(InspirationDetailActivity.this.getContext(), adapter.getData().indexOf(res), requestId, -1, null);
                         intent.putExtra("extra_is_inspiration", true);
                         startActivity(intent);
@@ -290,7 +288,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
 
             @Override
             public void onRemoteResultFail(Error error) {
-
+                adapter.loadMoreFail();
             }
         });
     }
