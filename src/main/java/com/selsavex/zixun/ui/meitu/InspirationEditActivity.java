@@ -262,6 +262,7 @@ public class InspirationEditActivity extends BaseActivity<InspirationPresenter> 
             }
 
             public void onRemoteResultFail(Error error) {
+                InspirationEditActivity.this.adapter.loadMoreFail();
             }
         });
     }
@@ -289,9 +290,10 @@ public class InspirationEditActivity extends BaseActivity<InspirationPresenter> 
                 JiaSimpleDraweeView jiaSimpleDraweeView = (JiaSimpleDraweeView) helper.getView(R.id.img);
                 jiaSimpleDraweeView.setImageUrl(item.getThumb());
                 final CheckBox ckChoose = (CheckBox) helper.getView(R.id.ck_choose);
-                // The checked state is restored before the new listener is attached. On a recycled
-                // view, the listener left over from the previous item could otherwise fire and
-                // toggle the wrong item's id.
+                // The old listener is cleared and the checked state restored before the new listener
+                // is attached. On a recycled view, the listener left over from the previous item
+                // could otherwise fire and toggle the wrong item's id.
+                ckChoose.setOnCheckedChangeListener(null);
                 ckChoose.setChecked(item.isCheck());
                 ckChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
