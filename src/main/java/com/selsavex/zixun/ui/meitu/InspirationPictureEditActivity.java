@@ -220,13 +220,15 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationPres
 
             @Override
             public void onRemoteResultFail(Error error) {
+                dismissProgress();
+                Toast.makeText(InspirationPictureEditActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /**
-     * This does nothing when the title is invalid. The progress dialog shown here is not dismissed
-     * in any of the callbacks below.
+     * This does nothing when the title is invalid. The progress dialog shown here is dismissed
+     * when saving fails.
      */
     public final void saveAtlas(){
         if(isTitleValid()){
@@ -265,6 +267,7 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationPres
                             finish();
                         }
                     }else{
+                        dismissProgress();
                         // Only status 500 gets a dialog, which here means the album limit was
                         // reached. Any other failure status is ignored without a message.
                         if(atlasResult.getStatusCode() == 500){
@@ -290,6 +293,7 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationPres
 
                 @Override
                 public void onRemoteResultFail(Error error) {
+                    dismissProgress();
                     Toast.makeText(InspirationPictureEditActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                 }
             });
