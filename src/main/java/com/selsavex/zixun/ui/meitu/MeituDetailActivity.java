@@ -216,7 +216,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
         @Override
         public void onRemoteResultSuccess(MeituListEntity result) {
             // The loading flag is cleared first, on every success, so a later request can start. A
-            // failure leaves it as it is.
+            // failure clears it as well.
             pageScrollListener.setLoadingComplete();
             if (result.getRecords() == null || result.getRecords().isEmpty()) {
                 pageScrollListener.setLoadingEnable(false);
@@ -235,6 +235,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
 
         @Override
         public void onRemoteResultFail(Error error) {
+            pageScrollListener.setLoadingComplete();
         }
     };
 
@@ -325,7 +326,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
         SnapshotEntity snapshotEntity = new SnapshotEntity();
         snapshotEntity.setCode(meituBean.getPageUrl());                                 // h5页面地址
         // This uses the same " | " padding as the label shown on screen.
-        snapshotEntity.setTitle(meituBean.getLabel_str().replaceAll("\\|", " \\| "));   // 图片标签
+        snapshotEntity.setTitle(meituBean.getLabel_str() == null ? "" : meituBean.getLabel_str().replaceAll("\\|", " \\| "));   // 图片标签
         snapshotEntity.setDescription(meituBean.getDescription());                      // 图片描述
         snapshotEntity.setImgUrl(meituBean.getThumb());                           // 图片地址
 
