@@ -139,8 +139,8 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituDetailPresenter>
                         }
                     }
                 }
-                // The grid loads only when at least one label exists. If both lists are empty, or
-                // loadLabels fails, the grid is never requested on its own.
+                // The grid loads only when at least one label exists. If both lists are empty, the
+                // grid is never requested on its own.
                 if (!styleLabels.isEmpty() || !spaceLabels.isEmpty()) {
                     //默认展示2个空间标签和2个风格标签
                     List<LabelBean> labelBeans = null;
@@ -164,6 +164,7 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituDetailPresenter>
 
             @Override
             public void onRemoteResultFail(Error error) {
+                refreshMeituList();//刷新图片数据
             }
         });
     }
