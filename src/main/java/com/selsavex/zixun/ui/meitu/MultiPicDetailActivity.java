@@ -161,8 +161,8 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity {
         };
 
         // Two independent preload triggers. A backward load guarded by isLoadingPrev, and a
-        // forward load guarded by isLoadingMore. Each flag is cleared only in the matching success
-        // callback.
+        // forward load guarded by isLoadingMore. Each flag is cleared in the matching success
+        // callback, and isLoadingMore also when loading the list page fails.
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -172,7 +172,6 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity {
 
                 // load previous pages
                 if (canLoadMore && firstVisibleItemPosition >= 0 && itemCount > 0 && !isLoadingPrev) {
-                    isLoadingPrev = true;
 
                     // load previous
                     if (firstVisibleItemPosition == 2 && adapter != null && adapter.getData() != null && !adapter.getData().isEmpty()) {
@@ -180,6 +179,7 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity {
                             MeituDetailInfo.MeituPicBean item = adapter.getItem(firstVisibleItemPosition);
                             int index = item.getIndex();
                             if (index > 0) {
+                                isLoadingPrev = true;
                                 loadPreviousImages(index - 1);
                             }
                         }
@@ -342,7 +342,7 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity {
         // In single-entity mode the share dialog is built from detailInfo. buildShareData is
         // called only to check that a result exists before the dialog is created.
         if (!TextUtils.isEmpty(entityId)) {
-            if (detailInfo.getImgList().get(currentIndex) != null) {
+            if (detailInfo != null && detailInfo.getImgList().get(currentIndex) != null) {
                 if (shareDialogHelper == null && buildShareData() != null) {
                     shareDialogHelper = ShareDialog.newInstance(this);
                 }
@@ -642,6 +642,7 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity {
 
         @Override
         public void onRemoteResultFail(Error error) {
+            isLoadingMore = false;
         }
     };
 }
