@@ -299,14 +299,11 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationPresen
                     @Override
                     public void onClick(View view) {
                         MethodInfo.onClickEventEnter(view, NewInspirationDetailActivity.class);
-                        // The current list is written to a file cache keyed by traceId only on the
-                        // first tap, and the detail screen reads it by that key and the tapped
-                        // index. The flag is cleared when the cache is deleted, so the next tap
-                        // writes a fresh copy.
-                        if (!pictureListOpened) {
-                            FileUtil.saveCache(getContext(), new GsonHelper().toJson(picAdapter.getData()), traceId);
-                            pictureListOpened = true;
-                        }
+                        // The current list is written to a file cache keyed by traceId on every
+                        // tap, so it matches the grid as loaded so far, and the detail screen reads
+                        // it by that key and the tapped index.
+                        FileUtil.saveCache(getContext(), new GsonHelper().toJson(picAdapter.getData()), traceId);
+                        pictureListOpened = true;
                         // indexOf finds the tapped item's position in the full adapter data, which
                         // matches the order saved to the cache.
                         Intent intent = MeituDetailActivity.createIntent(getContext(), picAdapter.getData().indexOf(item), traceId, -1, null);
@@ -422,13 +419,15 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationPresen
                 // The load-more spinner is released first so the adapter can request again even
                 // when the status check below fails.
                 picAdapter.loadMoreComplete();
+                if (pageIndex == 0) {
+                    picAdapter.setEnableLoadMore(true);
+                }
                 if (meituListEntity.getStatus().equals("success")) {
                     if (meituListEntity.getRecords() != null) {
                         // Page 0 replaces the grid contents, so a refresh never stacks onto stale
                         // pictures; later pages append, and an empty page ends paging.
                         if (pageIndex == 0) {
-                            picAdapter.getData().clear();
-                            picAdapter.addData(meituListEntity.getRecords());
+                            picAdapter.setNewData(meituListEntity.getRecords());
                         } else {
                             picAdapter.addData(meituListEntity.getRecords());
                             if (meituListEntity.getRecords().size() == 0) {
@@ -445,6 +444,7 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationPresen
                         picAdapter.loadMoreEnd();
                     }
 
+                    picAdapter.removeAllFooterView();
                     if (picAdapter.getData().size() > 0) {
                         if (picAdapter.getLoadMoreViewCount() > 0) {
                             loadMoreView.setCountNTime(true, picAdapter.getData().size() + "", "" + inspirationBean.getUpdateTimeStr());
