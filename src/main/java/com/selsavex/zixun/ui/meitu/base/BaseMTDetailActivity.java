@@ -123,9 +123,9 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 if (mBottomContainer != null && mBottomContainer.getVisibility() == View.VISIBLE && !isTitleHidden) {
-                    // A vertical fling slower than 100 px/s is consumed and ignored.
+                    // A vertical fling slower than 100 px/s is ignored and passed on to the views.
                     if(Math.abs(velocityY) < 100.0F)
-                        return true;
+                        return false;
                     if (e1 != null && e2 != null) {
                         // Upward swipe starting within the bottom bar opens the designer info
                         if (e1.getY() >= screenHeight - DensityUtils.dp2px(80.0F) && e1.getY() < screenHeight) {
@@ -439,8 +439,8 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
 
 
     public void toggleCollect() {
-        // hasCollected is cleared before the request and is not restored if the request fails, so
-        // a later tap opens the inspiration popup.
+        // hasCollected is cleared before the request and is restored if the request fails, so
+        // the flag stays in step with the icon.
         if (hasCollected) {
             hasCollected = false;
             // The icon is tagged with the current picture id so that a late cancel response only
@@ -465,6 +465,8 @@ public abstract class BaseMTDetailActivity extends BaseActivity<MeituDetailPrese
 
                 @Override
                 public void onRemoteResultFail(Error error) {
+                    BaseMTDetailActivity.this.dismissProgress();
+                    hasCollected = true;
                     Log.e("error", "uncollect");
                 }
             });
