@@ -140,9 +140,12 @@ abstract public class BaseMeituFragment extends BaseMvpFragment<MeituDetailPrese
                     adapter.addData(result.getRecords());
                 }
                 adapter.loadMoreComplete();
-                // Inserted ad items count toward getData().size(), so paging can end before all
-                // server records are shown.
-                if (result.getTotalRecords() <= adapter.getData().size()) {
+                // Inserted ad items (type 1) are left out when comparing against the server total.
+                int realCount = 0;
+                for (MeituListEntity.MeituBean bean : adapter.getData()) {
+                    if (bean.getItemType() != 1) realCount++;
+                }
+                if (result.getTotalRecords() <= realCount) {
                     adapter.loadMoreEnd();
                 }
                 // pageIndex advances only on a non-empty page. An empty page or a failure leaves
@@ -168,6 +171,13 @@ abstract public class BaseMeituFragment extends BaseMvpFragment<MeituDetailPrese
         public void onRemoteResultFail(java.lang.Error error) {
             if (mRefreshLayout.isRefreshing()) mRefreshLayout.refreshComplete();
             // A failure ends load-more for this list. It is not retried from here.
+            if (pageIndex == 0) {
+                if (getEmptyView() == null) {
+                    adapter.setEmptyView(R.layout.layout_common_empty_page);
+                } else {
+                    adapter.setEmptyView(getEmptyView());
+                }
+            }
             adapter.loadMoreEnd();
         }
     };
