@@ -844,7 +844,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      */
     public void updateCountdown() {
         if (this.remainingSeconds <= 0) {
-            this.countdownTimer.cancel();
+            if (this.countdownTimer != null) {
+                this.countdownTimer.cancel();
+            }
             this.getCodeButton.setEnabled(true);
             if (this.type == 3) {
                 getCodeButton.setText(this.getResources().getString(R.string.register_yanzhen));
