@@ -56,6 +56,9 @@ public class FreeReservationFragment extends BaseMvpFragment<ReservationPresente
 
     public OnReserveSuccessCallback reserveCallback;
 
+    private boolean stateSaved;
+    private String pendingLotteryLink;
+
     public interface OnReserveSuccessCallback {
         void onReserveSuccess(String url);
     }
@@ -158,7 +161,11 @@ public class FreeReservationFragment extends BaseMvpFragment<ReservationPresente
                 // Success needs both the success flag and a non-empty lottery link; otherwise the
                 // server message is shown if there is one.
                 if (reservationResult.isSuccess() && !TextUtils.isEmpty(reservationResult.getLotteryLink())) {
-                    reserveCallback.onReserveSuccess(reservationResult.getLotteryLink());
+                    if (stateSaved) {
+                        pendingLotteryLink = reservationResult.getLotteryLink();
+                    } else {
+                        reserveCallback.onReserveSuccess(reservationResult.getLotteryLink());
+                    }
                 } else {
                     if (!TextUtils.isEmpty(reservationResult.getMessage())) {
                         ToastUtils.show(reservationResult.getMessage());
@@ -186,6 +193,23 @@ public class FreeReservationFragment extends BaseMvpFragment<ReservationPresente
         parameters.put("source_title", postTitle);
         parameters.put("source_type", postType);
         return parameters;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        stateSaved = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        stateSaved = false;
+        if (pendingLotteryLink != null && reserveCallback != null) {
+            String link = pendingLotteryLink;
+            pendingLotteryLink = null;
+            reserveCallback.onReserveSuccess(link);
+        }
     }
 
     @Override
