@@ -362,12 +362,14 @@ public class SpecialDetailActivity extends BaseRecyclerViewActivity<SpecailDetai
     public final void bindNewsList(SpecailDetailEntity entity){
         if(headerView != null && entity != null) {
                 // The cast assumes the news list is an ArrayList; another List type throws
-                // ClassCastException, and a null list makes addAll throw a NullPointerException.
+                // ClassCastException, and a null list leaves the list empty.
                 ArrayList<SpecailDetailEntity.RelativeItem> dataList = (ArrayList) entity.getNewsList();
                 // The adapter holds this same list object, so the list is changed in place rather
                 // than replaced.
                 this.dataList.clear();
-                this.dataList.addAll(dataList);
+                if (dataList != null) {
+                    this.dataList.addAll(dataList);
+                }
                 adapter.notifyDataSetChanged();
         }
     }
