@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PermissionExplainerTest {
 
     @Test
-    public void applyingAsksForTheMissingLocationOnlyOnceThePhoneAndStorageAreGranted() {
+    public void applyingAsksForPhoneStorageAndLocationUntilPhoneAndStorageAreGranted() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> results = new ArrayList<>();
         PermissionRequestFragment explainer = new PermissionRequestFragment();
@@ -42,17 +42,19 @@ public class PermissionExplainerTest {
         });
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, explainer).commitNow();
 
-        // without phone and storage the explainer hands back at once, as the code does
-        explainer.getView().findViewById(R.id.btn_apply).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[granted]", results.toString());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+        // without phone and storage applying asks for them and for the coarse location
         explainer.getView().findViewById(R.id.btn_apply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_COARSE_LOCATION"),
                 Arrays.asList(shadowOf(host).getLastRequestedPermission().requestedPermissions));
+        assertEquals("[]", results.toString());
+
+        // once they are granted the explainer hands back at once
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        explainer.getView().findViewById(R.id.btn_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[granted]", results.toString());
     }
 }

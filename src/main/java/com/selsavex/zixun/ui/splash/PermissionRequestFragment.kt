@@ -21,7 +21,7 @@ class PermissionRequestFragment : BaseMvpFragment<BasePresenter<*, *>>(), Permis
     fun apply() {
         val permissions = mutableListOf(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val apply = PermissionHelper.hasPermissions(context!!, *permissions.toTypedArray())
+        val apply = !PermissionHelper.hasPermissions(context!!, *permissions.toTypedArray())
 
         if (apply) {
             if (!PermissionHelper.hasPermissions(context!!, Manifest.permission.ACCESS_COARSE_LOCATION)) {
