@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.task;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -36,7 +37,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     public void initViews() {
         presenter = new AuthenticationPresenter(this);
         // Nothing goes into the container until the result arrives. On failure, the loading view
-        // stays visible and no fragment is shown.
+        // is hidden and the error message is shown instead of a fragment.
         presenter.getAuthenticResult(new RemoteCallbacks.JiaResultCallback<AuthenticResult, java.lang.Error>() {
             @Override
             public void onRemoteResultSuccess(AuthenticResult result) {
@@ -71,7 +72,11 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             }
 
             @Override
-            public void onRemoteResultFail(java.lang.Error e) {}
+            public void onRemoteResultFail(java.lang.Error e) {
+                mLoadingView.setVisibility(View.GONE);
+                String message = e.getMessage() != null ? e.getMessage() : e.toString();
+                Toast.makeText(AuthenticationActivity.this, message, Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
