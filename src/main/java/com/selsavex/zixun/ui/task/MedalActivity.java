@@ -102,7 +102,9 @@ public class MedalActivity extends BaseActivity<MedalPresenter> implements Medal
                     pipeiyoutu.setTextColor(ColorUtils.getColor(getContext2(), R.color.color_999999));
                     // The one-argument setTextSize is in sp.
                     pipeiyoutu.setTextSize(12);
-                    ((BaseQuickAdapter)mRecyclerView.getAdapter()).addFooterView(pipeiyoutu);
+                    if (mRecyclerView.getAdapter() != null) {
+                        ((BaseQuickAdapter)mRecyclerView.getAdapter()).addFooterView(pipeiyoutu);
+                    }
                 }
             }
 
