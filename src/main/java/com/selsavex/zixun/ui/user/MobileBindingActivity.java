@@ -149,6 +149,9 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
                                     navigateToAccountSelection(result, v);
                                 }, v -> {
                                     DialogHelper.getCurrentDialog().dismiss();
+                                    if (mBindBtn != null) {
+                                        mBindBtn.setClickable(true);
+                                    }
                                 }, false);
                         DialogHelper.getCurrentDialog().getConfirmButton()
                                 .setTextColor(ColorUtils.getColor(getContext(), R.color.color_fe2b2b));
@@ -230,6 +233,9 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
                         captchaId = result.getCaptchaResult().getCaptchaId();
                         showCaptchaDialog(result.getCaptchaResult().getCaptcha(), result.getMessage());
                     } else {
+                        if (mSendBtn != null) {
+                            mSendBtn.setEnabled(true);
+                        }
                         showToast(result.getMessage());
                     }
 
@@ -259,8 +265,12 @@ public class MobileBindingActivity extends BaseActivity<MobileBindPresenter> imp
         presenter.resendVerifyCode(new RemoteCallbacks.ResultCallback<VerifyCodeEntity, java.lang.Error>() {
             @Override
             public void onRemoteResultSuccess(VerifyCodeEntity result) {
-                // Assumes the response always carries a captcha result.
-                showCaptchaDialog(result.getCaptchaResult().getCaptcha(), result.getMessage());
+                // Only refreshes the dialog when the response carries a captcha result.
+                if (result.getCaptchaResult() != null) {
+                    showCaptchaDialog(result.getCaptchaResult().getCaptcha(), result.getMessage());
+                } else if (!TextUtils.isEmpty(result.getMessage())) {
+                    showToast(result.getMessage());
+                }
             }
 
             @Override
