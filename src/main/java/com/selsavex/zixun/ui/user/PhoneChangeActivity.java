@@ -37,7 +37,7 @@ public class PhoneChangeActivity extends BaseActivity {
     @Override
     public void initViews() {
         // Only marks step one as selected; showStepFragment also replaces the fragment, so step
-        // one ends up added once here and again by initData.
+        // one is placed here and replaced again by initData.
         updateStep(0, "");
     }
 
@@ -48,7 +48,7 @@ public class PhoneChangeActivity extends BaseActivity {
 
     public final void showStep1() {
         FragmentTransaction fragmentTransactor = getSupportFragmentManager().beginTransaction();
-        fragmentTransactor.add(R.id.frag_ly, PhoneChangeStep1Fragment.newInstance());
+        fragmentTransactor.replace(R.id.frag_ly, PhoneChangeStep1Fragment.newInstance());
         fragmentTransactor.commit();
     }
 
