@@ -131,6 +131,7 @@ public class PhoneChangeStep1Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
         // Cancelling here stops ticks from touching views after they are unbound.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 
@@ -183,8 +184,8 @@ public class PhoneChangeStep1Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
                 // Calling onFinish restores the button text and colour before the timer is
                 // discarded.
                 if (countDownTimer != null) {
-                    countDownTimer.onFinish();
                     countDownTimer.cancel();
+                    countDownTimer.onFinish();
                     countDownTimer = null;
                 }
             }
@@ -245,8 +246,8 @@ public class PhoneChangeStep1Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
                     mSendBtn.setEnabled(true);
                 }
                 if (countDownTimer != null) {
-                    countDownTimer.onFinish();
                     countDownTimer.cancel();
+                    countDownTimer.onFinish();
                     countDownTimer = null;
                 }
                 Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
@@ -261,8 +262,8 @@ public class PhoneChangeStep1Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
                 mSendBtn.setEnabled(true);
             }
             if (countDownTimer != null) {
-                countDownTimer.onFinish();
                 countDownTimer.cancel();
+                countDownTimer.onFinish();
                 countDownTimer = null;
             }
             Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
@@ -281,6 +282,7 @@ public class PhoneChangeStep1Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
             @Override
             public void onRemoteResultSuccess(VerifyCodeEntity result) {
                 // On success this assumes the result and its captcha part are non-null.
+                captchaId = result.getCaptchaResult().getCaptchaId();
                 showCaptchaDialog(result.getCaptchaResult().getCaptcha(), result.getMessage());
             }
 
@@ -315,9 +317,8 @@ public class PhoneChangeStep1Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
                         mSendBtn.setTextColor(ColorUtils.getColor(getContext(),R.color.color_2676cf));
                         mSendBtn.setText(getString(R.string.send_again));
                         mSendBtn.setEnabled(true);
-                        // onFinish also nulls the field itself, so the outer cleanup's own cancel
-                        // and null after calling it act on a null reference unless mSendBtn was
-                        // already unbound.
+                        // onFinish also nulls the field itself, so the outer cleanup cancels
+                        // before calling it and only nulls the field afterwards.
                         countDownTimer.cancel();
                         countDownTimer = null;
                     }
