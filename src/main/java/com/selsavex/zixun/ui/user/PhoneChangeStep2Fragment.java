@@ -325,8 +325,10 @@ public class PhoneChangeStep2Fragment extends BaseMvpFragment<PhoneChangeStep2Pr
         presenter.fetchCaptcha(new RemoteCallbacks.ResultCallback<VerifyCodeEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(VerifyCodeEntity entity) {
-                // The captcha result is read without a null check, unlike the send-code path.
-                showCaptchaDialog(entity.getCaptchaResult().getCaptcha(), entity.getMessage());
+                // The dialog is only updated when the reply carries a captcha result.
+                if (entity != null && entity.getCaptchaResult() != null) {
+                    showCaptchaDialog(entity.getCaptchaResult().getCaptcha(), entity.getMessage());
+                }
             }
 
             @Override
