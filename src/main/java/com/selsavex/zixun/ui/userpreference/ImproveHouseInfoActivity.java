@@ -14,6 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -403,8 +404,8 @@ public class ImproveHouseInfoActivity extends BaseActivity<UserPreferencePresent
     }
 
     public final void submitHouseInfo() {
-        // The progress dialog is only dismissed on the success path via finishAndNotify; a failure
-        // or an unsuccessful result leaves it showing.
+        // The progress dialog is dismissed via finishAndNotify on success; a failure or an
+        // unsuccessful result dismisses it and shows a message.
         showProgressDialog();
         ((UserPreferencePresenter)presenter).updateHouseInfo(new RemoteCallbacks.ResultCallback<BaseRedPacketEntity, Error>() {
             private void finishAndNotify() {
@@ -428,12 +429,16 @@ public class ImproveHouseInfoActivity extends BaseActivity<UserPreferencePresent
                     // Leaving the page waits until the result dialog is dismissed.
                     fragment.setDismissListener(()-> finishAndNotify());
                     fragment.show(getDialogFragmentManager(), "update_dialog");
+                } else {
+                    ImproveHouseInfoActivity.this.dismissProgress();
+                    Toast.makeText(ImproveHouseInfoActivity.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onRemoteResultFail(Error error) {
-
+                ImproveHouseInfoActivity.this.dismissProgress();
+                Toast.makeText(ImproveHouseInfoActivity.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -441,17 +446,14 @@ public class ImproveHouseInfoActivity extends BaseActivity<UserPreferencePresent
     @Override
     public void onPermissionsGranted(int i, List<String> list) {
         dismissProgress();
-        // Runs after a grant event and opens the settings dialog if the storage permission is
-        // still not held.
-        if(!PermissionHelper.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            new AppSettingsDialog.Builder(ImproveHouseInfoActivity.this)
-                    .setTitle("存储空间读取权限已被您拒绝").setRationale(R.string.permissions_need_prompt).build().show();
-        }
     }
 
     @Override
     public void onPermissionsDenied(int i, List<String> list) {
-
+        dismissProgress();
+        // Runs after a deny event and opens the settings dialog so the user can grant storage.
+        new AppSettingsDialog.Builder(ImproveHouseInfoActivity.this)
+                .setTitle("存储空间读取权限已被您拒绝").setRationale(R.string.permissions_need_prompt).build().show();
     }
 
     public final void hideMoreButton() {
