@@ -71,13 +71,13 @@ public class UserPreferenceActivity extends BaseActivity<UserPreferencePresenter
         if (city == null) {
             return;
         }
-        // The city is saved and location stopped only when it differs from the stored city pinyin;
-        // a matching city leaves the listener registered.
+        // The city is saved only when it differs from the stored city pinyin;
+        // location is stopped either way.
         if (!city.getPinyin().equalsIgnoreCase(AppPrefs.getCityPinyin())) {
             CityStorage.saveCity(city);
-            locationListener = null;
-            LocationHelper.getInstance().stopLocation();
         }
+        locationListener = null;
+        LocationHelper.getInstance().stopLocation();
     }
 
     private void requestLocationPermission() {
@@ -270,6 +270,15 @@ public class UserPreferenceActivity extends BaseActivity<UserPreferencePresenter
     @Override
     public String getPageName() {
         return "page_preference";
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationListener != null) {
+            locationListener = null;
+            LocationHelper.getInstance().stopLocation();
+        }
+        super.onDestroy();
     }
 
 
