@@ -60,7 +60,8 @@ public class HouseInfoAsyncDialogFragment extends BaseDialogFragment3 {
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (animator != null) {
-			// Cancelling also calls onAnimationEnd, so dismiss can run here as well.
+			// Listeners are removed first so that cancelling does not reach onAnimationEnd and dismiss.
+			animator.removeAllListeners();
 			animator.cancel();
 			animator = null;
 		}
@@ -111,7 +112,7 @@ public class HouseInfoAsyncDialogFragment extends BaseDialogFragment3 {
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		// The listener runs on every dismiss: close button, animation end, or animator cancel.
+		// The listener runs on every dismiss: close button or animation end.
 		if (dismissListener != null) dismissListener.onDismiss();
 	}
 
