@@ -64,9 +64,11 @@ class PushUtils {
                 val jsonObject = JSONObject(data)
                 targetUrl = jsonObject.optString("target_page")
                 LogUtils.log("Using url: $targetUrl")
-                val urlBuilder = Uri.parse(targetUrl).buildUpon()
-                urlBuilder.appendQueryParameter("from", "push")
-                targetUrl = urlBuilder.build().toString()
+                if (targetUrl.isNotEmpty()) {
+                    val urlBuilder = Uri.parse(targetUrl).buildUpon()
+                    urlBuilder.appendQueryParameter("from", "push")
+                    targetUrl = urlBuilder.build().toString()
+                }
                 // optInt returns 0 when the key is missing, which selects the direct-open branch.
                 isTransmission = jsonObject.optInt("is_transmission")
 
@@ -135,11 +137,12 @@ class PushUtils {
                         intent.putExtra("task_id", taskId)
                         intent.putExtra("msg_id", msgId)
 
-                        // Request code 1000 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so
-                        // each new push rewrites the extras of earlier notifications still shown.
+                        // The request code matches the notification id, so each notification keeps
+                        // its own PendingIntent and extras.
+                        val notifyId = System.currentTimeMillis().toInt()
                         val broadcast = PendingIntent.getBroadcast(
                             ctx,
-                            1000,
+                            notifyId,
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT
                         )
@@ -169,7 +172,7 @@ class PushUtils {
                         val notification = notify.build()
                         // Id from the current time truncated to Int, so each push normally gets
                         // its own notification instead of replacing the last.
-                        nm.notify(System.currentTimeMillis().toInt(), notification)
+                        nm.notify(notifyId, notification)
                         cancel()
                     }
                 }
