@@ -154,6 +154,7 @@ public class FlowLayout extends ViewGroup {
         int totalHeight = 0;
         int maxWidth = 0;
         int lineHeight = 0;
+        int lineChildren = 0;
 
         for (int i = 0; i < childCount; ++i) {
             View child = this.getChildAt(i);
@@ -166,27 +167,24 @@ public class FlowLayout extends ViewGroup {
             if (childWidth + lineWidth > widthSize - this.getPaddingLeft() - this.getPaddingRight()) {
                 totalHeight += lineHeight;
                 lineHeight = childHeight;
-                maxWidth = Math.max(maxWidth, lineWidth);
+                maxWidth = Math.max(maxWidth, lineWidth - Math.max(lineChildren - 1, 0) * this.spWidth);
                 lineWidth = childWidth;
+                lineChildren = 1;
             } else {
                 lineWidth += childWidth;
                 lineHeight = Math.max(lineHeight, childHeight);
+                ++lineChildren;
             }
 
             if (i == childCount - 1) {
-                maxWidth = Math.max(lineWidth, maxWidth);
+                maxWidth = Math.max(lineWidth - Math.max(lineChildren - 1, 0) * this.spWidth, maxWidth);
                 totalHeight += lineHeight;
             }
         }
 
-        int measuredWidth;
-        if (childCount > 1) {
-            // Removes the overlap for every child across all lines. Example: 3 children of 60 on
-            // one line give 180 - 2*15 = 150.
-            measuredWidth = maxWidth - (childCount - 1) * this.spWidth;
-        } else {
-            measuredWidth = maxWidth;
-        }
+        // The overlap is removed per line above. Example: 3 children of 60 on one line give
+        // 180 - 2*15 = 150.
+        int measuredWidth = maxWidth;
 
         // Any exact width wins over the computed one.
         if (widthMode == MeasureSpec.EXACTLY) {
