@@ -87,7 +87,7 @@ public class SelfControlEditView extends LinearLayout {
         mMiddleTvShowHintTxt = ta.getString(5);
         mBowLineVisible = ta.getBoolean(2, true);
         mBowLineMarginLeftValue = ta.getDimension(0, DensityUtils.dpToPx(0f));
-        mBowLineMarginRightValue = ta.getDimension(6, DensityUtils.dpToPx(0f));
+        mBowLineMarginRightValue = ta.getDimension(1, DensityUtils.dpToPx(0f));
         ta.recycle();
         // init must run before initListener, because the listeners attach to views that only exist
         // after inflation.
@@ -300,9 +300,8 @@ public class SelfControlEditView extends LinearLayout {
     public void setMiddleEditString(String text) {
         if (null == text) return;
         mMiddleEdit.setText(text);
-        // Places the cursor at the end. This assumes the text fits the length filter, because a
-        // longer string is cut and this index would then exceed the text.
-        mMiddleEdit.setSelection(text.length());
+        // Places the cursor at the end of the text as stored, which the length filter may have cut.
+        mMiddleEdit.setSelection(mMiddleEdit.getText().length());
     }
 
     public void setMiddleEditMaxLength(int maxLength) {
