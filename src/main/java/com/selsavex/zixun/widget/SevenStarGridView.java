@@ -179,9 +179,13 @@ public class SevenStarGridView extends ViewGroup {
 
         @Override
         public void onChanged() {
-            // Only rebinds the existing children in place. A change in item count does not add or
-            // remove views.
-            if (getChildCount() > 0) {
+            // Rebinds the existing children in place. A change in item count rebuilds the
+            // children.
+            if (getChildCount() != adapter.getCount()) {
+                resetList();
+                addChildViews();
+                requestLayout();
+            } else if (getChildCount() > 0) {
                 for (int i = 0; i < getChildCount(); i++) {
                     adapter.getView(i, getChildAt(i), SevenStarGridView.this);
                 }
