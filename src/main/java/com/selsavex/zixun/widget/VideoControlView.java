@@ -135,7 +135,7 @@ public class VideoControlView extends RelativeLayout {
                             stopRecordVideo(mCurrentPlayTime);
                         }
                         Log.e("time", "time:" + mCurrentPlayTime);
-                    } else {
+                    } else if (mCurType != TYPE_ING) {
                         // The UI switches to the recording state at once; the animator and the
                         // startVideo callback follow 100 ms later.
                         switchType(TYPE_ING);
@@ -250,7 +250,7 @@ public class VideoControlView extends RelativeLayout {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (getWidth() > 0) {
+        if (getWidth() > 0 && (mRecordAnim == null || !mRecordAnim.isStarted())) {
             mRecordAnim = ValueAnimator.ofInt(0, mWidth = getWidth());
             mProgressBar.setMax(mWidth);
         }
