@@ -28,7 +28,9 @@ public class JiaClipDraweeView extends JiaSimpleDraweeView {
     /** 视图当前显示的内容 */
     public Bitmap clip() {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
-        draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(getScaleX(), getScaleY(), getPivotX(), getPivotY());
+        draw(canvas);
         return bitmap;
     }
 }
