@@ -267,9 +267,9 @@ public class Tips {
         tips.mTextView.setText(text);
 
         if (isTop) {
-            // Showing is posted to the text view's queue, so the captured location can be stale by
+            // Showing is posted to the anchor's queue, so the captured location can be stale by
             // the time it runs.
-            tips.mTextView.post(new Runnable() {
+            anchor.post(new Runnable() {
                 @Override
                 public void run() {
                     tips.mRootView.measure(0, 0);
@@ -280,7 +280,7 @@ public class Tips {
                 }
             });
         } else {
-            tips.mTextView.post(new Runnable() {
+            anchor.post(new Runnable() {
                 @Override
                 public void run() {
                     tips.mRootView.measure(0, 0);
