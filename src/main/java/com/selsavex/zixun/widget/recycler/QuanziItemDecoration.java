@@ -41,7 +41,7 @@ public class QuanziItemDecoration extends RecyclerView.ItemDecoration {
             // in the right column.
             boolean isfarright = (position + 1) % spanCount == 0;
             if (!isfarright)
-                outRect.set(view.getRight(), view.getTop(), mSize, view.getBottom());
+                outRect.set(0, 0, mSize, 0);
             boolean islast;
             // Items in the last row get no bottom gap. With 9 items and 3 spans positions above 5
             // are last; with 10 items only position 9 is.
