@@ -217,6 +217,12 @@ public class CaptureButton extends View {
             case MotionEvent.ACTION_UP:
                 handlerUnpressedByState();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (mState == STATE_PRESSED_CLICK) {
+                    mState = STATE_NULL;
+                }
+                handlerUnpressedByState();
+                break;
         }
         // Always consumes the event so the matching ACTION_UP reaches this view.
         return true;
