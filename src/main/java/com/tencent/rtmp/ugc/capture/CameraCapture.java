@@ -236,7 +236,7 @@ public final class CameraCapture extends CaptureBase implements TXLivePusher.Vid
             params.audioOnly = false;
             params.enablePush = false;
 
-            dr.mirror = false;
+            dr.mirror = config.flipped;
 
             dr.mode = 1;
 
