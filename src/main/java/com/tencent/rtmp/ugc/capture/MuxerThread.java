@@ -111,7 +111,9 @@ public final class MuxerThread extends Thread {
             if (!muxerStarted) {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        if (!stopRequested && !muxerStarted) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -121,7 +123,9 @@ public final class MuxerThread extends Thread {
             if (pending.isEmpty()) {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        if (!stopRequested && pending.isEmpty()) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
