@@ -121,7 +121,7 @@ public final class AppStateEngine extends ServiceEngine
         // Reaching 0 or below while in the foreground is the candidate moment for switching to
         // background.
         if (!inBackground && ct <= 0) {
-            if (!CommonUtils.isAppForeground(activity.getApplicationContext())) {
+            if (CommonUtils.isAppForeground(activity.getApplicationContext())) {
                 activeCount.set(1);
                 return;
             }
