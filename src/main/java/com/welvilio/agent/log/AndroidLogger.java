@@ -30,8 +30,16 @@ public final class AndroidLogger
     {
       message = throwable.toString();
     }
-    // only error messages reach logcat
-    if (priority.equals("e"))
+    // each priority is written to logcat at its matching level
+    if (priority.equals("d"))
+      Log.d(TAG, message);
+    else if (priority.equals("i"))
+      Log.i(TAG, message);
+    else if (priority.equals("w"))
+      Log.w(TAG, message);
+    else if (priority.equals("v"))
+      Log.v(TAG, message);
+    else if (priority.equals("e"))
       Log.e(TAG, message);
   }
 
