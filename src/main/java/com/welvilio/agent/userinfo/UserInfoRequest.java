@@ -54,7 +54,7 @@ public final class UserInfoRequest {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(appId, deviceId, userId, extraInfo);
+        return Objects.hash(userId, extraInfo);
     }
 
     @Override
