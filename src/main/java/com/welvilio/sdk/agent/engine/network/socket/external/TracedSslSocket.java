@@ -81,6 +81,21 @@ public final class TracedSslSocket extends OpenSSLSocketImpl implements SocketEv
 		metrics.record(event);
 	}
 
+	@Override
+	public void startHandshake() throws IOException {
+		timedHandshake();
+	}
+
+	@Override
+	public InputStream getInputStream() throws IOException {
+		return getTracedInputStream();
+	}
+
+	@Override
+	public OutputStream getOutputStream() throws IOException {
+		return getTracedOutputStream();
+	}
+
 	// Reuses the metrics already linked to the socket, or starts a fresh set.
 	private void attachMetrics(Socket socket) {
 		NetMetrics metrics = SocketLink.fromSocket(socket);
