@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -21,27 +22,27 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the period id can be null for load and format events.
  */
 public interface MediaSourceEventListener {
-    void onDownstreamFormatChanged(int i, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData);
+    void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData);
 
-    void onLoadCompleted(int i, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData);
+    void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData);
 
-    void onReadingStarted(int i, MediaPeriodId mediaPeriodId);
+    void onReadingStarted(int windowIndex, MediaPeriodId mediaPeriodId);
 
-    void onLoadCanceled(int i, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData);
+    void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData);
 
-    void onUpstreamDiscarded(int i, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData);
+    void onUpstreamDiscarded(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData);
 
-    void onLoadStarted(int i, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData);
+    void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData);
 
-    void onLoadError(int i, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z);
+    void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled);
 
-    void onMediaPeriodReleased(int i, MediaPeriodId mediaPeriodId);
+    void onMediaPeriodReleased(int windowIndex, MediaPeriodId mediaPeriodId);
 
-    void onMediaPeriodCreated(int i, MediaPeriodId mediaPeriodId);
+    void onMediaPeriodCreated(int windowIndex, MediaPeriodId mediaPeriodId);
 
     /**
      * Immutable snapshot of one load. The media times are in milliseconds with the dispatcher's
-     * offset already applied; -9223372036854775807L marks an unset time.
+     * offset already applied; C.TIME_UNSET marks an unset time.
      */
     final class MediaLoadData {
         public final int dataType;
@@ -52,14 +53,14 @@ public interface MediaSourceEventListener {
         public final long mediaStartTimeMs;
         public final long mediaEndTimeMs;
 
-        public MediaLoadData(int i, int i2, Format format, int i3, Object obj, long j, long j2) {
-            this.dataType = i;
-            this.trackType = i2;
-            this.trackFormat = format;
-            this.trackSelectionReason = i3;
-            this.trackSelectionData = obj;
-            this.mediaStartTimeMs = j;
-            this.mediaEndTimeMs = j2;
+        public MediaLoadData(int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs) {
+            this.dataType = dataType;
+            this.trackType = trackType;
+            this.trackFormat = trackFormat;
+            this.trackSelectionReason = trackSelectionReason;
+            this.trackSelectionData = trackSelectionData;
+            this.mediaStartTimeMs = mediaStartTimeMs;
+            this.mediaEndTimeMs = mediaEndTimeMs;
         }
 
     }
@@ -82,19 +83,19 @@ public interface MediaSourceEventListener {
             this(new CopyOnWriteArrayList<ListenerHolder>(), 0, (MediaPeriodId) null, 0L);
         }
 
-        public EventDispatcher(CopyOnWriteArrayList<ListenerHolder> copyOnWriteArrayList, int i, MediaPeriodId mediaPeriodId, long j) {
-            this.listeners = copyOnWriteArrayList;
-            this.windowIndex = i;
+        public EventDispatcher(CopyOnWriteArrayList<ListenerHolder> listeners, int windowIndex, MediaPeriodId mediaPeriodId, long mediaTimeOffsetMs) {
+            this.listeners = listeners;
+            this.windowIndex = windowIndex;
             this.mediaPeriodId = mediaPeriodId;
-            this.mediaTimeOffsetMs = j;
+            this.mediaTimeOffsetMs = mediaTimeOffsetMs;
         }
 
         /**
          * The new dispatcher shares this listener list, not a copy. Adding or removing a listener
          * through either one affects both.
          */
-        public EventDispatcher copyWithMediaPeriod(int i, MediaPeriodId mediaPeriodId, long j) {
-            return new EventDispatcher(this.listeners, i, mediaPeriodId, j);
+        public EventDispatcher copyWithMediaPeriod(int windowIndex, MediaPeriodId mediaPeriodId, long mediaTimeOffsetMs) {
+            return new EventDispatcher(this.listeners, windowIndex, mediaPeriodId, mediaTimeOffsetMs);
         }
 
         public void addEventListener(Handler handler, MediaSourceEventListener mediaSourceEventListener) {
@@ -121,14 +122,12 @@ public interface MediaSourceEventListener {
             MediaPeriodId mediaPeriodId = (MediaPeriodId) Assertions.checkNotNull(this.mediaPeriodId);
             // The iterator walks a snapshot. Listeners added while dispatching are skipped for
             // this event, and removed ones may still receive it.
-            Iterator it = this.listeners.iterator();
+            Iterator<ListenerHolder> it = this.listeners.iterator();
             while (true) {
-                Iterator it2 = it;
-                if (it2.hasNext()) {
-                    ListenerHolder listenerHolder = (ListenerHolder) it2.next();
+                if (it.hasNext()) {
+                    ListenerHolder listenerHolder = it.next();
                     MediaSourceEventListener mediaSourceEventListener = listenerHolder.listener;
                     postOrRun(listenerHolder.handler, () -> dispatchMediaPeriodCreated(mediaSourceEventListener, mediaPeriodId));
-                    it = it2;
                 } else {
                     return;
                 }
@@ -137,14 +136,12 @@ public interface MediaSourceEventListener {
 
         public void notifyMediaPeriodReleased() {
             MediaPeriodId mediaPeriodId = (MediaPeriodId) Assertions.checkNotNull(this.mediaPeriodId);
-            Iterator it = this.listeners.iterator();
+            Iterator<ListenerHolder> it = this.listeners.iterator();
             while (true) {
-                Iterator it2 = it;
-                if (it2.hasNext()) {
-                    ListenerHolder listenerHolder = (ListenerHolder) it2.next();
+                if (it.hasNext()) {
+                    ListenerHolder listenerHolder = it.next();
                     MediaSourceEventListener mediaSourceEventListener = listenerHolder.listener;
                     postOrRun(listenerHolder.handler, () -> dispatchMediaPeriodReleased(mediaSourceEventListener, mediaPeriodId));
-                    it = it2;
                 } else {
                     return;
                 }
@@ -153,14 +150,12 @@ public interface MediaSourceEventListener {
 
         public void notifyReadingStarted() {
             MediaPeriodId mediaPeriodId = (MediaPeriodId) Assertions.checkNotNull(this.mediaPeriodId);
-            Iterator it = this.listeners.iterator();
+            Iterator<ListenerHolder> it = this.listeners.iterator();
             while (true) {
-                Iterator it2 = it;
-                if (it2.hasNext()) {
-                    ListenerHolder listenerHolder = (ListenerHolder) it2.next();
+                if (it.hasNext()) {
+                    ListenerHolder listenerHolder = it.next();
                     MediaSourceEventListener mediaSourceEventListener = listenerHolder.listener;
                     postOrRun(listenerHolder.handler, () -> dispatchReadingStarted(mediaSourceEventListener, mediaPeriodId));
-                    it = it2;
                 } else {
                     return;
                 }
@@ -172,42 +167,38 @@ public interface MediaSourceEventListener {
          * may receive null.
          */
         public void notifyLoadStarted(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-            Iterator it = this.listeners.iterator();
+            Iterator<ListenerHolder> it = this.listeners.iterator();
             while (true) {
-                Iterator it2 = it;
-                if (it2.hasNext()) {
-                    ListenerHolder listenerHolder = (ListenerHolder) it2.next();
+                if (it.hasNext()) {
+                    ListenerHolder listenerHolder = it.next();
                     MediaSourceEventListener mediaSourceEventListener = listenerHolder.listener;
                     postOrRun(listenerHolder.handler, () -> dispatchLoadStarted(mediaSourceEventListener, loadEventInfo, mediaLoadData));
-                    it = it2;
                 } else {
                     return;
                 }
             }
         }
 
-        public void notifyLoadStarted(DataSpec dataSpec, int i, int i2, Format format, int i3, Object obj, long j, long j2, long j3) {
+        public void notifyLoadStarted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs, long elapsedRealtimeMs) {
             // Only the last argument goes into LoadEventInfo; the headers map is empty and its
             // other two longs are 0. The first two longs are media times and are converted by
             // adjustMediaTime.
-            notifyLoadStarted(new LoadEventInfo(dataSpec, dataSpec.uri, Collections.emptyMap(), j3, 0L, 0L), new MediaLoadData(i, i2, format, i3, obj, adjustMediaTime(j), adjustMediaTime(j2)));
+            notifyLoadStarted(new LoadEventInfo(dataSpec, dataSpec.uri, Collections.emptyMap(), elapsedRealtimeMs, 0L, 0L), new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, adjustMediaTime(mediaStartTimeUs), adjustMediaTime(mediaEndTimeUs)));
         }
 
-        public void notifyLoadStarted(DataSpec dataSpec, int i, long j) {
+        public void notifyLoadStarted(DataSpec dataSpec, int dataType, long elapsedRealtimeMs) {
             // Short form: track type -1, no format, selection reason 0, no selection data, and
             // both media times unset.
-            notifyLoadStarted(dataSpec, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, j);
+            notifyLoadStarted(dataSpec, dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET, elapsedRealtimeMs);
         }
 
         public void notifyLoadCompleted(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-            Iterator it = this.listeners.iterator();
+            Iterator<ListenerHolder> it = this.listeners.iterator();
             while (true) {
-                Iterator it2 = it;
-                if (it2.hasNext()) {
-                    ListenerHolder listenerHolder = (ListenerHolder) it2.next();
+                if (it.hasNext()) {
+                    ListenerHolder listenerHolder = it.next();
                     MediaSourceEventListener mediaSourceEventListener = listenerHolder.listener;
                     postOrRun(listenerHolder.handler, () -> dispatchLoadCompleted(mediaSourceEventListener, loadEventInfo, mediaLoadData));
-                    it = it2;
                 } else {
                     return;
                 }
@@ -215,116 +206,108 @@ public interface MediaSourceEventListener {
         }
 
         /**
-         * Argument order matters: j and j2 are media times that get adjusted, while j3 to j5 go
+         * Argument order matters: the two media times get adjusted, while the three trailing longs go
          * unchanged into LoadEventInfo.
          */
-        public void notifyLoadCompleted(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int i, int i2, Format format, int i3, Object obj, long j, long j2, long j3, long j4, long j5) {
-            notifyLoadCompleted(new LoadEventInfo(dataSpec, uri, map, j3, j4, j5), new MediaLoadData(i, i2, format, i3, obj, adjustMediaTime(j), adjustMediaTime(j2)));
+        public void notifyLoadCompleted(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
+            notifyLoadCompleted(new LoadEventInfo(dataSpec, uri, map, elapsedRealtimeMs, loadDurationMs, bytesLoaded), new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, adjustMediaTime(mediaStartTimeUs), adjustMediaTime(mediaEndTimeUs)));
         }
 
-        public void notifyLoadCompleted(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int i, long j, long j2, long j3) {
+        public void notifyLoadCompleted(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int dataType, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
             // Same defaults as the short notifyLoadStarted: track type -1, no format or selection
             // data, and unset media times.
-            notifyLoadCompleted(dataSpec, uri, map, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, j, j2, j3);
+            notifyLoadCompleted(dataSpec, uri, map, dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET, elapsedRealtimeMs, loadDurationMs, bytesLoaded);
         }
 
         public void notifyLoadCanceled(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-            Iterator it = this.listeners.iterator();
+            Iterator<ListenerHolder> it = this.listeners.iterator();
             while (true) {
-                Iterator it2 = it;
-                if (it2.hasNext()) {
-                    ListenerHolder listenerHolder = (ListenerHolder) it2.next();
+                if (it.hasNext()) {
+                    ListenerHolder listenerHolder = it.next();
                     MediaSourceEventListener mediaSourceEventListener = listenerHolder.listener;
                     postOrRun(listenerHolder.handler, () -> dispatchLoadCanceled(mediaSourceEventListener, loadEventInfo, mediaLoadData));
-                    it = it2;
                 } else {
                     return;
                 }
             }
         }
 
-        public void notifyLoadCanceled(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int i, int i2, Format format, int i3, Object obj, long j, long j2, long j3, long j4, long j5) {
-            notifyLoadCanceled(new LoadEventInfo(dataSpec, uri, map, j3, j4, j5), new MediaLoadData(i, i2, format, i3, obj, adjustMediaTime(j), adjustMediaTime(j2)));
+        public void notifyLoadCanceled(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
+            notifyLoadCanceled(new LoadEventInfo(dataSpec, uri, map, elapsedRealtimeMs, loadDurationMs, bytesLoaded), new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, adjustMediaTime(mediaStartTimeUs), adjustMediaTime(mediaEndTimeUs)));
         }
 
-        public void notifyLoadCanceled(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int i, long j, long j2, long j3) {
+        public void notifyLoadCanceled(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int dataType, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
             // Same defaults as the short notifyLoadCompleted; the three trailing longs go to
             // LoadEventInfo.
-            notifyLoadCanceled(dataSpec, uri, map, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, j, j2, j3);
+            notifyLoadCanceled(dataSpec, uri, map, dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET, elapsedRealtimeMs, loadDurationMs, bytesLoaded);
         }
 
-        public void notifyLoadError(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
-            Iterator it = this.listeners.iterator();
+        public void notifyLoadError(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+            Iterator<ListenerHolder> it = this.listeners.iterator();
             while (true) {
-                Iterator it2 = it;
-                if (it2.hasNext()) {
-                    ListenerHolder listenerHolder = (ListenerHolder) it2.next();
+                if (it.hasNext()) {
+                    ListenerHolder listenerHolder = it.next();
                     MediaSourceEventListener mediaSourceEventListener = listenerHolder.listener;
-                    postOrRun(listenerHolder.handler, () -> dispatchLoadError(mediaSourceEventListener, loadEventInfo, mediaLoadData, iOException, z));
-                    it = it2;
+                    postOrRun(listenerHolder.handler, () -> dispatchLoadError(mediaSourceEventListener, loadEventInfo, mediaLoadData, error, wasCanceled));
                 } else {
                     return;
                 }
             }
         }
 
-        public void notifyLoadError(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int i, int i2, Format format, int i3, Object obj, long j, long j2, long j3, long j4, long j5, IOException iOException, boolean z) {
-            notifyLoadError(new LoadEventInfo(dataSpec, uri, map, j3, j4, j5), new MediaLoadData(i, i2, format, i3, obj, adjustMediaTime(j), adjustMediaTime(j2)), iOException, z);
+        public void notifyLoadError(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeUs, long mediaEndTimeUs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, IOException error, boolean wasCanceled) {
+            notifyLoadError(new LoadEventInfo(dataSpec, uri, map, elapsedRealtimeMs, loadDurationMs, bytesLoaded), new MediaLoadData(dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, adjustMediaTime(mediaStartTimeUs), adjustMediaTime(mediaEndTimeUs)), error, wasCanceled);
         }
 
-        public void notifyLoadError(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int i, long j, long j2, long j3, IOException iOException, boolean z) {
+        public void notifyLoadError(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, int dataType, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, IOException error, boolean wasCanceled) {
             // The exception and the flag pass through unchanged to every listener.
-            notifyLoadError(dataSpec, uri, map, i, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, j, j2, j3, iOException, z);
+            notifyLoadError(dataSpec, uri, map, dataType, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET, elapsedRealtimeMs, loadDurationMs, bytesLoaded, error, wasCanceled);
         }
 
         public void notifyUpstreamDiscarded(MediaLoadData mediaLoadData) {
             MediaPeriodId mediaPeriodId = (MediaPeriodId) Assertions.checkNotNull(this.mediaPeriodId);
-            Iterator it = this.listeners.iterator();
+            Iterator<ListenerHolder> it = this.listeners.iterator();
             while (true) {
-                Iterator it2 = it;
-                if (it2.hasNext()) {
-                    ListenerHolder listenerHolder = (ListenerHolder) it2.next();
+                if (it.hasNext()) {
+                    ListenerHolder listenerHolder = it.next();
                     MediaSourceEventListener mediaSourceEventListener = listenerHolder.listener;
                     postOrRun(listenerHolder.handler, () -> dispatchUpstreamDiscarded(mediaSourceEventListener, mediaPeriodId, mediaLoadData));
-                    it = it2;
                 } else {
                     return;
                 }
             }
         }
 
-        public void notifyUpstreamDiscarded(int i, long j, long j2) {
+        public void notifyUpstreamDiscarded(int trackType, long mediaStartTimeUs, long mediaEndTimeUs) {
             // Uses fixed values of 1 for data type and 3 for selection reason, with no format.
             // Both range ends are adjusted.
-            notifyUpstreamDiscarded(new MediaLoadData(1, i, null, 3, null, adjustMediaTime(j), adjustMediaTime(j2)));
+            notifyUpstreamDiscarded(new MediaLoadData(1, trackType, null, 3, null, adjustMediaTime(mediaStartTimeUs), adjustMediaTime(mediaEndTimeUs)));
         }
 
         public void notifyDownstreamFormatChanged(MediaLoadData mediaLoadData) {
-            Iterator it = this.listeners.iterator();
+            Iterator<ListenerHolder> it = this.listeners.iterator();
             while (true) {
-                Iterator it2 = it;
-                if (it2.hasNext()) {
-                    ListenerHolder listenerHolder = (ListenerHolder) it2.next();
+                if (it.hasNext()) {
+                    ListenerHolder listenerHolder = it.next();
                     MediaSourceEventListener mediaSourceEventListener = listenerHolder.listener;
                     postOrRun(listenerHolder.handler, () -> dispatchDownstreamFormatChanged(mediaSourceEventListener, mediaLoadData));
-                    it = it2;
                 } else {
                     return;
                 }
             }
         }
 
-        public void notifyDownstreamFormatChanged(int i, Format format, int i2, Object obj, long j) {
+        public void notifyDownstreamFormatChanged(int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaTimeUs) {
             // A format change carries only a start time; the end time is always unset.
-            notifyDownstreamFormatChanged(new MediaLoadData(1, i, format, i2, obj, adjustMediaTime(j), -9223372036854775807L));
+            notifyDownstreamFormatChanged(new MediaLoadData(1, trackType, trackFormat, trackSelectionReason, trackSelectionData, adjustMediaTime(mediaTimeUs), C.TIME_UNSET));
         }
 
         // Converts to milliseconds and applies the offset; an unset time stays unset.
-        public final long adjustMediaTime(long j) {
+        public final long adjustMediaTime(long mediaTimeUs) {
             // Worked example: with mediaTimeOffsetMs 1000, an input that converts to 2500 ms gives
             // 3500. An unset input skips the offset.
-            long usToMs = RateMath.usToMs(j);
-            return usToMs == -9223372036854775807L ? -9223372036854775807L : this.mediaTimeOffsetMs + usToMs;
+            long usToMs = RateMath.usToMs(mediaTimeUs);
+            return usToMs == C.TIME_UNSET ? C.TIME_UNSET : this.mediaTimeOffsetMs + usToMs;
         }
 
         // Runs at once when already on the handler's thread, otherwise posts to it.
@@ -363,8 +346,8 @@ public interface MediaSourceEventListener {
             mediaSourceEventListener.onLoadCanceled(this.windowIndex, this.mediaPeriodId, loadEventInfo, mediaLoadData);
         }
 
-        private void dispatchLoadError(MediaSourceEventListener mediaSourceEventListener, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
-            mediaSourceEventListener.onLoadError(this.windowIndex, this.mediaPeriodId, loadEventInfo, mediaLoadData, iOException, z);
+        private void dispatchLoadError(MediaSourceEventListener mediaSourceEventListener, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+            mediaSourceEventListener.onLoadError(this.windowIndex, this.mediaPeriodId, loadEventInfo, mediaLoadData, error, wasCanceled);
         }
 
         private void dispatchUpstreamDiscarded(MediaSourceEventListener mediaSourceEventListener, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
@@ -388,7 +371,7 @@ public interface MediaSourceEventListener {
     }
 
     final class LoadEventInfo {
-        public LoadEventInfo(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, long j, long j2, long j3) {
+        public LoadEventInfo(DataSpec dataSpec, Uri uri, Map<String, List<String>> map, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
         }
 
 
