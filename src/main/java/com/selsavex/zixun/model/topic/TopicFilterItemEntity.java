@@ -29,7 +29,7 @@ public class TopicFilterItemEntity {
      */
     @Override
     public boolean equals(Object o) {
-        return getName().equals(((TopicFilterItemEntity)o).getName());
+        return o instanceof TopicFilterItemEntity && getName().equals(((TopicFilterItemEntity)o).getName());
     }
 
     public String getLevel() {

@@ -182,9 +182,9 @@ public abstract class BasePreferChoosingFragment<T extends BasePreferChoosingFra
 
         @Override
         public boolean equals(Object obj) {
-            // Equality is by name only; the cast throws if obj is not a PreferItem. hashCode is
+            // Equality is by name only; anything that is not a PreferItem is unequal. hashCode is
             // not overridden, so hash-based collections will not match equal items.
-            return obj != null && name.equals(((PreferItem) obj).name);
+            return obj instanceof PreferItem && name.equals(((PreferItem) obj).name);
         }
 
         public int getCode() {
