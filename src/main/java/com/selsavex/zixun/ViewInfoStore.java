@@ -10,9 +10,9 @@ public class ViewInfoStore {
      * Holds one InfoRecord per holder. A record leaves the map through popInfo, processInfos,
      * removeHolder or clear.
      */
-    public final SimpleArrayMap<RecyclerView.c0, InfoRecord> viewHolderInfos = new SimpleArrayMap<>();
+    public final SimpleArrayMap<RecyclerView.ViewHolder, InfoRecord> viewHolderInfos = new SimpleArrayMap<>();
 
-    public final LongSparseArray<RecyclerView.c0> changedHolders = new LongSparseArray<>();
+    public final LongSparseArray<RecyclerView.ViewHolder> changedHolders = new LongSparseArray<>();
 
     /**
      * Marks the holder as disappeared and stores its pre-layout information.
@@ -20,7 +20,7 @@ public class ViewInfoStore {
      * @param holder the item holder
      * @param info   the information about it
      */
-    public void addDisappearing(RecyclerView.c0 holder, RecyclerView.l.c info) {
+    public void addDisappearing(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         // The record is created on first use. Later calls only add bits and overwrite the stored
         // info.
         InfoRecord record = viewHolderInfos.get(holder);
@@ -38,7 +38,7 @@ public class ViewInfoStore {
      *
      * @param holder The holder to mark as added.
      */
-    public void markAdded(RecyclerView.c0 holder) {
+    public void markAdded(RecyclerView.ViewHolder holder) {
         InfoRecord record = viewHolderInfos.get(holder);
         if (record == null) {
             record = InfoRecord.obtain();
@@ -50,7 +50,7 @@ public class ViewInfoStore {
     /**
      * Stores the holder under the given id.
      */
-    public void addChangedHolder(long oldChangeViewHolderId, RecyclerView.c0 key) {
+    public void addChangedHolder(long oldChangeViewHolderId, RecyclerView.ViewHolder key) {
         // put replaces any holder stored earlier under the same id.
         changedHolders.put(oldChangeViewHolderId, key);
     }
@@ -61,7 +61,7 @@ public class ViewInfoStore {
      * @param holder the holder to which this information refers
      * @param info   the information to attach to the holder
      */
-    public void addPostInfo(RecyclerView.c0 holder, RecyclerView.l.c info) {
+    public void addPostInfo(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         InfoRecord record = viewHolderInfos.get(holder);
         if (record == null) {
             record = InfoRecord.obtain();
@@ -77,7 +77,7 @@ public class ViewInfoStore {
      * @param holder the item holder
      * @param info   the information about it
      */
-    public void addPreInfo(RecyclerView.c0 holder, RecyclerView.l.c info) {
+    public void addPreInfo(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         InfoRecord record = viewHolderInfos.get(holder);
         if (record == null) {
             record = InfoRecord.obtain();
@@ -102,7 +102,7 @@ public class ViewInfoStore {
      * @param key The key to lookup the holder
      * @return The ViewHolder if one exists for this key, else null.
      */
-    public RecyclerView.c0 getChangedHolder(long key) {
+    public RecyclerView.ViewHolder getChangedHolder(long key) {
         return changedHolders.get(key);
     }
 
@@ -112,22 +112,22 @@ public class ViewInfoStore {
      * @param viewHolder The ViewHolder to check
      * @return True if this ItemHolder is marked as added.
      */
-    public boolean isAdded(RecyclerView.c0 viewHolder) {
+    public boolean isAdded(RecyclerView.ViewHolder viewHolder) {
         final InfoRecord record = viewHolderInfos.get(viewHolder);
         return record != null && (record.flags & 1) != 0;
     }
 
-    public boolean hasPreInfo(RecyclerView.c0 holder) {
+    public boolean hasPreInfo(RecyclerView.ViewHolder holder) {
         final InfoRecord record = viewHolderInfos.get(holder);
         return record != null && (record.flags & 4) != 0;
     }
 
     /**
-     * Reverses the effect of {@link #markAdded(RecyclerView.c0)}.
+     * Reverses the effect of {@link #markAdded(RecyclerView.ViewHolder)}.
      *
      * @param holder The ItemHolder which was registered for adding.
      */
-    public void removeAddedHolder(RecyclerView.c0 holder) {
+    public void removeAddedHolder(RecyclerView.ViewHolder holder) {
         clearAddedFlag(holder);
     }
 
@@ -139,13 +139,13 @@ public class ViewInfoStore {
      * flag must be 4 or 8. The exception is thrown only when the record has that bit set; with no
      * record or no such bit the result is null.
      */
-    public final RecyclerView.l.c popInfo(RecyclerView.c0 holder, int flag) {
+    public final RecyclerView.ItemAnimator.ItemHolderInfo popInfo(RecyclerView.ViewHolder holder, int flag) {
         final int index = viewHolderInfos.indexOfKey(holder);
         if (index < 0) {
             return null;
         }
         final InfoRecord record = viewHolderInfos.valueAt(index);
-        RecyclerView.l.c info = null;
+        RecyclerView.ItemAnimator.ItemHolderInfo info = null;
         if (record != null && (record.flags & flag) != 0) {
             int newFlags = (record.flags &= ~flag);
             if (flag == 4) {
@@ -170,7 +170,7 @@ public class ViewInfoStore {
      * @param holder The ViewHolder whose information is requested
      * @return The ItemHolderInfo containing bounds information
      */
-    public RecyclerView.l.c popPostInfo(RecyclerView.c0 holder) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo popPostInfo(RecyclerView.ViewHolder holder) {
         return popInfo(holder, 8);
     }
 
@@ -180,7 +180,7 @@ public class ViewInfoStore {
      * @param holder The ViewHolder whose information is requested
      * @return The ItemHolderInfo containing bounds information
      */
-    public RecyclerView.l.c popPreInfo(RecyclerView.c0 holder) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo popPreInfo(RecyclerView.ViewHolder holder) {
         return popInfo(holder, 4);
     }
 
@@ -192,7 +192,7 @@ public class ViewInfoStore {
         // The loop runs backwards because removeAt shifts later entries, and going from the end
         // keeps the unvisited indices valid.
         for (int index = viewHolderInfos.size() - 1; index >= 0; index--) {
-            final RecyclerView.c0 viewHolder = viewHolderInfos.keyAt(index);
+            final RecyclerView.ViewHolder viewHolder = viewHolderInfos.keyAt(index);
             final InfoRecord record = viewHolderInfos.removeAt(index);
             // Order matters. Bits 3 and then bit 1 win first. Mask 14 must be tested before 12
             // because 14 contains 12: flags 14 give onChanged, and 12 give onPersisted.
@@ -225,7 +225,7 @@ public class ViewInfoStore {
      *
      * @param holder The ViewHolder which is being removed.
      */
-    public void removeHolder(RecyclerView.c0 holder) {
+    public void removeHolder(RecyclerView.ViewHolder holder) {
         // Only the first matching id is removed, on the assumption that a holder sits under at
         // most one id.
         for (int i = changedHolders.size() - 1; i >= 0; i--) {
@@ -243,7 +243,7 @@ public class ViewInfoStore {
     /**
      * Clears the added flag of the holder, if it has a record.
      */
-    public void clearAddedFlag(RecyclerView.c0 holder) {
+    public void clearAddedFlag(RecyclerView.ViewHolder holder) {
         final InfoRecord record = viewHolderInfos.get(holder);
         if (record == null) {
             return;
@@ -253,25 +253,25 @@ public class ViewInfoStore {
     }
 
     public interface ProcessCallback {
-        void onAdded(RecyclerView.c0 holder);
+        void onAdded(RecyclerView.ViewHolder holder);
 
-        void onChanged(RecyclerView.c0 holder, RecyclerView.l.c preLayout,
-                                  RecyclerView.l.c postLayout);
+        void onChanged(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preLayout,
+                                  RecyclerView.ItemAnimator.ItemHolderInfo postLayout);
 
-        void onAppeared(RecyclerView.c0 holder, RecyclerView.l.c preLayout,
-                                   RecyclerView.l.c postLayout);
+        void onAppeared(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preLayout,
+                                   RecyclerView.ItemAnimator.ItemHolderInfo postLayout);
 
-        void onPersisted(RecyclerView.c0 holder, RecyclerView.l.c preInfo,
-                                    RecyclerView.l.c postInfo);
+        void onPersisted(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo,
+                                    RecyclerView.ItemAnimator.ItemHolderInfo postInfo);
     }
 
     public static class InfoRecord {
         // Bit flags: 1 added, 2 disappeared, 4 pre-layout info set, 8 post-layout info set.
         public int flags;
 
-        public RecyclerView.l.c preInfo;
+        public RecyclerView.ItemAnimator.ItemHolderInfo preInfo;
 
-        public RecyclerView.l.c postInfo;
+        public RecyclerView.ItemAnimator.ItemHolderInfo postInfo;
 
         /**
          * The pool is static, so every store shares it.
