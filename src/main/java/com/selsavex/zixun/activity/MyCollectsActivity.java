@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welvilio.sdk.agent.engine.external.ActivityInfo;
@@ -15,8 +17,6 @@ import com.selsavex.zixun.CollectFragment;
 import com.selsavex.zixun.TargetFragment;
 import com.selsavex.zixun.activity.base.HeadActivity;
 import com.selsavex.zixun.model.user.CollectEntity;
-import com.selsavex.zixun.qc;
-import com.selsavex.zixun.tc;
 import com.quavavo.meitu.R;
 
 import java.util.List;
@@ -31,14 +31,14 @@ public class MyCollectsActivity extends HeadActivity implements View.OnClickList
     public ViewPager viewPager;
     public List<CollectEntity> collects = null;
 
-    public class CollectsPagerAdapter extends tc {
+    public class CollectsPagerAdapter extends FragmentPagerAdapter {
 
-        public CollectsPagerAdapter(qc fm) {
-            super(fm);
+        public CollectsPagerAdapter(FragmentManager fm) {
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
-        public Fragment ʻ(int position) {
+        public Fragment getItem(int position) {
             // collects must be loaded before the adapter is used; a null list here throws.
             CollectEntity entity = collects.get(position);
             CollectFragment collectFragment = new CollectFragment();
@@ -107,7 +107,7 @@ public class MyCollectsActivity extends HeadActivity implements View.OnClickList
         collects = AppPrefs.loadCollects();
         // The adapter is created only after collects is assigned, because getCount reads the list
         // straight away.
-        viewPager.setAdapter(new CollectsPagerAdapter(ʽˊ()));
+        viewPager.setAdapter(new CollectsPagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
     }
 

@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,6 @@ import com.selsavex.zixun.SearchCallback;
 import com.selsavex.zixun.SearchHintFragment;
 import com.selsavex.zixun.SearchHistoryFragment;
 import com.selsavex.zixun.activity.base.EasyBackActivity;
-import com.selsavex.zixun.qc;
 import com.quavavo.meitu.R;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class SearchActivity extends EasyBackActivity
 
     public SearchHistoryFragment historyFragment = new SearchHistoryFragment();
     public SearchHintFragment hintFragment = new SearchHintFragment();
-    public qc fragmentManager = ʽˊ();
+    public FragmentManager fragmentManager = getSupportFragmentManager();
     public Fragment currentFragment;
     public EditText searchEditText;
     public RecyclerView hintRecycler;
@@ -413,7 +413,7 @@ public class SearchActivity extends EasyBackActivity
         hintRecycler.setVisibility(View.GONE);
         if (currentFragment != target) {
             syncFragment((SearchCallback) target);
-            FragmentTransaction transaction = fragmentManager.manager.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fl_layout, target);
             transaction.commit();
             currentFragment = target;
