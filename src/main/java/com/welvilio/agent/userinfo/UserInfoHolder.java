@@ -1,4 +1,4 @@
-package com.welvilio.agent.userinfo2;
+package com.welvilio.agent.userinfo;
 
 import com.welvilio.sdk.agent.business.entity.UserInfoBean;
 
