@@ -56,7 +56,6 @@ public class FreeReservationFragment extends BaseMvpFragment<ReservationPresente
 
     public OnReserveSuccessCallback reserveCallback;
 
-    private boolean stateSaved;
     private String pendingLotteryLink;
 
     public interface OnReserveSuccessCallback {
@@ -161,7 +160,7 @@ public class FreeReservationFragment extends BaseMvpFragment<ReservationPresente
                 // Success needs both the success flag and a non-empty lottery link; otherwise the
                 // server message is shown if there is one.
                 if (reservationResult.isSuccess() && !TextUtils.isEmpty(reservationResult.getLotteryLink())) {
-                    if (stateSaved) {
+                    if (isStateSaved()) {
                         pendingLotteryLink = reservationResult.getLotteryLink();
                     } else {
                         reserveCallback.onReserveSuccess(reservationResult.getLotteryLink());
@@ -196,15 +195,8 @@ public class FreeReservationFragment extends BaseMvpFragment<ReservationPresente
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        stateSaved = true;
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
-        stateSaved = false;
         if (pendingLotteryLink != null && reserveCallback != null) {
             String link = pendingLotteryLink;
             pendingLotteryLink = null;
