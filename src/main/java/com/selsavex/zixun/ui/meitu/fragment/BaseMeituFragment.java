@@ -157,11 +157,7 @@ abstract public class BaseMeituFragment extends BaseMvpFragment<MeituDetailPrese
                 if (pageIndex == 0) {
                     meituList.clear();
                     adapter.notifyDataSetChanged();
-                    if (getEmptyView() == null) {
-                        adapter.setEmptyView(R.layout.layout_common_empty_page);
-                    } else {
-                        adapter.setEmptyView(getEmptyView());
-                    }
+                    showEmptyView();
                 }
                 adapter.loadMoreEnd();
             }
@@ -172,11 +168,7 @@ abstract public class BaseMeituFragment extends BaseMvpFragment<MeituDetailPrese
             if (mRefreshLayout.isRefreshing()) mRefreshLayout.refreshComplete();
             // A failure ends load-more for this list. It is not retried from here.
             if (pageIndex == 0) {
-                if (getEmptyView() == null) {
-                    adapter.setEmptyView(R.layout.layout_common_empty_page);
-                } else {
-                    adapter.setEmptyView(getEmptyView());
-                }
+                showEmptyView();
             }
             adapter.loadMoreEnd();
         }
@@ -273,6 +265,15 @@ abstract public class BaseMeituFragment extends BaseMvpFragment<MeituDetailPrese
 
     public View getEmptyView() {
         return null;
+    }
+
+    /** The subclass's empty view if it gives one, else the default empty layout. */
+    private void showEmptyView() {
+        if (getEmptyView() == null) {
+            adapter.setEmptyView(R.layout.layout_common_empty_page);
+        } else {
+            adapter.setEmptyView(getEmptyView());
+        }
     }
 
     public BaseQuickAdapter createAdapter() {
