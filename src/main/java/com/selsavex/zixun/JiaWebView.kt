@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.util.AttributeSet
 import android.view.ViewConfiguration
@@ -317,7 +318,8 @@ open class JiaWebView : WebView {
         val finalUrl = mDelegate?.reflectUrl(url)?:url
         mDelegate?.preLoad(finalUrl)
         val message = " -->>>-- loadUrl:$url ==> $finalUrl"
-        createHeader(additionalHttpHeaders)
+        // The app's device, user and session headers go only to its own H5 host, not to outside pages.
+        if (Uri.parse(finalUrl).host?.equals(mDelegate?.getH5Host()) == true) createHeader(additionalHttpHeaders)
         super.loadUrl(finalUrl, additionalHttpHeaders)
     }
 

@@ -82,6 +82,16 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void theAppsHeadersGoToItsOwnPagesAlone() {
+        WebActivity own = Robolectric.buildActivity(WebActivity.class,
+                WebActivity.createIntentForUrl(RuntimeEnvironment.getApplication(), RetrofitProvider.getBaseUrl() + "page/a.html")).setup().get();
+        assertEquals("Y", shadowOf(own.mWebView).getLastAdditionalHttpHeaders().get("from-app"));
+        WebActivity outside = Robolectric.buildActivity(WebActivity.class,
+                WebActivity.createIntentForUrl(RuntimeEnvironment.getApplication(), "https://h5.example/page/a.html")).setup().get();
+        assertFalse(shadowOf(outside.mWebView).getLastAdditionalHttpHeaders().containsKey("sessionId"));
+    }
+
+    @Test
     public void fullScreenVideoShowsAndLeaves() {
         VideoWebActivity page = Robolectric.buildActivity(VideoWebActivity.class,
                 VideoWebActivity.newIntent(RuntimeEnvironment.getApplication(), "https://h5.example/page/video.html")).setup().get();
