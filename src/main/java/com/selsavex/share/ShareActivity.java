@@ -101,15 +101,16 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
         if ("QQ".equals(shareAction)) {
             // QQ / QZone / legacy share request codes
             if (requestCode == 10103 || requestCode == 10104 || requestCode == 11103) {
+                // The QQ SDK hands the result to the listener, which records it as the status sent.
+                Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
                 JiaShareResponse shareResponse = new JiaShareResponse();
                 shareResponse.setShareType(shareType);
                 shareResponse.setShareSource(shareSource);
-                shareResponse.setStatus(JiaShareResponse.STATUS_SUCCESS);
+                shareResponse.setStatus(qqListener.status);
                 Intent intent1 = new Intent();
                 intent1.setAction("action.jia.share");
                 intent1.putExtra("share_result_extra", shareResponse);
                 BroadcastRegistry.getInstance(this).sendBroadcast(intent1);
-                Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
             }
         }
     }
@@ -274,13 +275,17 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
      */
     public class QqShareListener implements IUiListener {
 
+        public int status = JiaShareResponse.STATUS_UNKNOW;
+
         @Override
         public void onCancel() {
+            status = JiaShareResponse.STATUS_CANCEL;
             finish();
         }
 
         @Override
         public void onComplete(Object o) {
+            status = JiaShareResponse.STATUS_SUCCESS;
             getTag();
             o.toString();
             Toast.makeText(ShareActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
@@ -289,6 +294,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
 
         @Override
         public void onError(UiError uiError) {
+            status = JiaShareResponse.STATUS_FAILE;
             getTag();
             String error = "errorMessage: " + uiError.errorMessage + ",errorDetail: " +
               uiError.errorDetail + ",errorCode: " + uiError.errorCode;

@@ -66,17 +66,21 @@ public class ShareTargetTest extends BackendTest {
         data.title = "客厅灵感";
         data.description = "现代风格";
         data.target = "https://h5.example/page/picture-p1.html";
+        List<String> results = new ArrayList<>();
         new ShareLauncher(host, R.mipmap.ic_launcher).share(2, data, new ShareCallback() {
             @Override
             public void onShareSuccess(JiaShareResponse response) {
+                results.add("success");
             }
 
             @Override
             public void onShareFailure(JiaShareResponse response) {
+                results.add("failure");
             }
 
             @Override
             public void onShareCancel(JiaShareResponse response) {
+                results.add("cancel");
             }
         });
         Intent qq = shadowOf(host).getNextStartedActivity();
@@ -88,5 +92,9 @@ public class ShareTargetTest extends BackendTest {
         ShareActivity page = Robolectric.buildActivity(ShareActivity.class, qq).setup().get();
         assertEquals("分享错误", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
+        // QQ's answer coming back to the page is reported as the SDK reads it, not as a success
+        page.onActivityResult(10103, Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("[failure]", results.toString());
     }
 }
