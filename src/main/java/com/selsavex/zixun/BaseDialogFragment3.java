@@ -57,13 +57,13 @@ public abstract class BaseDialogFragment3<P extends BasePresenter> extends Prese
             getDialog().getWindow().getAttributes().windowAnimations = getWindowAnimations();
         }
 
-        // The view is inflated and bound only on the first call. Later calls reuse the cached
-        // rootView.
+        // The view is inflated only on the first call. Later calls reuse the cached rootView and
+        // bind it again, since onDestroyView unbound the fields.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
-            unbinder = ButterKnife.bind(this, rootView);
         }
         if (rootView != null) {
+            unbinder = ButterKnife.bind(this, rootView);
             //缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {

@@ -60,4 +60,15 @@ public class PrivacyPolicyDialogTest {
         assertEquals("[disagree, agree, dismiss]", calls.toString());
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void aDialogWhoseViewIsRecreatedKeepsItsBoundViews() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PrivacyPolicyDialogFragment dialog = PrivacyPolicyDialogFragment.newInstance();
+        dialog.show(activity.getSupportFragmentManager(), "privacy_policy");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().beginTransaction().detach(dialog).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(dialog).commitNow();
+        assertTrue(dialog.mTextView5.getText().toString().contains("《隐私政策》"));
+    }
 }
