@@ -23,12 +23,14 @@ public class PhotoViewGestureListener implements GestureDetector.OnDoubleTapList
             float scale = attacher.getScale();
             float x = e.getX();
             float y = e.getY();
-            // Below medium scale the tap zooms to medium, otherwise to maximum, centred on the tap
-            // point.
+            // Below medium scale the tap zooms to medium, below maximum to maximum, and at maximum
+            // back to minimum, centred on the tap point.
             if (scale < attacher.getMediumScale()) {
                 attacher.setScale(attacher.getMediumScale(), x, y, true);
-            } else {
+            } else if (scale < attacher.getMaximumScale()) {
                 attacher.setScale(attacher.getMaximumScale(), x, y, true);
+            } else {
+                attacher.setScale(attacher.getMinimumScale(), x, y, true);
             }
         } catch (Exception e1) {
             // scaling errors are ignored
