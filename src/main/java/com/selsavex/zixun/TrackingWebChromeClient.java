@@ -49,10 +49,9 @@ public class TrackingWebChromeClient extends WebChromeClient {
         WebViewInstrumentation.setProgressChanged(view, newProgress);
         ArrayList<PageLoadListener> listenerList = this.listeners;
         if (listenerList != null) {
-            // Started fires whenever the previously reported progress was 0: on the first call,
-            // and again only after a progress of 0 is reported. After a 100, a later load whose
-            // first report is above 0 gets no started event.
-            if (this.lastProgress == 0) {
+            // Started fires on the first call, after a progress of 0, and when the progress falls
+            // below the last one reported, as a new load after a finished one does.
+            if (this.lastProgress == 0 || newProgress < this.lastProgress) {
                 // Listeners must not add to or remove from this list during a callback, or the
                 // ArrayList iterator throws ConcurrentModificationException.
                 Iterator<PageLoadListener> it = listenerList.iterator();

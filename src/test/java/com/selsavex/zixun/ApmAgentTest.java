@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.quavavo.meitu.R;
 import com.selsavex.zixun.activity.SearchActivity;
@@ -121,6 +122,29 @@ public class ApmAgentTest extends BackendTest {
         assertEquals(1, events.get(0).mModel);
         assertEquals("https://h5.example/page/a.html", events.get(0).mName);
         assertEquals(120000L, events.get(0).mLoadTimeUs);
+    }
+
+    @Test
+    public void aTrackedWebPageLoadedAgainAfterFinishingStartsAgain() {
+        List<String> calls = new ArrayList<>();
+        ArrayList<PageLoadListener> listeners = new ArrayList<>();
+        listeners.add(new PageLoadListener() {
+            @Override
+            public void onPageStarted(WebView view, String url, PageInfo pageInfo) {
+                calls.add("started");
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url, PageInfo pageInfo) {
+                calls.add("finished");
+            }
+        });
+        WebView view = new WebView(RuntimeEnvironment.getApplication());
+        TrackingWebChromeClient client = new TrackingWebChromeClient(view.getContext(), null, listeners, new PageInfo());
+        for (int progress : new int[]{10, 100, 30, 100}) {
+            client.onProgressChanged(view, progress);
+        }
+        assertEquals("[started, finished, started, finished]", calls.toString());
     }
 
     @Test
