@@ -17,6 +17,13 @@ public class BaseListEntity extends BaseEntity {
 
     public BaseListEntity(Parcel in) {
         super(in);
+        this.totalRecords = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(this.totalRecords);
     }
 
     public int getTotalRecords() {

@@ -6,7 +6,7 @@ import com.selsavex.zixun.JsonFieldName
 import com.selsavex.zixun.model.BaseEntity
 import com.selsavex.zixun.model.home.BannerAdEntity
 
-class BrandArticleDetailEntity() : BaseEntity() {
+class BrandArticleDetailEntity : BaseEntity {
 
     /**
      * The JSON key "result" fills this property; detail is only the Kotlin-side name.
@@ -16,9 +16,11 @@ class BrandArticleDetailEntity() : BaseEntity() {
 
     var brand: BannerAdEntity.BrandBean? = null
 
-    constructor(parcel: Parcel) : this() {
-        // Fields must be read in the order they are written, detail then brand; swapping one side
-        // shifts every later value.
+    constructor() : super()
+
+    constructor(parcel: Parcel) : super(parcel) {
+        // Fields must be read in the order they are written, the base state, detail then brand;
+        // swapping one side shifts every later value.
         detail = parcel.readParcelable(ArticleDetailInfo::class.java.classLoader)
         brand = parcel.readParcelable(BannerAdEntity.BrandBean::class.java.classLoader)
     }

@@ -14,4 +14,4 @@ data class BrandItemBean(@JsonFieldName("brand_id")
                          @JsonFieldName("link_url")
                          var linkUrl: String,
                          @JsonFieldName("shop_count")
-                         var shopCount: Int)
+                         var shopCount: Int) : java.io.Serializable

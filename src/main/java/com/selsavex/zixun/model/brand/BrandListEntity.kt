@@ -4,15 +4,24 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.selsavex.zixun.BaseListEntity
 
-class BrandListEntity() : BaseListEntity() {
+class BrandListEntity : BaseListEntity {
 
     /**
-     * Stays null until assigned; an instance built by createFromParcel always keeps it null.
+     * Stays null until assigned.
      */
     var records: List<BrandItemBean>? = null
 
-    // Nothing is read back from the parcel; records are left unset.
-    constructor(parcel: Parcel) : this() {
+    constructor() : super()
+
+    // Reads the base list state, then the records, as writeToParcel writes them.
+    @Suppress("UNCHECKED_CAST")
+    constructor(parcel: Parcel) : super(parcel) {
+        records = parcel.readArrayList(BrandItemBean::class.java.classLoader) as List<BrandItemBean>?
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeList(records)
     }
 
     override fun describeContents(): Int {

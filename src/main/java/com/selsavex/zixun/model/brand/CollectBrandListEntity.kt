@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.selsavex.zixun.BaseListEntity
 
-class CollectBrandListEntity : BaseListEntity() {
+class CollectBrandListEntity : BaseListEntity {
 
     /**
      * Stays null until assigned. describeContents returns 0 because no file descriptors are
@@ -12,17 +12,29 @@ class CollectBrandListEntity : BaseListEntity() {
      */
     var records: List<CollectBrandItemBean>? = null
 
+    constructor() : super()
+
+    // Reads the base list state, then the records, as writeToParcel writes them.
+    @Suppress("UNCHECKED_CAST")
+    constructor(parcel: Parcel) : super(parcel) {
+        records = parcel.readArrayList(CollectBrandItemBean::class.java.classLoader) as List<CollectBrandItemBean>?
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeList(records)
+    }
+
     override fun describeContents(): Int {
         return 0
     }
 
-    // This creator builds BrandListEntity instances, not CollectBrandListEntity ones.
-    companion object CREATOR : Parcelable.Creator<BrandListEntity> {
-        override fun createFromParcel(parcel: Parcel): BrandListEntity {
-            return BrandListEntity(parcel)
+    companion object CREATOR : Parcelable.Creator<CollectBrandListEntity> {
+        override fun createFromParcel(parcel: Parcel): CollectBrandListEntity {
+            return CollectBrandListEntity(parcel)
         }
 
-        override fun newArray(size: Int): Array<BrandListEntity?> {
+        override fun newArray(size: Int): Array<CollectBrandListEntity?> {
             return arrayOfNulls(size)
         }
     }

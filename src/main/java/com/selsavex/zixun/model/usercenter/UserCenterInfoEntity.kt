@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.selsavex.zixun.JsonFieldName
 import com.selsavex.zixun.model.BaseEntity
 
-class UserCenterInfoEntity(): BaseEntity() {
+class UserCenterInfoEntity: BaseEntity {
     @JsonFieldName("card_coupon_info")
     var cardCouponInfo: String? = null
 
@@ -40,12 +40,12 @@ class UserCenterInfoEntity(): BaseEntity() {
      */
     var level: String? = null
 
+    constructor() : super()
+
     /**
-     * Reads fields in the same order writeToParcel writes them. It does not read whatever
-     * super.writeToParcel wrote first, so any bytes written by the base class shift every read
-     * here.
+     * Reads fields in the same order writeToParcel writes them, the base class's first.
      */
-    constructor(parcel: Parcel) : this() {
+    constructor(parcel: Parcel) : super(parcel) {
         cardCouponInfo = parcel.readString()
         reservationInfo = parcel.readString()
         orderInfo = parcel.readString()
