@@ -1,10 +1,12 @@
 package com.selsavex.zixun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -22,9 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 public class InstallReporterTest extends BackendTest {
 
-    private static void runScheduledTask(Application app) {
+    private static BackgroundTaskService runScheduledTask(Application app) {
         Intent intent = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(BackgroundTaskService.class, intent).create().startCommand(0, 1);
+        return Robolectric.buildService(BackgroundTaskService.class, intent).create().startCommand(0, 1).get();
     }
 
     @Test
@@ -33,7 +35,10 @@ public class InstallReporterTest extends BackendTest {
         Bundle extra = new Bundle();
         extra.putString("UA", "test-agent");
         BackgroundTaskService.schedule(app, InstallReporter.class, extra);
-        runScheduledTask(app);
+        BackgroundTaskService service = runScheduledTask(app);
+        // the service started in the foreground shows its notification on a channel of the app's
+        String channel = shadowOf(service).getLastForegroundNotification().getChannelId();
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(channel));
         waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).getBoolean("__APP__INSTALL__REPORTED__", false));
 
         assertEquals(1, server.records("installs").size());

@@ -1,6 +1,8 @@
 package com.selsavex.zixun.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -38,8 +40,15 @@ public class BackgroundTaskService extends Service {
         }
 
         // Needed on API 26+ because scheduleWithPriority starts this service through
-        // startForegroundService, which requires startForeground soon after.
-        startForeground(1, new Notification());
+        // startForegroundService, which requires startForeground soon after, with a notification
+        // on a channel.
+        Notification notification = new Notification();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("background_task", "后台任务", NotificationManager.IMPORTANCE_MIN));
+            notification = new Notification.Builder(this, "background_task").build();
+        }
+        startForeground(1, notification);
     }
 
     @Override
