@@ -65,12 +65,12 @@ public class ReviewSearchProvider extends BasePresenter2<ReviewService, BaseView
 
     @Override
     public void addListener(CommentListView cbk) {
-        listeners.remove(cbk);
+        listeners.add(cbk);
     }
 
     @Override
     public void removeListener(CommentListView cbk) {
-        listeners.add(cbk);
+        listeners.remove(cbk);
     }
 
     /**
