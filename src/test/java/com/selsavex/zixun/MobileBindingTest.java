@@ -20,6 +20,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MobileBindingTest extends BackendTest {
 
@@ -40,7 +41,10 @@ public class MobileBindingTest extends BackendTest {
         click(DialogHelper.getCurrentDialog().getConfirmButton());
         Intent choose = shadowOf(bind).getNextStartedActivity();
 
-        AccountSelectionActivity select = Robolectric.buildActivity(AccountSelectionActivity.class, choose).setup().get();
+        ActivityController<AccountSelectionActivity> screen = Robolectric.buildActivity(AccountSelectionActivity.class, choose).setup();
+        // the system recreates the screen, as on a rotation, before the user picks
+        screen.recreate();
+        AccountSelectionActivity select = screen.get();
         assertEquals(2, select.mViewPager.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idle();
         Fragment first = select.getSupportFragmentManager().getFragments().get(0);

@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.user.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,12 +38,15 @@ public class AccountSelectionFragment extends BaseMvpFragment {
     public OnConfirmClickListener listener;
 
     /**
-     * The entity is set on the instance rather than passed as arguments, so it is null again if
-     * the system recreates the fragment.
+     * The entity is also passed as arguments, so a fragment the system recreates gets it back in
+     * onAttach.
      */
     public static AccountSelectionFragment newInstance(AccountEntity accountEntity) {
         AccountSelectionFragment dialog = new AccountSelectionFragment();
         dialog.setAccountEntity(accountEntity);
+        Bundle args = new Bundle();
+        args.putParcelable("account_entity", accountEntity);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -85,6 +89,9 @@ public class AccountSelectionFragment extends BaseMvpFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (accountEntity == null && getArguments() != null) {
+            accountEntity = getArguments().getParcelable("account_entity");
+        }
         try {
             // The host activity must implement OnConfirmClickListener; any other host fails at
             // attach time instead of when the user confirms.
