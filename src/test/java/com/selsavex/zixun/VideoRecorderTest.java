@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quavavo.meitu.R;
+import com.selsavex.zixun.widget.video.CaptureButton;
+import com.selsavex.zixun.widget.video.CaptureLayout;
 
 import com.tencent.liteav.data_report.TXDRApi;
 import com.tencent.liteav.data_report.TXDRDef;
@@ -15,11 +22,14 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 public class VideoRecorderTest extends BackendTest {
 
@@ -64,6 +74,55 @@ public class VideoRecorderTest extends BackendTest {
             assertTrue(heard.progress.get(i) > heard.progress.get(i - 1));
         }
         assertEquals(1, heard.finished.size());
+    }
+
+    @Test
+    public void theCaptureButtonRecordsOnlyWhileHeldAndReportsHowLong() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CaptureLayout layout = new CaptureLayout(screen);
+        screen.setContentView(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> heard = new ArrayList<>();
+        layout.setCaptureListener(new CaptureButton.CaptureListener() {
+            @Override
+            public void takePictures() {
+            }
+
+            @Override
+            public void recordStart() {
+            }
+
+            @Override
+            public void recordShort(long time) {
+                heard.add("short " + time);
+            }
+
+            @Override
+            public void recordEnd(long time) {
+                heard.add("end " + time);
+            }
+
+            @Override
+            public void recordError() {
+            }
+        });
+        View button = layout.findViewById(R.id.capture_btn);
+        // a tap records nothing
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("[]", heard.toString());
+
+        // held: recording starts after half a second and ends on release, as long as it ran
+        ShadowChoreographer.setPaused(true);                         // frames follow the clock
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 2600, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(1, heard.size());
+        assertTrue(heard.get(0), heard.get(0).startsWith("end "));
+        long length = Long.parseLong(heard.get(0).substring(4));
+        assertTrue(heard.get(0), length >= 1500 && length <= 2100);
     }
 
     @Test

@@ -108,12 +108,11 @@ public class CaptureLayout extends RelativeLayout {
     }
 
     private void handlerUnpressedByState() {
+        // Removing the callback first stops a short tap from starting a recording after release.
+        removeCallbacks(mRecordRunnable);
         if (mState == STATE_PRESSED_LONG_CLICK) {
             mState = STATE_UNPRESSED_LONG_CLICK;
-            // mRecordAnim only exists after a layout with non-zero width; before that this state
-            // cannot be reached, since run() uses it.
-            mRecordAnim.cancel();
-            removeCallbacks(mRecordRunnable);
+            // recordEnd reads the animator's play time before resetRecordAnim cancels it.
             recordEnd(false);
         }
 
