@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 public class ArticleCommentsTest extends BackendTest {
 
@@ -195,6 +196,11 @@ public class ArticleCommentsTest extends BackendTest {
         assertFalse(loading());
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.progress_bar) != null).count());
         assertEquals(page.getString(R.string.no_data), ((TextView) row(page, 0)).getText().toString());
+
+        // a comment's detail page that cannot load its comment says so
+        CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class,
+                CommentDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "a1", "1", "ac10")).setup().get();
+        waitFor(() -> detail.getString(R.string.txt_load_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class AuthenticationTest extends BackendTest {
 
@@ -67,5 +68,20 @@ public class AuthenticationTest extends BackendTest {
         waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         TextView state = again.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.text_view1);
         assertEquals("认证审核中", state.getText().toString());
+    }
+
+    @Test
+    public void aSubmissionTheServerNeverGetsIsToldAndTheFormStays() throws Exception {
+        AuthenticationActivity page = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        AuthenticationEditFragment form = (AuthenticationEditFragment) page.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.nameEdit.setText("张三");
+        form.numberEdit.setText("11010119900307123X");
+        form.frontImagePath = server.baseUrl() + "img/front.jpg";
+        form.backImagePath = server.baseUrl() + "img/back.jpg";
+        server.stop();
+        form.verify();
+        waitFor(() -> "提交失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AuthenticationEditFragment);
     }
 }

@@ -176,7 +176,7 @@ public class CommentDetailActivity extends BaseCommentActivity {
 
             @Override
             public void onRemoteResultFail(Error error) {
-
+                ToastUtils.show(getString(R.string.txt_load_failed));
             }
         });
     }

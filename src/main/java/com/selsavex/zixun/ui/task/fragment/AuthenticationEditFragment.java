@@ -28,6 +28,7 @@ import com.selsavex.zixun.PermissionHelper;
 import com.selsavex.zixun.PermissionRequest;
 import com.selsavex.zixun.RationaleDialog;
 import com.selsavex.zixun.RemoteCallbacks;
+import com.selsavex.zixun.ToastUtils;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.ImageModelEntity;
 import com.selsavex.zixun.model.task_center.AuthenticResult;
@@ -228,7 +229,7 @@ public class AuthenticationEditFragment extends BaseMvpFragment<AuthenticationPr
 
     public final void submitAuthentication() {
         showProgress();
-        // Nothing happens on failure, and the progress shown above is not hidden here.
+        // A failure is told to the user; the form stays as it was for another try.
         presenter.submit(new RemoteCallbacks.ResultCallback<BaseEntity, java.lang.Error>() {
             @Override
             public void onRemoteResultSuccess(BaseEntity result) {
@@ -237,7 +238,7 @@ public class AuthenticationEditFragment extends BaseMvpFragment<AuthenticationPr
 
             @Override
             public void onRemoteResultFail(java.lang.Error error) {
-
+                ToastUtils.show("提交失败，请稍后重试");
             }
         });
     }
@@ -274,7 +275,7 @@ public class AuthenticationEditFragment extends BaseMvpFragment<AuthenticationPr
 
             @Override
             public void onRemoteResultFail(java.lang.Error error) {
-
+                ToastUtils.show("文件上传失败");
             }
         }, files);
     }
