@@ -84,4 +84,21 @@ public class AuthenticationTest extends BackendTest {
         waitFor(() -> "提交失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AuthenticationEditFragment);
     }
+
+    @Test
+    public void anUploadTheServerRefusesIsTold() throws Exception {
+        server.route("uploadFile", r -> Map.of("response_code", "001", "result", new ArrayList<>()));
+        AuthenticationActivity page = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        AuthenticationEditFragment form = (AuthenticationEditFragment) page.getSupportFragmentManager().findFragmentById(R.id.container);
+        form.nameEdit.setText("张三");
+        form.numberEdit.setText("11010119900307123X");
+        File photo = File.createTempFile("front", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        form.frontImagePath = photo.getPath();
+        form.backImagePath = server.baseUrl() + "img/back.jpg";
+        form.verify();
+        waitFor(() -> "文件上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.records("authentications").isEmpty());
+    }
 }

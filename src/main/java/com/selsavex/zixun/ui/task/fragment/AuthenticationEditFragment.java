@@ -249,8 +249,8 @@ public class AuthenticationEditFragment extends BaseMvpFragment<AuthenticationPr
         presenter.uploadImages(paths, new RemoteCallbacks.ResultCallback<ImageModelEntity, java.lang.Error>() {
             @Override
             public void onRemoteResultSuccess(ImageModelEntity result) {
-                // A response code other than "000", or an empty result, stops the flow with no
-                // retry and no message.
+                // A response code other than "000", or an empty result, stops the flow with the
+                // upload failure message.
                 if (result.response_code.equals("000") && result.result != null && result.result.size() > 0) {
                     for (ImageModelEntity.ImageModel model : result.result) {
                         // Each returned image is matched back to its side by originName being a
@@ -270,6 +270,8 @@ public class AuthenticationEditFragment extends BaseMvpFragment<AuthenticationPr
                     } else {
                         verify();
                     }
+                } else {
+                    ToastUtils.show("文件上传失败");
                 }
             }
 
