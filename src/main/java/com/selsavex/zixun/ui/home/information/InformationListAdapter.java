@@ -44,8 +44,8 @@ public class InformationListAdapter {
         @BindView(R.id.hot_area)
         public View hotArea;
 
-        protected BaseInformationViewHolder() {
-            super(null);
+        protected BaseInformationViewHolder(View itemView) {
+            super(itemView);
         }
 
     }
@@ -58,6 +58,10 @@ public class InformationListAdapter {
         public JiaSimpleDraweeView coverImage;
         @BindView(R.id.row_icon)
         public ImageView playIcon;
+
+        public Info1ViewHolder(View itemView) {
+            super(itemView);
+        }
     }
 
     /**
@@ -70,6 +74,10 @@ public class InformationListAdapter {
         public JiaSimpleDraweeView image2;
         @BindView(R.id.row_image3)
         public JiaSimpleDraweeView image3;
+
+        public Info2ViewHolder(View itemView) {
+            super(itemView);
+        }
     }
 
     /**
@@ -80,5 +88,9 @@ public class InformationListAdapter {
         public JiaSimpleDraweeView image;
         @BindView(R.id.time_text)
         public TextView timeText;
+
+        public Info3ViewHolder(View itemView) {
+            super(itemView);
+        }
     }
 }
